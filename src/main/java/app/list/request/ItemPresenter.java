@@ -1,0 +1,66 @@
+package app.list.request;
+
+import app.base.mvp.BasePresenter;
+import app.base.net.ResponseCallback;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.BannerItem;
+import app.nearby.request.DetailRequest;
+import app.nearby.request.ItemsRequest;
+import app.network.api2.ApiProvider;
+import room.model.RoomParams;
+
+import java.util.List;
+
+/**
+ * Each load builds and registers its own callback, so an items response never reaches the detail
+ * methods and the reverse.
+ */
+public class ItemPresenter extends BasePresenter<ItemListView> implements ItemView {
+
+    public ItemPresenter(ItemListView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadItems(int start, int end) {
+        // start and end go through without any range check here.
+        j.b.b<ApiResult<List<RoomParams>>> itemsCall = ApiProvider.INSTANCE.getItems(new ItemsRequest(start, end));
+        ResponseCallback<ApiResult<List<RoomParams>>> callback = new ResponseCallback<ApiResult<List<RoomParams>>>() {
+
+            @Override
+            public void onSuccess(ApiResult<List<RoomParams>> result) {
+                view.showItems(result.data);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                view.showItemsError(code, msg);
+            }
+        };
+        itemsCall.a(callback);
+        addCallback(callback);
+
+    }
+
+    @Override
+    public void loadDetail(int id) {
+        // DetailRequest is filled after construction, and only id is set.
+        DetailRequest request = new DetailRequest();
+        request.id = id;
+        j.b.b<ApiResult<List<BannerItem>>> detailApi = ApiProvider.INSTANCE.getDetail(request);
+        ResponseCallback<ApiResult<List<BannerItem>>> callback = new ResponseCallback<ApiResult<List<BannerItem>>>() {
+            @Override
+            public void onSuccess(ApiResult<List<BannerItem>> result) {
+                view.showDetail(result.data);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                view.showDetailError(code, msg);
+            }
+        };
+        detailApi.a(callback);
+        // Registered like the items callback, so BasePresenter tracks both loads.
+        addCallback(callback);
+    }
+}

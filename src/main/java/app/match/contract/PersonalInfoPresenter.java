@@ -1,0 +1,40 @@
+package app.match.contract;
+
+import app.base.BasePresenter;
+import app.match.model.PersonalInfoModel;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.PersonalInfo;
+import app.nearby.request.PersonalInfoRequest;
+import app.net.ResponseCallback;
+import core.AppLogger;
+
+/**
+ * Loads one user's profile and forwards the outcome to the display.
+ */
+public class PersonalInfoPresenter extends BasePresenter<PersonalInfoDisplay> implements PersonalInfoView {
+    public PersonalInfoPresenter(PersonalInfoDisplay view) {
+        super(view);
+    }
+
+    @Override
+    public void loadPersonalInfo(String userId) {
+        j.b.b<ApiResult<PersonalInfo>> apiResultObservable = PersonalInfoModel.INSTANCE.api.getPersonalInfo(new PersonalInfoRequest(userId));
+
+        ResponseCallback<ApiResult<PersonalInfo>> apiResultResponseCallback = new ResponseCallback<ApiResult<PersonalInfo>>() {
+            @Override
+            public void onError(int code, String msg) {
+                // The display is told first, then the failure is logged with its code and message.
+                view.showPersonalInfoError(code, msg);
+                AppLogger.APIS.log("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
+            }
+
+            @Override
+            public void onSuccess(ApiResult<PersonalInfo> userPersonalResultApiResult) {
+                view.showPersonalInfo(userPersonalResultApiResult.data);
+            }
+        };
+        apiResultObservable.a(apiResultResponseCallback);
+        // The callback is registered after subscribing, the same order the match presenter uses.
+        addSubscription(apiResultResponseCallback);
+    }
+}

@@ -1,0 +1,44 @@
+package app.match.contract2;
+
+import app.base.BasePresenter;
+import app.match.repository.PersonalInfoRepository;
+import app.model.request.PersonalInfoRequest;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.PersonalInfo;
+import app.net.ResponseCallback;
+import app.util.AppUtils;
+
+public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> implements PersonalInfoPresenter {
+
+    public PersonalInfoPresenterImpl(PersonalInfoView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadPersonalData(String userId) {
+        j.b.b<ApiResult<PersonalInfo>> callback = PersonalInfoRepository.instance.api.fetchPersonalInfo(
+                new PersonalInfoRequest(userId)
+        );
+
+        ResponseCallback responseCallback = new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                ApiResult<PersonalInfo> response = (ApiResult<PersonalInfo>) result;
+                // response.data is passed on without a null check.
+                view.showPersonalInfo(response.data);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                // The view hears of the failure first. Then it is logged with code and message
+                // joined, e.g. "code: 500, msg: timeout".
+                view.showError(code, msg);
+
+                AppUtils.INSTANCE.logEvent("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
+            }
+        };
+
+        callback.a(responseCallback);
+        addRequest(responseCallback);
+    }
+}

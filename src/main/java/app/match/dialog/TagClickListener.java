@@ -1,0 +1,26 @@
+package app.match.dialog;
+
+import android.view.View;
+
+import app.common.widget.recycler.ItemDelegate;
+import app.nearby.dto.FilterItem;
+
+// 点击标签监听器
+public class TagClickListener implements ItemDelegate.ItemClickListener {
+    public final RangeFilterPopup popup;
+
+    public TagClickListener(RangeFilterPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(View view, int position, Object item, int id) {
+
+        FilterItem clickedTag = (FilterItem) item;
+        // The tag is stored on both the popup and the adapter so the confirm request and the row
+        // refresh use the same value. item must be a FilterItem.
+        popup.selectedTag = clickedTag.tag;
+        popup.tagAdapter.selectedTag = popup.selectedTag;
+        popup.tagAdapter.notifyDataSetChanged();
+    }
+}

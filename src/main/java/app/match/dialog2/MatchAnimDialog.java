@@ -1,0 +1,84 @@
+package app.match.dialog2;
+
+import android.animation.Animator;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.alneto.app.android.R;
+import com.alneto.app.android.base.base2.home.fragment.MatchDialogCallback;
+
+import app.databinding.DialogMatchLoadingBinding;
+import app.match.activity.MatchSuccessActivity;
+import app.util.image.ImageLoader;
+
+/**
+ * Full-screen loading dialog that shows the matched user's portrait while the match animation
+ * plays, then dismisses itself.
+ */
+public class MatchAnimDialog extends DialogFragment {
+
+    public String portraitUrl;
+    public DialogMatchLoadingBinding binding;
+    public MatchCallback listener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TranslucentBgDialog);
+        // Not cancelable, so back presses and outside taps cannot close it. Only the end of the
+        // animation dismisses it.
+        setCancelable(false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()), null, false);
+        ImageLoader.loadImage(getActivity(), portraitUrl, binding.portraitImage, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        binding.matchAnimView.startAnim(100, 100, 2000L, new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // This is the only dismiss path. Dismissing in turn opens the match success screen
+                // from onDismiss.
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        return binding.root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // listener must be a MatchDialogCallback or the cast throws. When it is null, dismissing
+        // opens nothing.
+        if (listener != null) {
+            MatchDialogCallback callback = (MatchDialogCallback) listener;
+            MatchSuccessActivity.start(callback.this$0.getContext(), callback.val$a.userId);
+        }
+    }
+}

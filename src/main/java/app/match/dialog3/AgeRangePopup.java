@@ -1,0 +1,180 @@
+package app.match.dialog3;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import app.common.task.RequestManager;
+import app.databinding.AgeFilterBinding;
+import app.match.adapter.FilterAdapter;
+import app.match.callback.MatchRangeRequest;
+
+import com.alneto.app.android.base.base3.home.fragment.MatchFragment$PopupListener;
+import com.jaygoo.widget.RangeSeekBar;
+
+/**
+ * 年龄选择框
+ */
+public class AgeRangePopup extends PopupWindow {
+    public final AgeFilterBinding binding;
+
+    /**
+     * Empty marker. okButton casts it to MatchFragment$PopupListener, so any other implementation
+     * makes the cast throw.
+     */
+    public interface ConfirmListener {
+        // 点击确定回调
+    }
+
+    public ConfirmListener confirmListener;
+
+    // 当前选中的性别，1=男，2=女
+    public int selectedGender = 1;
+
+    public String selectedTag;
+
+    public String selectedText;
+
+    public int selectedOption = 1;
+
+    /**
+     * Set to 20 and 30 in the constructor and never updated from the seek bar. okButton reads the
+     * bar directly.
+     */
+    public int minAge = 1;
+
+    public int maxAge = 1;
+
+    public Context context;
+
+    public FilterAdapter tagAdapter;
+
+    public AgeRangePopup(Context ctx) {
+        super(ctx);
+        context = ctx;
+        // 1. 初始化 ViewBinding
+        LayoutInflater inf = LayoutInflater.from(ctx);
+        binding = AgeFilterBinding.inflate(inf, /*parent*/null, false);
+        // 视图
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        // A background drawable is set so that outside touches can dismiss the popup on older
+        // platform versions.
+        setBackgroundDrawable(new ColorDrawable());
+        setFocusable(true);
+        setOutsideTouchable(true);
+        setContentView(binding.root);
+
+        // Lets the full-screen popup extend past the screen bounds.
+        setClippingEnabled(false);
+
+        // 关闭
+        binding.cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        // 默认男生
+        selectedGender = 1;
+        selectedOption = 1;
+        minAge = 20;
+        maxAge = 30;
+
+        // The text is set here directly, not through updateRangeText, so it must match the 20 and
+        // 30 passed to g below.
+        binding.ageText.setText(minAge + "-" + maxAge);
+        updateGenderSelection(selectedGender);
+        binding.rangeSeekBar.g(20, (float) 30);  // 左区间 20岁，右区间 30岁
+
+        // 男
+        binding.maleButton.setOnClickListener(v -> {
+            selectedGender = 1;
+            updateGenderSelection(1);
+        });
+
+        // 女
+        binding.femaleButton.setOnClickListener(v -> {
+            selectedGender = 2;
+            updateGenderSelection(2);
+        });
+
+        // With no confirmListener this button does nothing. With one, it only dismisses and sends
+        // no request.
+        binding.confirmButton.setOnClickListener(v -> {
+                    if (confirmListener != null) {
+                        dismiss();
+                    }
+                }
+        );
+
+
+        // “确定”按钮
+        binding.okButton.setOnClickListener(v -> {
+                    if (confirmListener != null) {
+                        String gender = selectedTag;
+                        // The seek bar floats are truncated, so 25.7 becomes 25. selectedTag goes
+                        // in as gender and stays null until an item is clicked.
+                        int lMinAge = (int) binding.rangeSeekBar.getLeftSeekBar().e();
+                        int rMaxAge = (int) binding.rangeSeekBar.getRightSeekBar().e();
+                        int sex = selectedGender;
+                        MatchFragment$PopupListener popupListener = (MatchFragment$PopupListener) confirmListener;
+                        // The request is keyed by popupListener.this$0.toString().
+                        RequestManager.getInstance().add(popupListener.this$0.toString(),
+                                new MatchRangeRequest(popupListener, lMinAge, rMaxAge, gender, sex));
+                        dismiss();
+                    }
+
+                }
+        );
+
+
+        // Callbacks a and c both refresh the text. b is ignored.
+        binding.rangeSeekBar.setOnRangeChangedListener(new h.j.a.a() {
+            @Override
+            public void a(RangeSeekBar v, float min, float max, boolean b) {
+                updateRangeText(v);
+            }
+
+            @Override
+            public void c(RangeSeekBar v, boolean b) {
+                updateRangeText(v);
+            }
+
+            @Override
+            public void b(RangeSeekBar bar, boolean flag) {
+            }
+        });
+    }
+
+    // 左值-右值，右值超过 80 显示为 80+
+    private void updateRangeText(RangeSeekBar rangeSeekBar) {
+        int leftValue = (int) rangeSeekBar.getLeftSeekBar().e();
+        int rightValue = (int) rangeSeekBar.getRightSeekBar().e();
+
+        String rightText;
+        // Only values above 80 are capped. 20 and 85 show "20-80+", while 20 and 80 show "20-80".
+        if (rightValue > 80) {
+            rightText = "80+";
+        } else {
+            rightText = String.valueOf(rightValue);
+        }
+
+        binding.ageText.setText(leftValue + "-" + rightText);
+    }
+
+
+    /**
+     * 1 or 2 selects exactly one button. Any other value clears both.
+     */
+    public final void updateGenderSelection(int gender) {
+        binding.maleButton.setSelected(gender == 1);
+        binding.femaleButton.setSelected(gender == 2);
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.match.dialog3;
+
+import android.view.View;
+
+import app.common.list.ItemDelegate;
+import app.match.adapter.FilterAdapter;
+import app.nearby.dto.FilterItem;
+
+public class ItemSelectListener implements ItemDelegate.ItemClickListener {
+
+    public final AgeRangePopup popup;
+
+    public ItemSelectListener(AgeRangePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(View view, int viewType, Object data, int position) {
+        // Keeps the popup's and the adapter's selectedTag equal. The popup's tagAdapter must be
+        // set before any click arrives.
+        FilterItem bean = (FilterItem) data;
+
+        String tag = bean.tag;
+        this.popup.selectedTag = tag;
+        FilterAdapter tagAdapter = this.popup.tagAdapter;
+        tagAdapter.selectedTag = tag;
+        tagAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,88 @@
+package app.match.dialog3;
+
+import android.animation.Animator;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import app.common.image.ImageLoader;
+import app.databinding.DialogMatchLoadingBinding;
+import app.match.ui.MatchResultActivity;
+
+import com.alneto.app.android.R;
+import com.alneto.app.android.base.base3.home.fragment.MatchFragment$DialogCallback;
+
+/**
+ * 匹配成功弹窗
+ */
+public class MatchSuccessDialog extends DialogFragment {
+    public DialogMatchLoadingBinding binding;
+    public String avatarUrl;
+    public MatchDialogListener listener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 设置样式
+        setStyle(STYLE_NO_FRAME, R.style.TranslucentBgDialog);
+        // 设置不可取消
+        setCancelable(false);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()), null, false);
+        // avatarUrl must be set before the view is created. The same placeholder is passed for
+        // both image slots.
+        ImageLoader.load(getActivity(), avatarUrl, binding.avatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        
+        binding.animView.playAnimation(100, 100, 2000, new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                // 动画开始
+            }
+
+            // Ending the animation dismisses the dialog, which runs onDismiss and opens the result
+            // page.
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // 关闭当前窗口
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                // 动画取消
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                // 动画重复
+            }
+        });
+        
+        return binding.root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // 弹窗关闭打开结果页
+        if (listener != null) {
+            MatchFragment$DialogCallback callback = (MatchFragment$DialogCallback) listener;
+            MatchResultActivity.start(callback.this$0.getContext(), callback.val$user.userId);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.match.dialog4;
+
+import android.animation.Animator;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.alneto.app.android.R;
+import com.alneto.app.android.base.base4.home.fragment.MatchFragment;
+
+import app.common.image.ImageLoader;
+import app.databinding.DialogMatchLoadingBinding;
+import app.match.ui.MatchTracker;
+
+/**
+ * Full-screen dialog that shows the avatar with a ripple animation and closes itself when the
+ * animation ends. Set avatarUrl and listener before it is shown.
+ */
+public class MatchSuccessDialog extends DialogFragment {
+
+    public DialogMatchLoadingBinding binding; // 布局绑定，代码中用 binding.控件 可以直接使用
+    public String avatarUrl;
+    public MatchDialogListener listener;
+
+    //Fragment通过这个生命周期才能建立起view和fragment的关联，并返回它所对应的view。
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()),null,false);
+        // 设置头像
+        ImageLoader.loadImage(getActivity(), avatarUrl, binding.ivAvatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        // 播放动画，结束后关闭弹窗
+        binding.rippleView.playAnimation(100, 100, 2000, new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {}
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                //显示匹配成功动画后，关闭弹窗
+                dismiss();
+            }
+            @Override
+            public void onAnimationCancel(Animator animator) {}
+            @Override
+            public void onAnimationRepeat(Animator animator) {}
+        });
+        return binding.rootView; //返回布局的根view
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 2 is DialogFragment.STYLE_NO_FRAME; the translucent theme supplies the window
+        // look.
+        setStyle(2, R.style.TranslucentBgDialog);
+        setCancelable(false); // 禁止点击空白关闭
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        //Dialog关闭时，用MatchFragment回调中的页面和用户数据继续处理
+        if (listener != null) {
+            // This cast requires the listener to be a MatchFragment.MatchDialogCallback, or it
+            // throws ClassCastException. Tracking runs on every dismiss.
+            MatchFragment.MatchDialogCallback callback = (MatchFragment.MatchDialogCallback) listener;
+            MatchTracker.track(callback.fragment.getContext(), callback.user.id);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.match.dialog5;
+
+import android.animation.Animator;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.alneto.app.android.R;
+import com.alneto.app.android.base.base5.home.fragment.MatchFragmentListener;
+
+import app.common.image.ImageLoader;
+import app.databinding.DialogMatchLoadingBinding;
+import app.match.page.MatchRouter;
+
+/**
+ * Non-cancelable full-screen dialog that plays a ripple around the avatar and dismisses itself
+ * when the ripple ends. Dismissing it opens the match page.
+ */
+public class MatchLoadingDialog extends DialogFragment {
+
+    public DialogMatchLoadingBinding binding;
+
+    public String avatarUrl;
+
+    public MatchDialogListener listener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TranslucentBgDialog);
+        // Back presses and outside taps do not close it, so it stays up until the ripple animation
+        // ends.
+        setCancelable(false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()), null, false);
+
+        ImageLoader.load(getActivity(), avatarUrl, binding.ivAvatar
+                , R.mipmap.rank_portrait_placeholder
+                , R.mipmap.rank_portrait_placeholder);
+        // The end of the ripple dismisses the dialog, which runs onDismiss below.
+        binding.rippleView.start(100, 100, 2000L, new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                MatchLoadingDialog.this.dismiss();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        return binding.root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The listener must be a MatchFragmentListener, or the cast fails. It opens the match page
+        // for that listener's user id.
+        if (listener != null) {
+            MatchFragmentListener fragmentListener = (MatchFragmentListener) listener;
+            MatchRouter.start(fragmentListener.this$0.getContext(), fragmentListener.val$a.userId);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.match.dialog6;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.annotation.NonNull;
+
+import com.alneto.app.android.base.base6.home.fragment.MatchFragment;
+import com.jaygoo.widget.RangeSeekBar;
+
+import app.databinding.AgeFilterBinding;
+import app.helper.ApiRequestManager;
+import app.match.adapter.FilterAdapter;
+import app.match.callback.FilterRequestCallback;
+
+/**
+ * Full-screen popup for choosing a tab and an age range; confirm sends a filter request and closes
+ * it.
+ */
+public class AgeFilterPopup extends PopupWindow {
+    public final AgeFilterBinding binding;
+    public int selectedTab = 1;
+    public int pendingTab = 1;
+    public FilterAdapter adapter;
+    public String gender;
+    public String filterValue;
+    public int minAge = 1;
+    public int maxAge = 1;
+    public FilterListener listener;
+    public Context context;
+
+    public AgeFilterPopup(@NonNull Context context) {
+        super(context);
+        this.context = context;
+        binding = AgeFilterBinding.inflate(LayoutInflater.from(context), null, false);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        // A background drawable, together with focusable and outside-touchable, lets outside taps
+        // and the back key dismiss the popup.
+        setBackgroundDrawable(new ColorDrawable());
+        setFocusable(true);
+        setOutsideTouchable(true);
+        setContentView(binding.getRoot());
+        // With clipping off, the popup may extend past the screen bounds.
+        setClippingEnabled(false);
+        binding.blankArea.setOnClickListener(v -> dismiss());
+
+        // 设置初始状态
+        selectedTab = 1;
+        pendingTab = 1;
+        // Defaults are 20-30; keep them in step with the range given to the seek bar below.
+        minAge = 20;
+        maxAge = 30;
+        binding.ageText.setText(minAge + "-" + maxAge);
+        updateTabSelection(selectedTab);
+
+        binding.ageSeekBar.g(20f, 30f);
+
+        binding.firstTab.setOnClickListener(v -> {
+            selectedTab = 1;
+            updateTabSelection(1);
+        });
+        binding.secondTab.setOnClickListener(v -> {
+            selectedTab = 2;
+            updateTabSelection(2);
+        });
+
+        // Cancel closes the popup only when a listener is attached, and sends nothing.
+        binding.cancelButton.setOnClickListener(v -> {
+            if (listener != null) {
+                dismiss();
+            }
+        });
+
+        binding.confirmButton.setOnClickListener(v -> {
+            FilterListener filterListener = listener;
+            if (filterListener != null) {
+                String selectedGender = gender;
+                // Seek bar values are truncated to int, so 25.7 becomes 25.
+                int leftAge = (int) binding.ageSeekBar.getLeftSeekBar().e();
+                int rightAge = (int) binding.ageSeekBar.getRightSeekBar().e();
+                int tab = selectedTab;
+                // The listener must be a MatchFragment.FilterPopupListener, or this cast throws.
+                MatchFragment.FilterPopupListener popupListener = (MatchFragment.FilterPopupListener) filterListener;
+                ApiRequestManager.getInstance().request(popupListener.outer.toString(),
+                        new FilterRequestCallback(popupListener, leftAge, rightAge, selectedGender, tab));
+                // The popup closes right away; the request result is handled by
+                // FilterRequestCallback.
+                dismiss();
+            }
+        });
+
+        binding.ageSeekBar.setOnRangeChangedListener(new h.j.a.a() {
+            @Override
+            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+                updateAgeText(AgeFilterPopup.this, view);
+            }
+
+            @Override
+            public void c(RangeSeekBar view, boolean isLeft) {
+                updateAgeText(AgeFilterPopup.this, view);
+            }
+
+            @Override
+            public void b(RangeSeekBar view, boolean isLeft) {
+
+            }
+        });
+    }
+
+    // Ages above 80 are shown as "80+"
+    public static void updateAgeText(AgeFilterPopup popup, RangeSeekBar seekBar) {
+        int rightAge = (int) seekBar.getRightSeekBar().e();
+        int leftAge = (int) seekBar.getLeftSeekBar().e();
+        // Example: thumbs at 25 and 85 show "25-80+", while exactly 80 shows "25-80".
+        popup.binding.ageText.setText(leftAge + "-" + (rightAge > 80 ? "80+" : rightAge));
+    }
+
+    /**
+     * Exactly one tab is selected for index 1 or 2; any other index deselects both.
+     */
+    public final void updateTabSelection(int tabIndex) {
+        binding.firstTab.setSelected(tabIndex == 1);
+        binding.secondTab.setSelected(tabIndex == 2);
+    }
+
+    public interface FilterListener {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.match.dialog6;
+
+import android.view.View;
+
+import app.nearby.dto.FilterItem;
+import app.widget.recycler.ItemClickListener;
+
+/**
+ * Stores the tapped FilterItem value as the popup's gender and highlights it; popup.adapter must
+ * already be set.
+ */
+public class ItemSelectListener implements ItemClickListener {
+    public final AgeFilterPopup popup;
+
+    public ItemSelectListener(AgeFilterPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(final View view, final int position, final Object item, final int code) {
+        final String value = ((FilterItem) item).value;
+        popup.gender = value;
+        popup.adapter.selectedValue = value;
+        popup.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,86 @@
+package app.match.dialog6;
+
+import android.animation.Animator;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.alneto.app.android.R;
+import com.alneto.app.android.base.base6.home.fragment.MatchFragment;
+
+import app.databinding.DialogMatchLoadingBinding;
+import app.helper.image.ImageLoader;
+import app.match.chat.MatchChatLauncher;
+
+/**
+ * Full-screen loading dialog: shows the avatar while a progress animation plays, then opens a chat
+ * once dismissed.
+ */
+public class PortraitDialog extends DialogFragment {
+    public DialogMatchLoadingBinding binding;
+    public PortraitDialogListener listener;
+    public String avatarUrl;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TranslucentBgDialog);
+        // Back press and outside touches cannot close it; the end of the animation is what
+        // dismisses it here.
+        setCancelable(false);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()), null, false);
+
+        // avatarUrl must be set before the view is created; the same placeholder is passed for
+        // both image slots.
+        ImageLoader.load(getActivity(), avatarUrl, binding.avatarView, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        binding.loadingView.playAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // Dismissing triggers onDismiss, which starts the chat.
+                PortraitDialog.this.dismiss();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            // The listener must be a MatchFragment.PortraitListener, otherwise this cast throws
+            // ClassCastException.
+            MatchFragment.PortraitListener dismissListener = (MatchFragment.PortraitListener) listener;
+            MatchChatLauncher.startChat(dismissListener.outer.getContext(), dismissListener.item.userId);
+        }
+    }
+}

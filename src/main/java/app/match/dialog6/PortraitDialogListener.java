@@ -1,0 +1,7 @@
+package app.match.dialog6;
+
+/**
+ * Marker type; PortraitDialog casts it to MatchFragment.PortraitListener when it is dismissed.
+ */
+public interface PortraitDialogListener {
+}

@@ -1,0 +1,11 @@
+package app.match.mvp;
+
+import app.base.BaseView;
+
+/**
+ * Loads personal info for the given source; the result arrives through UserInfoListView.
+ */
+public interface UserInfoView extends BaseView {
+	//加载个人信息
+	void loadPersonalData(String source);
+}

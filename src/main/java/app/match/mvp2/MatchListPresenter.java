@@ -1,0 +1,100 @@
+package app.match.mvp2;
+
+import app.core.AppLogger;
+import app.match.repository.FilterRepository;
+import app.match.repository.MatchRepository;
+import app.model.request.ActionRequest;
+import app.model.request.KeywordRequest;
+import app.model.request.MatchRequest2;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.FilterItem;
+import app.nearby.dto.SearchResult;
+import app.nearby.dto.UserProfile;
+import app.mvp.BasePresenter;
+import app.network.ResponseCallback;
+
+import java.util.List;
+
+public class MatchListPresenter extends BasePresenter<MatchPageView> implements MatchListView {
+
+    public MatchListPresenter(MatchPageView matchPageView) {
+        super(matchPageView);
+    }
+
+    @Override
+    public void showMatchList(MatchRequest2 rq, boolean refresh) {
+        // Without a condition, no list request is sent; the online-user list loads in refresh mode
+        // instead.
+        if (rq.condition == null) {
+            showRefreshState(true);
+            return;
+        }
+        j.b.b<ApiResult<List<UserProfile>>> observable = MatchRepository.INSTANCE.api.getRecommendList(rq);
+        ResponseCallback callback = new ResponseCallback() {
+
+            @Override
+            public void onError(int code, String msg) {
+                view.showListError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                ApiResult response = (ApiResult) o;
+                // response.data must be a list of UserProfile; the cast is not checked.
+                view.showRecommendList((List<UserProfile>) response.data, refresh);
+            }
+        };
+        observable.a(callback);
+        addSubscription(callback);
+    }
+
+    @Override
+    public void showFilterResult(ActionRequest item, UserProfile userProfile) {
+        j.b.b<ApiResult<SearchResult>> observable = MatchRepository.INSTANCE.api.doAction(item);
+        ResponseCallback callback = new ResponseCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                view.showSaveError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                ApiResult response = (ApiResult) o;
+                // userProfile is passed through unchanged, so the view can pair the result with
+                // the profile acted on.
+                view.showDetail((SearchResult) response.data, userProfile);
+            }
+        };
+        observable.a(callback);
+        addSubscription(callback);
+    }
+
+    /**
+     * Loads online users for the current keyword; refreshing is passed to the view and also
+     * decides whether errors reach showListError.
+     */
+    @Override
+    public void showRefreshState(boolean refreshing) {
+        FilterRepository repository = FilterRepository.INSTANCE;
+        KeywordRequest request = new KeywordRequest(AppLogger.AppUtils.getKeyword());
+        j.b.b<ApiResult<List<FilterItem>>> observable = repository.api.getOnlineUsers(request);
+        ResponseCallback callback = new ResponseCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                view.showLoadError(code, msg);
+                // In refresh mode a failure is reported as a list error as well as a load error.
+                if (refreshing) {
+                    view.showListError(code, msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                ApiResult response = (ApiResult) o;
+                view.showOnlineUsers((List<FilterItem>) response.data, refreshing);
+            }
+        };
+        observable.a(callback);
+        addSubscription(callback);
+    }
+}

@@ -1,0 +1,101 @@
+package app.match.presenter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.base.BasePresenter;
+import app.common.AppUtils;
+import app.match.repository.FilterRepository;
+import app.match.repository.MatchRepository;
+import app.model.request.ActionRequest;
+import app.model.request.KeywordRequest;
+import app.model.request.MatchRequest2;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.FilterItem;
+import app.nearby.dto.SearchResult;
+import app.nearby.dto.UserProfile;
+import app.network.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * Presenter for the match list. Every request subscribes its callback and then passes that same
+ * callback to addDisposable.
+ */
+public class MatchListPresenter extends BasePresenter<MatchView> implements MatchListView {
+
+    public MatchListPresenter(MatchView view) {
+        super(view);
+    }
+
+    @Override
+    public void showPage(MatchRequest2 request, boolean refresh) {
+        // With no tag, no match page is requested. The filter tag list loads instead, always as a
+        // refresh, whatever flag the caller passed.
+        if (request.tagId == null) {
+            showEmpty(true);
+            return;
+        }
+
+        j.b.b<ApiResult<List<UserProfile>>> observable = MatchRepository.INSTANCE.api.getMatchList(request);
+        ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>() {
+            @Override
+            public void onSuccess(@NonNull ApiResult<List<UserProfile>> result) {
+                view.showUserList(result.data, refresh);
+            }
+
+            @Override
+            public void onError(int code, @Nullable String msg) {
+                view.showFailure(code, msg);
+            }
+        };
+        observable.a(callback);
+        addDisposable(callback);
+    }
+
+    /**
+     * The profile passed in is returned unchanged with the result so the view can pair them.
+     * Failures go to showLoadError.
+     */
+    @Override
+    public void showDetail(ActionRequest request, final UserProfile profile) {
+        j.b.b<ApiResult<SearchResult>> observable = MatchRepository.INSTANCE.api.getUserDetail(request);
+        ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
+
+            @Override
+            public void onSuccess(@NonNull ApiResult<SearchResult> result) {
+                view.showInfo(result.data, profile);
+            }
+
+            @Override
+            public void onError(int code, @Nullable String msg) {
+                view.showLoadError(code, msg);
+            }
+        };
+        observable.a(callback);
+        addDisposable(callback);
+    }
+
+    @Override
+    public void showEmpty(boolean refresh) {
+        ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
+            @Override
+            public void onSuccess(@NonNull ApiResult<List<FilterItem>> result) {
+                view.showMatchList(result.data, refresh);
+            }
+
+            @Override
+            public void onError(int code, @Nullable String msg) {
+                view.showError(code, msg);
+                // On a refresh a failure is reported twice: through showError and also through
+                // showFailure.
+                if (refresh) {
+                    view.showFailure(code, msg);
+                }
+            }
+        };
+        // Filter tags are requested in the app's current language.
+        FilterRepository.INSTANCE.api.getFilterList(new KeywordRequest(AppUtils.INSTANCE.getLanguage())).a(callback);
+        addDisposable(callback);
+    }
+}

@@ -1,0 +1,101 @@
+package app.match.presenter2;
+
+import app.base.BasePresenter;
+import app.base.net.ResponseCallback;
+import app.log.AppLogger;
+import app.match.data.KeywordRepository;
+import app.match.data.MatchRepository;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.FilterItem;
+import app.nearby.dto.SearchResult;
+import app.nearby.dto.UserProfile;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.KeywordRequest;
+import app.nearby.request.MatchRequest2;
+
+import java.util.List;
+
+/**
+ * Each request's callback is subscribed and then registered through addSubscription.
+ */
+public class MatchInfoPresenter extends BasePresenter<MatchListView> implements MatchInfoView {
+
+    public MatchInfoPresenter(MatchListView view) {
+        super(view);
+    }
+
+    @Override
+    public void showInfo(MatchRequest2 request, boolean isRefresh) {
+        // With no keyword yet, the keyword list is fetched instead of the match list, and
+        // isRefresh is ignored in favour of true.
+        if (request.keyword == null) {
+            showLoading(true);
+        } else {
+            j.b.b<ApiResult<List<UserProfile>>> obs = MatchRepository.INSTANCE.api.getMatchList(request);
+
+            ResponseCallback<ApiResult<List<UserProfile>>> subscription = new ResponseCallback<ApiResult<List<UserProfile>>>() {
+                @Override
+                public void onSuccess(ApiResult<List<UserProfile>> result) {
+                    view.showList(result.data, isRefresh);
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    view.showFailure(code, msg);
+                }
+            };
+            obs.a(subscription);
+            addSubscription(subscription);
+        }
+    }
+
+    @Override
+    public void showMatchResult(ActionRequest request, UserProfile profile) {
+        // A successful action passes the server result together with the profile it was made on.
+        j.b.b<ApiResult<SearchResult>> obs = MatchRepository.INSTANCE.api.postAction(request);
+        ResponseCallback<ApiResult<SearchResult>> subscription = new ResponseCallback<ApiResult<SearchResult>>() {
+            @Override
+            public void onSuccess(ApiResult<SearchResult> result) {
+                view.showDetail(result.data, profile);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                view.showLoadError(code, msg);
+            }
+        };
+        obs.a(subscription);
+        addSubscription(subscription);
+    }
+
+    /**
+     * Fetches the current user's keyword list and hands it to showPersons.
+     */
+    @Override
+    public void showLoading(final boolean isRefresh) {
+        KeywordRepository matchService = KeywordRepository.INSTANCE;
+
+        j.b.b<ApiResult<List<FilterItem>>> obs = matchService.api.getKeywords(new KeywordRequest(AppLogger.AppUtils.getUserId()));
+
+        ResponseCallback<ApiResult<List<FilterItem>>> subscription = new ResponseCallback<ApiResult<List<FilterItem>>>() {
+            @Override
+            public void onSuccess(ApiResult<List<FilterItem>> result) {
+                view.showPersons(result.data, isRefresh);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // Every failure reaches showError. A refresh also reports through showFailure, so
+                // the view is called twice.
+                view.showError(code, msg);
+                if(isRefresh){
+                    view.showFailure(code, msg);
+
+                }
+            }
+        };
+        obs.a(subscription);
+        addSubscription(subscription);
+
+    }
+}

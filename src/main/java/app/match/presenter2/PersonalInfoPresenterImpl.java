@@ -1,0 +1,42 @@
+package app.match.presenter2;
+
+import app.base.BasePresenter;
+import app.base.net.ResponseCallback;
+import app.log.AppLogger;
+import app.match.data.PersonalInfoRepository;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.PersonalInfo;
+import app.nearby.request.PersonalInfoRequest;
+import app.util.text.TextViewHelper;
+
+/**
+ * Loads a user's personal info and forwards the result or the failure to the view.
+ */
+public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> implements PersonalInfoPresenter {
+
+    public PersonalInfoPresenterImpl(PersonalInfoView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadPersonalData(String userId) {
+        j.b.b<ApiResult<PersonalInfo>> obs = PersonalInfoRepository.INSTANCE.api.getPersonalInfo(new PersonalInfoRequest(userId));
+        ResponseCallback<ApiResult<PersonalInfo>> subscription = new ResponseCallback<ApiResult<PersonalInfo>>() {
+            @Override
+            public void onSuccess(ApiResult<PersonalInfo> result) {
+                view.showPersonalData(result.data);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // The view is told first. The failure is then logged as event 1013 with text of
+                // the form "code: 500, msg: timeout".
+                view.showLoadError(code, msg);
+                AppLogger.AppUtils.logEvent("PersonalInfoActivity", "loadPersonalData", 1013,
+                        TextViewHelper.appendAll(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
+            }
+        };
+        obs.a(subscription);
+        addSubscription(subscription);
+    }
+}

@@ -1,0 +1,16 @@
+package app.nearby.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson wrapper; detail stays null when the JSON omits its key.
+ */
+public class SearchResult {
+
+    @SerializedName("mmaitlcuheSouxcdcmersts")
+    public boolean success;
+
+    @SerializedName("meamtkcphxIcnefcodBuoetqhePsazritbimebs")
+    public UserSettings detail;
+
+}

@@ -1,0 +1,81 @@
+package app.pay.google2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.alneto.app.android.R;
+
+import f.q.n_2;
+
+import h.a.a.a.k_2;
+import common.util.AppLogger;
+import app.util.text.TextViewHelper;
+import app.pay.util.PayHelper;
+import app.pay.api.PayApi;
+import app.api.request.OrderConfirmRequest;
+
+import java.util.List;
+
+public class PayViewModel {
+
+	public final PayListenerImpl listener = new PayListenerImpl();
+	public n_2<Integer> purchaseResult = new n_2();
+	public InPayUtils inPayUtils;
+
+	/**
+	 * Each call replaces purchaseResult, so anything holding the previous object gets no further
+	 * results. InPayUtils is created once and stays bound to the first activity passed in.
+	 */
+	public InPayUtils getInPayUtils(Activity activity) {
+		purchaseResult = new n_2();
+		if (inPayUtils == null) {
+			AppLogger.AppUtils.log("PayActivity", "getInPayUtils", 4018, "getInPayUtils is null");
+			inPayUtils = new InPayUtils(activity, listener);
+		}
+		return inPayUtils;
+	}
+
+	public class PayListenerImpl implements GooglePayUtils.PayListener {
+		public void onPayResult(final int purchaseResult) {
+			// Every code except 1 shows the failure toast before it is posted.
+			if (purchaseResult != 1) {
+				AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
+			}
+			PayViewModel.this.purchaseResult.j(purchaseResult);
+		}
+
+		public void onPurchasesReceived(List<k_2> purchases) {
+			// Sends one updateOrder request per purchase. Each response gets its own
+			// OrderUpdateCallback holding that purchase.
+			for (k_2 skuDetails : purchases) {
+				OrderConfirmRequest request = new OrderConfirmRequest();
+				request.purchaseToken = skuDetails.b();
+				request.goodsId = skuDetails.c();
+				PayHelper.getInstance();
+				request.aaId = "";
+				// orderId is set only when skuDetails.a() is non-null with a non-empty value.
+				// Otherwise it keeps the request's default.
+				if (skuDetails.a() != null && !TextUtils.isEmpty(skuDetails.a().a)) {
+					request.orderId = skuDetails.a().a;
+				}
+				StringBuilder builder = TextViewHelper.newBuilder("purchaseToken:");
+				builder.append(request.purchaseToken);
+				builder.append(",req.goodsId:");
+				builder.append(request.goodsId);
+				builder.append(",req.aaId:");
+				builder.append(request.aaId);
+				builder.append(",req.orderId:");
+				TextViewHelper.appendAndLog(builder, request.orderId, "GooglePayUtils", "onPurchaseSuccess", 6001);
+				PayApi.instance.updateOrder(request).subscribe(new OrderUpdateCallback(PayViewModel.this, skuDetails));
+			}
+		}
+	}
+
+	/**
+	 * The holder class defers creating the shared instance until the first access to
+	 * InstanceHolder.instance.
+	 */
+	public static class InstanceHolder {
+		public static final PayViewModel instance = new PayViewModel();
+	}
+}

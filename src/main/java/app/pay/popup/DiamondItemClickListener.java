@@ -1,0 +1,38 @@
+package app.pay.popup;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import app.common.AppUtils;
+import app.nearby.dto.DiamondItem;
+import h.d.a.c.a.g.c;
+
+import java.util.ArrayList;
+
+/**
+ * Opens PayActivity3 for the tapped diamond item. It passes the item and every listed product id
+ * as JSON, plus payInfo.
+ */
+public class DiamondItemClickListener implements c {
+
+	public final PayActivity2 activity;
+
+	public DiamondItemClickListener(PayActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void K0(h.d.a.c.a.d<?, ?> adapter, View view, int position) {
+		AppUtils.INSTANCE.reportLog(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+		activity.selectedGood = activity.adapter.a_4.get(position);
+		ArrayList<String> ids = new ArrayList<>();
+		for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+			// Every adapter item must be a DiamondItem or the cast throws.
+			ids.add(((DiamondItem) activity.adapter.getItem(i)).productId);
+		}
+		String selectedIdString = new Gson().toJson(activity.selectedGood);
+		String idsJson = h.a.b.a.a.S(ids);
+		PayActivity3.start(activity, selectedIdString, idsJson, activity.payInfo, "1");
+	}
+}

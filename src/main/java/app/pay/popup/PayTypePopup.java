@@ -1,0 +1,74 @@
+package app.pay.popup;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.social.client.main.data.api.request.CreateOrderRequest;
+import app.social.client.main.data.api.request.GooglePayRequest;
+import app.nearby.dto.PayType;
+import app.social.client.main.databinding.PayTypePopupBinding;
+import app.pay.adapter.PopPayTypeAdapter;
+import app.social.client.main.ui.feature.pay.contract.DefaultPayPresenter;
+import app.social.client.main.ui.feature.session.SessionManager;
+import app.social.client.main.widget.popup.window.PopupWindowBuilder;
+
+import java.util.List;
+
+public class PayTypePopup implements PopupWindowBuilder.ViewCallback {
+
+    public final PayActivity2 activity;
+
+    public PayTypePopup(PayActivity2 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 显示支付方式
+     */
+    @Override
+    public void showPayTypePopup(View view, PopupWindow popupWindow) {
+        PayTypePopupBinding binding = PayTypePopupBinding.bind(view);
+        binding.ivClose.setOnClickListener(new DismissClickListener(popupWindow));
+        Gson gson = new Gson();
+        List<PayType> payTypes = gson.fromJson(activity.payInfo, new TypeToken<List<PayType>>() {
+        }.getType());
+        // If the pay type list is missing or parses to null or empty, the popup keeps only its
+        // close button and no list or tap handling is set up.
+        if (payTypes == null || payTypes.size() == 0) return;
+        binding.rvPayType.setLayoutManager(new LinearLayoutManager(activity));
+        final PopPayTypeAdapter adapter = new PopPayTypeAdapter(activity);
+        binding.rvPayType.setAdapter(adapter);
+        adapter.w(payTypes);
+        adapter.h_3 = new h.d.a.c.a.g.c() {
+            @Override
+            public void K0(h.d.a.c.a.d<?, ?> baseAdapter, View itemView, int position) {
+                PayType payType = adapter.a_4.get(position);
+                if (payType == null) {
+                    return;
+                }
+                // Taps are ignored when the item is null or no product is selected. These checks
+                // come before showLoading, so the loading view never appears without a request
+                // behind it.
+                if (activity.selectedGood == null) return;
+                activity.showLoading();
+                // The match on "googlepay" ignores case, and type must be non-null. Any other type
+                // creates a server order with the type id widened to long and an empty third
+                // argument.
+                if (payType.type.equalsIgnoreCase("googlepay")) {
+                    GooglePayRequest googlePayRequest = new GooglePayRequest();
+                    googlePayRequest.productId = activity.selectedGood.productId;
+                    googlePayRequest.payType = payType.type;
+                    ((DefaultPayPresenter) activity.mvpPresenter).requestGooglePay(googlePayRequest);
+                } else {
+                    SessionManager.getInstance();
+                    ((DefaultPayPresenter) activity.mvpPresenter).createOrder(new CreateOrderRequest(activity.selectedGood.productId, (long) payType.id, ""));
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,39 @@
+package app.pay.popup2;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import app.nearby.dto.DiamondItem;
+import app.util.log.AppLogger;
+import app.util.text.TextViewHelper;
+import h.d.a.c.a.d;
+import h.d.a.c.a.g.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DiamondItemClickListener implements c {
+
+    public final PayActivity2 activity;
+
+    public DiamondItemClickListener(PayActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void K0(d<?, ?> adapter, View v, int position) {
+            AppLogger.AppUtils.log(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+            // position indexes the adapter's backing list and must be in range.
+            activity.selectedGood = activity.adapter.a_4.get(position);
+            List<String> amountList = new ArrayList<>();
+            // Product ids of every row, in row order, are sent as JSON to the next screen.
+            for (int i = 0;i < activity.adapter.getItemCount();i++) {
+                amountList.add(((DiamondItem)activity.adapter.getItem(i)).productId);
+            }
+            String milk = new Gson().toJson(activity.selectedGood);
+            String date = TextViewHelper.toJson2(amountList);
+            // payInfo is still null here if the goods list arrived without pay channels.
+            PayActivity3.start(activity, milk, date, activity.payInfo, "1");
+    }
+}

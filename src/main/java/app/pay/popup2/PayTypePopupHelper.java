@@ -1,0 +1,80 @@
+package app.pay.popup2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.databinding.PayTypePopupBinding;
+import app.net.request.CreateOrderRequest;
+import app.net.request.GooglePayRequest;
+import app.nearby.dto.PayType;
+import app.vip.adapter3.PopPayTypeAdapter;
+import app.pay.contract.PopupPayPresenter;
+import app.pay.util.PaySettings;
+import app.widget.popup.PopupBuilder;
+
+import h.d.a.c.a.d;
+import h.d.a.c.a.g.c;
+
+import java.util.List;
+
+/**
+ * Shows the pay types from PayActivity2.payInfo in a popup. Tapping a row starts payment at once
+ * for the activity's selected good.
+ */
+public class PayTypePopupHelper implements PopupBuilder.ViewListener {
+
+    public final PayActivity2 payActivity;
+
+    public PayTypePopupHelper(PayActivity2 activity) {
+        this.payActivity = activity;
+    }
+
+    @Override
+    public void onViewCreated(View view, PopupWindow pop) {
+        PayTypePopupBinding layout = PayTypePopupBinding.bind(view);
+        layout.closeButton.setOnClickListener(new PopupDismissListener(pop));
+        String payTypeInfo = payActivity.payInfo;
+        List<PayType> payTypeList = new Gson().fromJson(payTypeInfo, new TypeToken<List<PayType>>() {
+        }.getType());
+
+        // A null or empty list leaves the popup with only its close button working. No layout
+        // manager or adapter is attached.
+        if (payTypeList == null || payTypeList.size() == 0) {
+            return;
+        }
+
+        layout.recyclerView.setLayoutManager(new LinearLayoutManager(payActivity));
+
+        PopPayTypeAdapter adapter = new PopPayTypeAdapter(payActivity);
+        layout.recyclerView.setAdapter(adapter);
+        adapter.w(payTypeList);
+
+        adapter.h_3 = new c() {
+            @Override
+            public void K0(d<?, ?> baseQuickAdapter, View view, int i) {
+                PayType item = adapter.a_4.get(i);
+                // If no good is selected, the tap does nothing and no loading view is shown.
+                if (item != null && payActivity.selectedGood != null) {
+                    payActivity.showLoading();
+
+                    // The type check ignores case. "googlepay" goes through billing; every other
+                    // type creates a server order with an empty third argument.
+                    if (item.type.equalsIgnoreCase("googlepay")) {
+                        GooglePayRequest request = new GooglePayRequest();
+                        request.productId = payActivity.selectedGood.productId;
+                        request.payType = item.type;
+                        ((PopupPayPresenter) payActivity.presenter).googlePay(request);
+                    } else {
+                        PaySettings.getInstance();
+                        ((PopupPayPresenter) payActivity.presenter).createOrder(new CreateOrderRequest(payActivity.selectedGood.productId, item.id, ""));
+                    }
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,42 @@
+package app.pay.ui2;
+
+import android.view.View;
+
+import app.nearby.dto.DiamondItem;
+import app.util.AppUtils;
+
+import com.google.gson.Gson;
+
+import h.d.a.c.a.d;
+import h.d.a.c.a.g.c;
+
+import java.util.ArrayList;
+
+public class DiamondItemClickListener implements c {
+
+    public final PayActivity2 payActivity;
+
+    public DiamondItemClickListener(PayActivity2 payActivity) {
+        this.payActivity = payActivity;
+    }
+
+    @Override
+    public void K0(d<?, ?> adapter, View view, int position) {
+        AppUtils.INSTANCE.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+        PayActivity2 payActivity = this.payActivity;
+        // The tapped item becomes the activity's selectedGoods before it is serialized below.
+        payActivity.selectedGoods = (DiamondItem) payActivity.goodsAdapter.a_4.get(position);
+
+        ArrayList<String> pids = new ArrayList<>();
+        // All product ids in adapter order are sent as JSON, together with the selected item and
+        // orderJson, which is still null if no orderInfo arrived.
+        for (int i = 0; i < this.payActivity.goodsAdapter.getItemCount(); ++i) {
+            DiamondItem item = (DiamondItem) payActivity.goodsAdapter.getItem(i);
+            pids.add(item.productId);
+        }
+        String diamondStr = new Gson().toJson(this.payActivity.selectedGoods);
+        String pidsJson = new Gson().toJson(pids);
+        PayActivity2 payActivity1 = this.payActivity;
+        PayActivity3.start(payActivity1, diamondStr, pidsJson, payActivity1.orderJson, "1");
+    }
+}

@@ -1,0 +1,357 @@
+package app.pay.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseActivity;
+import app.common.window.DismissHelper;
+import app.databinding.ActivityPayBinding;
+import app.event.AvatarUpdateEvent;
+import app.event.FinishEvent;
+import app.model.request.CreateOrderRequest;
+import app.model.request.GoodsListRequest;
+import app.model.request.PayUrlRequest;
+import app.nearby.dto.BannerItem;
+import app.nearby.dto.BubbleData;
+import app.nearby.dto.DiamondItem;
+import app.nearby.dto.GoodsListResult;
+import app.nearby.dto.PayInfo;
+import app.nearby.dto.PayResult;
+import app.model.response.PriceInfo;
+import app.vip.adapter2.BubbleAdapter;
+import app.vip.adapter2.DiamondAdapter;
+import app.pay.channel.PayRepository;
+import app.pay.channel.PayTypeManager;
+import app.pay.contract.PayPresenter;
+import app.pay.contract.PayPresenterImpl;
+import app.pay.contract.VipView;
+import app.util.AppUtils;
+
+import com.alneto.app.android.R;
+import com.alneto.app.android.common.view.PageStateView;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Diamond purchase page. It loads goods, requests pay types for them, and scrolls bubble messages
+ * that are fed by loadMore.
+ */
+public class PayActivity2 extends BaseActivity implements VipView {
+
+    public DiamondAdapter goodsAdapter;
+    public String orderJson;
+
+    public PayTypeManager presenter;
+
+    public DiamondItem selectedGoods;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PayActivity2.class));
+    }
+
+    /**
+     * Delivered on the main thread and reloads through the presenter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void avatarUpdateEvent(AvatarUpdateEvent event) {
+        PayPresenter presenter = (PayPresenter) basePresenter;
+        presenter.reload();
+    }
+
+    @Override
+    public f.b0.a inflateBinding() {
+        return ActivityPayBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onGoodListSuccess(GoodsListResult goodsListResult) {
+        AppUtils.INSTANCE.logEvent(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
+        List<DiamondItem> goods = goodsListResult.goods;
+        // Null or empty goods show the empty state and skip both the adapter update and the pay
+        // type request.
+        if (goods == null || goods.size() == 0) {
+            this.pageStateView.showEmpty();
+            return;
+        }
+        this.goodsAdapter.w(goodsListResult.goods);
+        this.pageStateView.showSuccess();
+
+        // Without orderInfo, orderJson keeps its earlier value, which is null on the first load,
+        // and no pay types are requested.
+        Object orderData = goodsListResult.orderInfo;
+        if (orderData != null) {
+            this.orderJson = new Gson().toJson(orderData);
+            List<DiamondItem> goods2 = goodsListResult.goods;
+            if (goods2 != null) {
+                ArrayList<String> arrayList = new ArrayList<>();
+                // Product ids keep the order of the goods list.
+                for (int i = 0; i < goodsListResult.goods.size(); i++) {
+                    arrayList.add(((DiamondItem) goodsListResult.goods.get(i)).productId);
+                }
+                this.presenter.requestPayTypes(arrayList, 1);
+            }
+        }
+    }
+
+    @Override
+    public void onNoData() {
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onOrderCreated(PayInfo payInfo, CreateOrderRequest request) {
+        // hideLoading runs first in every order and pay URL callback, on success and failure
+        // alike.
+        hideLoading();
+        this.presenter.startPay(payInfo.orderId, payInfo.productId, payInfo.payload);
+    }
+
+    @Override
+    public void onCreateOrderError(int i) {
+        hideLoading();
+        AppUtils.INSTANCE.showToast(R.string.create_order_failed);
+    }
+
+    @Override
+    public void onPayUrlSuccess(PayResult payResult, PayUrlRequest request) {
+        hideLoading();
+        WebPayActivity.start(this, payResult.url);
+    }
+
+    @Override
+    public void onPayUrlError(int i) {
+        hideLoading();
+        AppUtils.INSTANCE.showToast(R.string.get_pay_url_failed);
+    }
+
+    @Override
+    public void showPrice(PriceInfo price) {
+        ((ActivityPayBinding) this.binding).balanceText.setText(String.valueOf(price.amount));
+        ((ActivityPayBinding) this.binding).balanceLayout.setVisibility(View.VISIBLE);
+        ((ActivityPayBinding) this.binding).balanceTitle.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void initData() {
+        // The instance is not kept here. The calls below go through basePresenter, which must hold
+        // a PayPresenter by then.
+        new PayPresenterImpl(this);
+        this.pageStateView.showLoading();
+        GoodsListRequest pageRequest = new GoodsListRequest();
+        pageRequest.type = "1";
+        PayPresenter presenter = (PayPresenter) basePresenter;
+        presenter.loadGoodsList(pageRequest);
+
+        PayPresenter presenter2 = (PayPresenter) basePresenter;
+        presenter2.reload();
+
+        PayPresenter presenter3 = (PayPresenter) basePresenter;
+        presenter3.loadMore(true);
+    }
+
+    @Override
+    public void showContent() {
+        this.pageStateView.showLoading();
+    }
+
+    @Override
+    public void hideContent() {
+        ((ActivityPayBinding) this.binding).balanceLayout.setVisibility(View.INVISIBLE);
+        ((ActivityPayBinding) this.binding).balanceTitle.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void appendPayTypes(BubbleData bubbleData, boolean startScroll) {
+        // Messages are only appended. Each startScroll call gives bubbleList a new BubbleAdapter,
+        // while pendingIndex carries on from its current value.
+        if (bubbleData != null) {
+            List<String> items = bubbleData.messages;
+            if (items != null && items.size() > 0) {
+                this.pendingItems.addAll(bubbleData.messages);
+                ((ActivityPayBinding) this.binding).bubbleLayout.setVisibility(View.VISIBLE);
+                if (startScroll) {
+                    BubbleAdapter adapter = new BubbleAdapter(this);
+                    ((ActivityPayBinding) this.binding).bubbleList.setAdapter(adapter);
+                    // Runs on the main looper and shows one message per 3000 ms tick until
+                    // pendingIndex reaches the list size. After that nothing reposts it, so
+                    // messages appended later with startScroll false wait for another startScroll
+                    // call.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            PayActivity2 activity = PayActivity2.this;
+                            if (activity.pendingIndex < activity.pendingItems.size()) {
+                                // Only on the very first tick, c("") runs twice before the first
+                                // message.
+                                if (PayActivity2.this.pendingIndex == 0) {
+                                    adapter.c("");
+                                    adapter.c("");
+                                }
+                                h.d.a.c.a.d baseAdapter = adapter;
+                                PayActivity2 current = PayActivity2.this;
+                                // New messages are inserted at position 0 and the list scrolls
+                                // there.
+                                baseAdapter.b(0, (String) current.pendingItems.get(current.pendingIndex));
+                                ((ActivityPayBinding) PayActivity2.this.binding).bubbleList.scrollToPosition(0);
+                                PayActivity2 latest = PayActivity2.this;
+                                // Requests more within the last four items. With 10 pending,
+                                // indices 6 to 9 call loadMore(false).
+                                if (latest.pendingIndex > latest.pendingItems.size() - 5) {
+                                    PayPresenter presenter = (PayPresenter) PayActivity2.this.basePresenter;
+                                    presenter.loadMore(false);
+                                }
+                                PayActivity2.this.pendingIndex++;
+                                // It reposts itself, so only removeCallbacksAndMessages in
+                                // onDestroy stops it.
+                                PayActivity2.this.handler.postDelayed(this, 3000);
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    public Handler handler;
+    public List<String> pendingItems = new ArrayList<>();
+    public int pendingIndex = 0;
+
+    @Override
+    public void onExtraGoodsLoaded(List<BannerItem> list) {
+
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        handler = new Handler(getMainLooper());
+        ((ActivityPayBinding) this.binding).backButton.setOnClickListener(v -> finish());
+        PageStateView pageStateView = this.pageStateView;
+        View[] viewArr = new View[2];
+        viewArr[0] = ((ActivityPayBinding) this.binding).goodsList;
+        viewArr[1] = ((ActivityPayBinding) this.binding).contentLayout;
+        pageStateView.targetViews = viewArr;
+        // Retry reloads goods and calls reload, but not loadMore.
+        pageStateView.setOnClickRefreshListener(() -> {
+            this.pageStateView.showLoading();
+            GoodsListRequest pageRequest = new GoodsListRequest();
+            pageRequest.type = "1";
+            PayPresenter presenter = (PayPresenter) basePresenter;
+            presenter.loadGoodsList(pageRequest);
+
+            ((PayPresenter) basePresenter).reload();
+        });
+
+        RecyclerView recyclerView = ((ActivityPayBinding) this.binding).goodsList;
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        this.goodsAdapter = new DiamondAdapter();
+        recyclerView.setAdapter(this.goodsAdapter);
+        // DiamondItemClickListener reads goodsAdapter and orderJson back from this activity.
+        this.goodsAdapter.h_3 = new DiamondItemClickListener(this);
+
+        // 订阅 EventBus
+        EventBus.getDefault().register(this);
+
+        // 初始化支付通道管理逻辑
+        PayRepository payRepository = PayRepository.Holder.instance;
+        // Each new PayActivity2 replaces the manager on the shared repository before obtain(this)
+        // runs.
+        payRepository.payTypeManager = new PayTypeManager(this, payRepository.client);
+        this.presenter = PayRepository.Holder.instance.obtain(this);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
+        layoutManager.setStackFromEnd(true);
+        ((ActivityPayBinding) this.binding).bubbleList.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public boolean shouldShowToolbar() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldReloadOnResume() {
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Runs only for request code 1 with a non-empty orderJson.
+        if (requestCode == 1 && !this.orderJson.equals("")) {
+            // 初始化 Binder
+            PayTypeBinder binder = new PayTypeBinder(this);
+            // 创建 PopupWindow 实例，并设置布局的相关参数
+            View popView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
+
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and true makes the popup focusable.
+            PopupWindow popupWindow = new PopupWindow(popView, -1, -2, true);
+            popupWindow.setAnimationStyle(R.style.pop_anim);
+            // The window alpha is lowered below. Dismissal is handed to DismissHelper with this
+            // activity.
+            popupWindow.setOnDismissListener(() -> DismissHelper.onDismiss(this));
+
+            // 初始化Binder
+            binder.bindPopup(popView, popupWindow);
+
+            // 设置背景颜色
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));
+
+            // 设置要显示的view
+            View parentView = ((ActivityPayBinding) this.binding).root;
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            // The whole activity window is drawn at 70% alpha while the popup shows.
+            params.alpha = 0.7f;
+            getWindow().setAttributes(params);
+
+            // 显示PopupWindow
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the bubble loop so it cannot run after the activity is destroyed.
+        handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads only once a presenter exists.
+        if (this.basePresenter != null) {
+            ((PayPresenter) this.basePresenter).reload();
+        }
+    }
+
+    /**
+     * Any FinishEvent closes this page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FinishEvent event) {
+        finish();
+    }
+}

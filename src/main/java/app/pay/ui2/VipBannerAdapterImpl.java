@@ -1,0 +1,37 @@
+package app.pay.ui2;
+
+import android.util.Log;
+
+import com.alneto.app.android.R;
+
+import app.nearby.dto.BannerItem;
+import h.app.client.main.util.image.loader.ImageLoader;
+import app.util.text.TextViewHelper;
+
+import java.util.List;
+
+/**
+ * Binds BannerItem entries into the BannerHolder views. It needs an enclosing VipActivity2 because
+ * the base class is an inner class.
+ */
+public class VipBannerAdapterImpl extends VipActivity2.VipBannerAdapter {
+
+    public final VipActivity2 activity;
+
+    public VipBannerAdapterImpl(VipActivity2 activity, List mDatas) {
+        // The qualified super call supplies the outer VipActivity2 instance that the inner base
+        // class requires.
+        activity.super(mDatas);
+        this.activity=activity;
+    }
+
+    @Override
+    public void onBindView(Object holder, Object dataX, int position, int size) {
+        VipActivity2.BannerHolder bannerHolder = (VipActivity2.BannerHolder)holder;
+        BannerItem data =(BannerItem)dataX;
+        Log.e("imageUrl", TextViewHelper.newBuilderFrom("title:").append(data.title).append(";").append(data.type).append(":type;").append(data.imageUrl).toString());
+        // bg_vip_top is passed for both fallback images.
+        ImageLoader.loadImage(activity,data.imageUrl, bannerHolder.image,R.mipmap.bg_vip_top,R.mipmap.bg_vip_top);
+        bannerHolder.title.setText(data.title);
+    }
+}

@@ -1,0 +1,169 @@
+package app.pay.ui2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.client.android.core.common.manager.ApiRequestManager;
+import app.client.android.core.databinding.ActivityWebBinding;
+import app.client.android.core.ui.BaseActivity;
+import app.client.android.core.ui.pay.event.PayCloseEvent;
+import app.client.android.core.ui.pay.event.PaySuccessEvent;
+import app.util.text.TextViewHelper;
+import app.widget.android.overlay.ResourceManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WebPayActivity extends BaseActivity {
+
+    public String payStatus = "";
+
+    public static final void start(Context context, String url) {
+        TextViewHelper.startActivityWithExtra(context, WebPayActivity.class, "weburl", url);
+    }
+
+    @Override
+    public ViewBinding inflateBinding() {
+        return ActivityWebBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        String url = getIntent().getStringExtra("weburl");
+        ((ActivityWebBinding) binding).ivBack.setOnClickListener(view -> {
+            if ("1".equals(payStatus)) {
+                EventBus.getDefault().post(new PaySuccessEvent());
+            }
+            finish();
+        });
+
+        WebSettings webSettings = ((ActivityWebBinding) binding).webView.getSettings();
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setAppCacheEnabled(false);
+        String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
+        webSettings.setSupportMultipleWindows(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAppCachePath(appCachePath);
+        webSettings.setSupportZoom(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setJavaScriptEnabled(true);
+        ((ActivityWebBinding) binding).webView.addJavascriptInterface(this, "nativeApi");
+        ((ActivityWebBinding) binding).webView.setWebChromeClient(webChromeClient);
+        ((ActivityWebBinding) binding).webView.setWebViewClient(webViewClient);
+        ((ActivityWebBinding) binding).webView.loadUrl(url);
+    }
+
+    @JavascriptInterface
+    public void backByJS() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void backWithPayStatus(String status) {
+        payStatus = status;
+        if ("1".equals(status)) {
+            EventBus.getDefault().post(new PaySuccessEvent());
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void setPayStatus(String status) {
+        payStatus = status;
+    }
+
+    public WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            webView.loadUrl(s);
+            return true;
+        }
+    };
+
+    public WebChromeClient webChromeClient = new WebChromeClient() {
+
+        @Override
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+            ((WebView.WebViewTransport) resultMsg.obj).setWebView(view);
+            resultMsg.sendToTarget();
+            return true;
+        }
+
+        @Override
+        public void onGeolocationPermissionsHidePrompt() {
+            super.onGeolocationPermissionsHidePrompt();
+        }
+
+        @Override
+        public void onReceivedIcon(WebView view, Bitmap icon) {
+            super.onReceivedIcon(view, icon);
+        }
+    };
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((ActivityWebBinding) binding).webView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((ActivityWebBinding) binding).webView.onResume();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if ("1".equals(payStatus)) {
+                EventBus.getDefault().post(new PaySuccessEvent());
+                finish();
+                return true;
+            } else if ("0".equals(payStatus)) {
+                finish();
+                return true;
+            }
+        }
+
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && ((ActivityWebBinding) binding).webView.canGoBack()) {
+            ((ActivityWebBinding) binding).webView.goBack();
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().post(new PayCloseEvent());
+        ApiRequestManager.getInstance();
+        ApiRequestManager.currentRequest = null;
+        ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;
+        resourceManager.state = -1;
+        resourceManager.refresh();
+    }
+}

@@ -1,0 +1,44 @@
+package app.pay.ui3;
+
+import android.view.View;
+
+import app.log.AppLogger;
+import app.nearby.dto.DiamondItem;
+import app.util.text.TextViewHelper;
+import com.google.gson.Gson;
+import h.d.a.c.a.g.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Remembers the tapped diamond package on PayActivity2, then opens PayActivity3 with that item as
+ * JSON, all listed sku ids, and the pay config.
+ */
+public class DiamondItemClickListener implements c {
+
+    public final PayActivity2 activity;
+
+    public DiamondItemClickListener(PayActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void K0(h.d.a.c.a.d<?, ?> adapter, View view, int position) {
+        AppLogger.AppUtils.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+        PayActivity2 activity = this.activity;
+        activity.selectedDiamond = activity.diamondAdapter.a_4.get(position);
+
+        // Collects the sku id of every listed item in list order, not just the tapped one.
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < activity.diamondAdapter.getItemCount(); i++) {
+            DiamondItem item = (DiamondItem) activity.diamondAdapter.getItem(i);
+            ids.add(item.skuId);
+        }
+        String diamondList = new Gson().toJson(activity.selectedDiamond);
+        String diamondIds = TextViewHelper.toJson2(ids);
+        // payUrl holds the payConfig JSON and stays null until a goods list that has a config
+        // loads.
+        PayActivity3.start(activity, diamondList, diamondIds, activity.payUrl, "1");
+    }
+}

@@ -1,0 +1,82 @@
+package app.pay.ui3;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.databinding.PayTypePopupBinding;
+import app.net.popup.PopupBinder;
+import app.nearby.dto.PayType;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.pay.presenter.PayPresenter;
+import app.pay.presenter.PayPresenterBase;
+import app.pay.stat.PayTracker;
+import app.vip.adapter4.PayTypePopAdapter;
+
+import java.util.List;
+
+public class PayTypeListBinder implements PopupBinder.Callback
+{
+    public final PayActivity2 activity;
+
+    public PayTypeListBinder(PayActivity2 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void bindPopup(View contentView, PopupWindow popWindow)
+    {
+        PayTypePopupBinding binding = PayTypePopupBinding.bind(contentView);
+
+        binding.dismissView.setOnClickListener(new PopupDismissClickListener(popWindow));
+
+        Gson gson = new Gson();
+        List<PayType> payTypes = gson.fromJson(activity.payUrl, new TypeToken<List<PayType>>()
+        {
+        }.getType());
+        if (payTypes == null || payTypes.size() == 0)
+        {
+            return;
+        }
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        final PayTypePopAdapter adapter = new PayTypePopAdapter(activity);
+        binding.recyclerView.setAdapter(adapter);
+        adapter.w(payTypes);
+
+        adapter.h_3 = new h.d.a.c.a.g.c()
+        {
+            @Override
+            public void K0(h.d.a.c.a.d<?, ?> baseAdapter, View view, int position)
+            {
+
+                PayType payType = adapter.a_4.get(position);
+                if (payType != null && activity.selectedDiamond != null)
+                {
+
+                    activity.showLoading();
+                    if (payType.code.equalsIgnoreCase("googlepay"))
+                    {
+                        GooglePayRequest request = new GooglePayRequest();
+                        request.productId = activity.selectedDiamond.productId;
+                        request.payCode = payType.code;
+                        ((PayPresenter) activity.basePresenter).requestGooglePay(request);
+
+                    } else
+                    {
+                        PayPresenterBase presenter = (PayPresenter) activity.basePresenter;
+                        PayTracker.track();
+                        presenter.createOrder(new CreateOrderRequest(activity.selectedDiamond.productId, payType.id, ""));
+                    }
+
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,199 @@
+package app.pay.ui3;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.viewbinding.ViewBinding;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.base.BaseActivity;
+import app.databinding.ActivityWebBinding;
+import app.net.ApiRequestManager;
+import app.pay.event.PayCloseEvent;
+import app.pay.event.PaySuccessEvent;
+import app.res.cache.CacheManager;
+import app.util.text.TextViewHelper;
+
+public class WebPayActivity extends BaseActivity
+{
+    public String payStatus = "";
+
+    public static final void openWebUrl(Context context, String url)
+    {
+        TextViewHelper.startActivityWithExtra(context, WebPayActivity.class, "weburl", url);
+    }
+
+    @Override
+    public ViewBinding createViewBinding()
+    {
+        return ActivityWebBinding.inflate(getLayoutInflater());
+    }
+
+    @JavascriptInterface
+    public void setPayStatus(String payStatus)
+    {
+        this.payStatus = payStatus;
+    }
+
+    @JavascriptInterface
+    public void backByJS()
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                WebPayActivity.this.finish();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void backWithPayStatus(String payStatus)
+    {
+        this.payStatus = payStatus;
+
+        if ("1".equals(payStatus))
+        {
+            EventBus.getDefault().post(new PaySuccessEvent());
+        }
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                WebPayActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        final EventBus eventBus = EventBus.getDefault();
+
+        eventBus.post(new PayCloseEvent());
+
+        ApiRequestManager.getInstance().currentOrder = null;
+        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        cacheManager.cacheMode = -1;
+        cacheManager.reset();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        if (keyCode == KeyEvent.KEYCODE_BACK && "1".equals(payStatus))
+        {
+            EventBus.getDefault().post(new PaySuccessEvent());
+            finish();
+            return true;
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && "0".equals(payStatus))
+        {
+            finish();
+            return true;
+        }
+
+        if (keyCode == KeyEvent.KEYCODE_BACK && ((ActivityWebBinding) binding).webView.canGoBack())
+        {
+            ((ActivityWebBinding) binding).webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        ((ActivityWebBinding) binding).webView.onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        ((ActivityWebBinding) binding).webView.onResume();
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState)
+    {
+        String url = getIntent().getStringExtra("weburl");
+        ((ActivityWebBinding) binding).backButton.setOnClickListener(v -> {
+            if ("1".equals(payStatus))
+            {
+                EventBus.getDefault().post(new PaySuccessEvent());
+            }
+            finish();
+        });
+
+        WebSettings settings = ((ActivityWebBinding) binding).webView.getSettings();
+        settings.setLoadsImagesAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAppCacheEnabled(false);
+        //设置缓存路径
+        String appDir = this.getApplicationContext().getCacheDir().getAbsolutePath();
+        settings.setSupportMultipleWindows(false);
+
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAppCachePath(appDir);
+
+        settings.setSupportZoom(true);
+        settings.setUseWideViewPort(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setJavaScriptEnabled(true);
+        // Exposes the @JavascriptInterface methods to the page as "nativeApi".
+        ((ActivityWebBinding) binding).webView.addJavascriptInterface(this, "nativeApi");
+        ((ActivityWebBinding) binding).webView.setWebChromeClient(webChromeClient);
+        ((ActivityWebBinding) binding).webView.setWebViewClient(webViewClient);
+        ((ActivityWebBinding) binding).webView.loadUrl(url);
+    }
+
+    public WebViewClient webViewClient = new WebViewClient()
+    {
+        public boolean shouldOverrideUrlLoading(WebView view, String url)
+        {
+            view.loadUrl(url);
+            return true;
+        }
+    };
+
+    public WebChromeClient webChromeClient = new WebChromeClient()
+    {
+        @Override
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg)
+        {
+            WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+            transport.setWebView(view);
+            resultMsg.sendToTarget();
+
+            return true;
+        }
+
+        @Override
+        public void onGeolocationPermissionsHidePrompt()
+        {
+            super.onGeolocationPermissionsHidePrompt();
+        }
+
+        @Override
+        public void onReceivedIcon(WebView view, Bitmap icon)
+        {
+            super.onReceivedIcon(view, icon);
+        }
+    };
+}

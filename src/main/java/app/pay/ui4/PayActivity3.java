@@ -1,0 +1,293 @@
+package app.pay.ui4;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alneto.app.android.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import f.q.o_2;
+
+import app.nearby.dto.BubbleData;
+import app.nearby.dto.DiamondItem;
+import app.nearby.dto.PayInfo;
+import app.nearby.dto.PayResult;
+import app.nearby.dto.PayType;
+import app.data.api.request.CreateOrderRequest;
+import app.data.api.request.GooglePayRequest;
+import app.databinding.ActivityPayBinding2;
+import app.databinding.GooglePayUpdateBinding;
+import app.ui.base.BaseActivity;
+import app.vip.pay.adapter.PayTypeAdapter;
+import app.pay.google2.InPayUtils;
+import app.pay.google2.PayViewModel;
+import app.ui.pay.checkout.mvp.PayView;
+import app.ui.pay.checkout.mvp.VipPayPresenter;
+import app.ui.pay.checkout.mvp.VipPayPresenterImpl;
+import app.ui.pay.event.PaySuccessEvent;
+import app.ui.pay.util.OrderHelper;
+import app.util.widget.popup.PopupHelper;
+import common.util.AppUtils;
+import h.d.a.c.a.d;
+import h.d.a.c.a.g.c;
+import app.util.text.TextViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PayActivity3 extends BaseActivity implements PayView<VipPayPresenter> {
+    public PayTypeAdapter methodAdapter;
+    public DiamondItem orderInfo;
+    public ArrayList<String> productIds;
+    public String vipOrDiamondType;
+    public InPayUtils payUtils;
+
+
+    public static void showGooglePopup(final PayActivity3 activity) {
+        final int dp2px = AppUtils.Companion.dp2px(activity, 268.0f);
+        View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop_update_google, null);
+        // Width is 268 dp converted to pixels; -2 is WRAP_CONTENT for the height.
+        final PopupWindow createPopupWindow = TextViewHelper.createPopupWindow(view, dp2px, -2, R.style.pop_anim_alpha, true);
+        // Set before showing, so every dismissal undoes the 0.7 dim applied below.
+        createPopupWindow.setOnDismissListener(() -> PopupHelper.resetBackgroundAlpha(activity));
+        GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(view);
+        popupBinding.dismissButton.setOnClickListener(new DismissPopupClickListener(createPopupWindow));
+        popupBinding.closeButton.setOnClickListener(new ClosePopupClickListener(createPopupWindow));
+        RelativeLayout relativeLayout = ((ActivityPayBinding2) activity.binding).rootView;
+        // Dim the activity behind the popup
+        WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
+        attributes.alpha = 0.7f;
+        activity.getWindow().setAttributes(attributes);
+        createPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // 17 is Gravity.CENTER, which centres the popup over the root view. The background
+        // drawable above uses color 0, which is fully transparent.
+        createPopupWindow.showAtLocation(relativeLayout, 17, 0, 0);
+    }
+
+
+    @Override
+    public f.b0.a createBinding() {
+        return ActivityPayBinding2.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        String stringExtra = getIntent().getStringExtra("payTypeList");
+        orderInfo = new Gson().fromJson(getIntent().getStringExtra("selectedProductJson"), DiamondItem.class);
+        productIds = (ArrayList<String>) new Gson().fromJson(getIntent().getStringExtra("productIds"), new TypeToken<ArrayList<String>>() {
+        }.getType());
+        // payUtils and methodAdapter are assigned in initView, so this method relies on initView
+        // having run first. An orderInfo type of 3 passes 2 to queryInventory; every other type
+        // passes 1.
+        payUtils.queryInventory(productIds, this.orderInfo.type == 3 ? 2 : 1);
+        vipOrDiamondType = getIntent().getStringExtra("vipOrDiamondType");
+        if (!TextUtils.isEmpty(stringExtra)) {
+            List<PayType> list = (List) new Gson().fromJson(stringExtra, new TypeToken<List<PayType>>() {
+            }.getType());
+            methodAdapter.w(list);
+            // Only a list with exactly one entry gets a preselection. When that entry is Google
+            // Pay it is selected at index 0, and the tip shows only for vipOrDiamondType "2".
+            // Longer lists leave selectedIndex as the adapter already has it.
+            if (list != null && list.size() == 1) {
+                if (list.get(0).code.equalsIgnoreCase("googlepay")) {
+                    methodAdapter.selectedIndex = 0;
+                    methodAdapter.notifyDataSetChanged();
+                    if ("2".equals(vipOrDiamondType)) {
+                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                    } else {
+                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                    }
+                } else {
+                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                }
+            }
+        }
+        new VipPayPresenterImpl(this);
+        ((ActivityPayBinding2) binding).tvProductName.setText(orderInfo.name);
+        Integer num = orderInfo.payMode;
+        // A missing payMode counts as 1 and shows the price with its currency. Any other mode
+        // clears the price and hides the price area.
+        if (num == null || num.intValue() == 1) {
+            TextView textView = ((ActivityPayBinding2) binding).tvPrice;
+            TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.currency, textView);
+            ((ActivityPayBinding2) binding).tvPayNow.setText(getString(R.string.paynow));
+            ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        ((ActivityPayBinding2) binding).tvPrice.setText("");
+        ((ActivityPayBinding2) binding).tvPayNow.setText(getString(R.string.paynow));
+        ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.GONE);
+        ((ActivityPayBinding2) binding).priceExtraView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void initView(Bundle bundle) {
+        // Paired with the call in onDestroy.
+        p.a.a.c.c().k(this);
+        ((ActivityPayBinding2) binding).ivBack.setOnClickListener(view -> finish());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        ((ActivityPayBinding2) binding).rvPayType.setLayoutManager(linearLayoutManager);
+        methodAdapter = new PayTypeAdapter(this);
+        ((ActivityPayBinding2) binding).rvPayType.setAdapter(methodAdapter);
+        methodAdapter.h_3 = new c() {
+            @Override
+            public void K0(d<?, ?> baseAdapter, View view, int position) {
+                methodAdapter.selectedIndex = position;
+                methodAdapter.notifyDataSetChanged();
+                // The tip is hidden with INVISIBLE here but with GONE in initData, so after a tap
+                // it keeps its layout space.
+                if (methodAdapter.a_4.get(position).code.equalsIgnoreCase("googlepay") && "2".equals(vipOrDiamondType)) {
+                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                } else {
+                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.INVISIBLE);
+                }
+            }
+        };
+        PayViewModel viewModel = PayViewModel.InstanceHolder.instance;
+        // The shared view model gets a billing helper bound to this activity before payUtils is
+        // read from it. Each initView replaces any earlier helper with a new one.
+        viewModel.billingUtils = new InPayUtils(this, viewModel.billingCallback);
+        payUtils = PayViewModel.InstanceHolder.instance.getBillingUtils(this);
+        PayViewModel.InstanceHolder.instance.purchaseResult.e(this, new o_2() {
+            @Override
+            public void onChanged(Object o) {
+                // Only a result of 1 opens the Google update popup; other values are ignored.
+                if (((Integer) o).intValue() == 1) {
+                    showGooglePopup(PayActivity3.this);
+                }
+            }
+        });
+        ((ActivityPayBinding2) binding).tvPayNow.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                PayType selectObj;
+                // An index past the end of the list counts as no selection, so the tap is dropped
+                // before any loading is shown.
+                if (methodAdapter.selectedIndex < methodAdapter.a_4.size()) {
+                    selectObj = (PayType) methodAdapter.getItem(methodAdapter.selectedIndex);
+                } else {
+                    selectObj = null;
+                }
+                if (selectObj == null) {
+                    return;
+                }
+                showLoading();
+                if (selectObj.code.equalsIgnoreCase("googlepay")) {
+                    GooglePayRequest googlePayRequest = new GooglePayRequest();
+                    googlePayRequest.productId = orderInfo.id;
+                    googlePayRequest.payType = selectObj.code;
+                    ((VipPayPresenter) presenter).createGooglePayOrder(googlePayRequest);
+                    return;
+                }
+                PayActivity3 payActivity = PayActivity3.this;
+                VipPayPresenter vipPresenter = (VipPayPresenter) payActivity.presenter;
+                String str = payActivity.orderInfo.id;
+                long j2 = selectObj.id;
+                OrderHelper.beforeCreateOrder();
+                CreateOrderRequest createOrderRequest = new CreateOrderRequest(str, j2, "");
+                vipPresenter.createOrder(createOrderRequest);
+            }
+        });
+    }
+
+    @Override
+    public void onGooglePayInfo(PayInfo payInfo, GooglePayRequest googlePayRequest) {
+        // Loading is cleared before the billing flow opens with the server's product id, order id
+        // and payload.
+        hideLoading();
+        payUtils.launchPurchaseFlow(payInfo.productId, payInfo.orderId, payInfo.payload);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        p.a.a.c.c().m(this);
+    }
+
+    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PaySuccessEvent paySuccessEvent) {
+        finish();
+    }
+
+    public static void start(Activity context, String orderData, String str2, String data, String vipDiamond) {
+        Intent intent = new Intent(context, PayActivity3.class);
+        intent.putExtra("selectedProductJson", orderData);
+        intent.putExtra("productIds", str2);
+        intent.putExtra("payTypeList", data);
+        intent.putExtra("vipOrDiamondType", vipDiamond);
+        // Only vipOrDiamondType "1" starts for a result, with request code 1; other types start
+        // without one. Transitions are disabled here and in finish.
+        if ("1".equals(vipDiamond)) {
+            context.startActivityForResult(intent, 1);
+        } else {
+            context.startActivity(intent);
+        }
+        context.overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void hideLoading() {
+        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCreateOrderFailed(int i2) {
+        hideLoading();
+        // Both failure callbacks hide loading but show different messages: a pay-URL failure here,
+        // an order-creation failure in onCreateOrderError.
+        AppUtils.Companion.showToast(R.string.get_pay_url_failed);
+    }
+
+    @Override
+    public void onPayUrlCreated(PayResult payResult, CreateOrderRequest createOrderRequest) {
+        hideLoading();
+        // This activity stays open behind the web checkout and finishes on PaySuccessEvent.
+        PayWebActivity.start(this, payResult.url);
+    }
+
+    @Override
+    public void onConsumeSuccess() {
+    }
+
+    @Override
+    public void showLoading() {
+        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCreateOrderError(int i2) {
+        hideLoading();
+        AppUtils.Companion.showToast(R.string.create_order_failed);
+    }
+
+    @Override
+    public void onBubbleDataLoaded(BubbleData bubbleData, boolean z) {
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.pay.ui4;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.nearby.dto.PayType;
+import app.data.api.request.CreateOrderRequest;
+import app.data.api.request.GooglePayRequest;
+import app.databinding.PayTypePopupBinding;
+import app.vip.pay.adapter.PayTypePopAdapter;
+import app.ui.pay.checkout.mvp.VipPayController;
+import app.ui.pay.checkout.mvp.VipPayPresenter;
+import app.ui.pay.util.OrderHelper;
+import app.util.widget.popup.PopupCreator;
+import h.d.a.c.a.d;
+import h.d.a.c.a.g.c;
+
+import java.util.List;
+
+public class PayPopupListener implements PopupCreator.PopupBinder {
+    public final PayActivity2 host;
+
+    public PayPopupListener(PayActivity2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void bindPopup(View view, PopupWindow popupWindow) {
+        PayTypePopupBinding binding = PayTypePopupBinding.bind(view);
+        binding.ivClose.setOnClickListener(new PopupDismissListener(popupWindow));
+        List list = (List) new Gson().fromJson(host.payInfoJson, new TypeToken<List<PayType>>() {
+        }.getType());
+        // With no payment types parsed, whether the JSON is null, empty or absent, no adapter is
+        // attached and the popup offers only its close button.
+        if (list != null && list.size() != 0) {
+            binding.rvPayType.setLayoutManager(new LinearLayoutManager(host));
+            final PayTypePopAdapter adapter = new PayTypePopAdapter(host);
+            binding.rvPayType.setAdapter(adapter);
+            adapter.w(list);
+            adapter.h_3 = new c() {
+                @Override
+                public void K0(d<?, ?> baseAdapter, View itemView, int position) {
+                    PayType payType = adapter.a_4.get(position);
+                    if (payType == null) {
+                        return;
+                    }
+                    // Without a selected product the tap does nothing, and no loading state is
+                    // shown.
+                    if (host.selectedGood != null) {
+                        host.showLoading();
+                        // Google Pay is matched case-insensitively and sent as its own order
+                        // request carrying the code. Every other type creates a regular order by
+                        // its numeric id.
+                        if (payType.code.equalsIgnoreCase("googlepay")) {
+                            GooglePayRequest googlePayRequest = new GooglePayRequest();
+                            googlePayRequest.productId = host.selectedGood.id;
+                            googlePayRequest.payType = payType.code;
+                            ((VipPayController) host.presenter).createGooglePayOrder(googlePayRequest);
+                            return;
+                        }
+                        PayActivity2 activity = host;
+                        VipPayPresenter presenter = (VipPayController) activity.presenter;
+                        String str = activity.selectedGood.id;
+                        long longValue = payType.id;
+                        // Called before the request is built and sent, the same order PayActivity3
+                        // uses.
+                        OrderHelper.beforeCreateOrder();
+                        CreateOrderRequest createOrderRequest = new CreateOrderRequest(str, longValue, "");
+                        presenter.createOrder(createOrderRequest);
+                    }
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.alneto.app.android.mine.activity.LinkThirdActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.util.Logger;
+
+public class LoginOutCompleteListener implements OnCompleteListener<Void> {
+
+    /**
+     * The activity is accepted but not kept.
+     */
+    public LoginOutCompleteListener(LinkThirdActivity activity) {
+    }
+
+    @Override
+    public void onComplete(Task<Void> task) {
+        // Logs the same success message whatever the task outcome.
+        Logger.info("LockUGoogleLoginUtils", "loginOutSuccess");
+    }
+}

@@ -1,0 +1,31 @@
+package app.vip.adapter;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneto.app.android.R;
+
+import app.databinding.PayTypePopItemBinding;
+import app.image.ImageLoader;
+import app.nearby.dto.PayType;
+import h.d.a.c.a.d;
+
+/**
+ * Pop-up list that shows only each payment type's icon, with no selection state.
+ */
+public class PayTypePopAdapter extends d<PayType, BaseViewHolder> {
+    public final Activity activity;
+    public PayTypePopAdapter(Activity activity) {
+        super(R.layout.item_pop_pay_type,null);
+        this.activity=activity;
+    }
+
+    @Override
+    public void f(BaseViewHolder baseViewHolder, PayType payType) {
+        PayTypePopItemBinding binding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
+        // The same placeholder is used for both fallback slots.
+        ImageLoader.loadIcon(activity, payType.iconUrl,
+                binding.ivPayType,
+                R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+    }
+}

@@ -1,0 +1,27 @@
+package app.vip.adapter3;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneto.app.android.R;
+
+import h.app.core.main.common.image.loader.ImageLoader;
+import h.app.core.main.databinding.PayTypePopItemBinding;
+import app.nearby.dto.PayType;
+
+public class PopPayTypeAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder> {
+    public final Activity activity;
+
+    public PopPayTypeAdapter(Activity activity) {
+        super(R.layout.item_pop_pay_type, null);
+        this.activity = activity;
+    }
+
+    @Override
+    public void f(BaseViewHolder holder, PayType item) {
+        PayTypePopItemBinding binding = PayTypePopItemBinding.bind(holder.itemView);
+        // Only the icon is bound. The placeholder is used both while the image loads and when it
+        // fails.
+        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+    }
+}

@@ -1,0 +1,69 @@
+package app.vip.adapter3;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneto.app.android.R;
+
+import h.app.core.main.databinding.VipItemBinding;
+import app.nearby.dto.DiamondItem;
+
+    public class VipAdapter extends h.d.a.c.a.d<DiamondItem, BaseViewHolder> {
+        /**
+         * The activity writes selectedIndex when it preselects an item and on each tap, then
+         * rebinds the rows.
+         */
+        public int selectedIndex = 0;
+
+        public VipAdapter() {
+            super(R.layout.item_vip, null);
+        }
+
+        @Override
+        public void f(BaseViewHolder holder, DiamondItem item) {
+            VipItemBinding binding = VipItemBinding.bind(holder.itemView);
+            binding.tvName.setText(item.name);
+            // When a tag is present, noTagView is removed entirely.
+            if (!TextUtils.isEmpty(item.tag)) {
+                binding.noTagView.setVisibility(View.GONE);
+            }else {
+                binding.noTagView.setVisibility(View.VISIBLE);
+            }
+            Resources resources = i().getResources();
+            // showType 0 shows only the pay-now label. Desc stays in place but is hidden, and
+            // currency and unit are removed. Null or 1 shows the full price block, and any other
+            // value keeps the previous visibility.
+            if (item.showType != null && item.showType == 0) {
+                binding.tvPrice.setVisibility(View.VISIBLE);
+                binding.tvPrice.setText(i().getResources().getString(R.string.paynow));
+                binding.tvDesc.setVisibility(View.INVISIBLE);
+                binding.tvCurrency.setVisibility(View.GONE);
+                binding.tvUnit.setVisibility(View.GONE);
+            } else if (item.showType == null || item.showType == 1) {
+                binding.tvPrice.setVisibility(View.VISIBLE);
+                binding.tvDesc.setVisibility(View.VISIBLE);
+                binding.tvCurrency.setVisibility(View.VISIBLE);
+                binding.tvCurrency.setText(item.currency);
+                binding.tvPrice.setText(item.price);
+                binding.tvDesc.setText(item.desc);
+                binding.tvUnit.setVisibility(View.VISIBLE);
+            }
+            // The selected row gets white text on bg_item_diamonds, and other rows get dark text.
+            // Desc uses its own color in both states.
+            if (selectedIndex == k(item)) {
+                binding.tvPrice.setTextColor(resources.getColor(R.color.white));
+                binding.tvCurrency.setTextColor(resources.getColor(R.color.white));
+                binding.tvDesc.setTextColor(resources.getColor(R.color.color_99ffffff));
+                binding.tvUnit.setTextColor(resources.getColor(R.color.white));
+                binding.layoutItem.setBackgroundResource(R.drawable.bg_item_diamonds);
+            } else {
+                binding.tvPrice.setTextColor(resources.getColor(R.color.color_333333));
+                binding.tvCurrency.setTextColor(resources.getColor(R.color.color_333333));
+                binding.tvUnit.setTextColor(resources.getColor(R.color.color_333333));
+                binding.layoutItem.setBackgroundResource(R.drawable.shape_vip_item_unselected);
+                binding.tvDesc.setTextColor(resources.getColor(R.color.color_99333333));
+            }
+        }
+    }

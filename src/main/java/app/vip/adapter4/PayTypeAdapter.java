@@ -1,0 +1,41 @@
+package app.vip.adapter4;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneto.app.android.R;
+
+import app.social.client.core.databinding.PayTypeItemBinding;
+import app.nearby.dto.PayType;
+import app.social.client.core.util.media.image.ImageLoader;
+
+public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
+    public final Activity activity;
+    /**
+     * Row 0 starts checked. After changing this, rows must be redrawn for the old check to clear.
+     */
+    public int selectedIndex = 0;
+
+
+    public PayTypeAdapter(Activity activity) {
+        super(R.layout.item_paytype, null);
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, PayType item) {
+        PayTypeItemBinding binding = PayTypeItemBinding.bind(helper.itemView);
+        ImageLoader.loadImage(activity, item.iconUrl, binding.iconView, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+
+        // The row's position, found from the item, is compared with selectedIndex.
+        if (getItemPosition(item) == selectedIndex) {
+            binding.checkIcon.setImageResource(R.mipmap.icon_pay_selected);
+        } else {
+            binding.checkIcon.setImageResource(R.mipmap.icon_pay_unselected);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.vip.pay.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneto.app.android.R;
+
+import app.client.core.main.databinding.BubbleItemBinding;
+import h.d.a.c.a.d;
+
+public class BubbleAdapter extends d<String, BaseViewHolder> {
+    public BubbleAdapter(Activity activity) {
+        // Starts with no data. The activity argument is not stored.
+        super(R.layout.item_bubble, null);
+    }
+
+
+    @Override
+    public void f(BaseViewHolder baseViewHolder, String s) {
+        BubbleItemBinding binding = BubbleItemBinding.bind(baseViewHolder.itemView);
+        binding.tvBubble.setText(s);
+        // INVISIBLE rather than GONE, so empty strings keep a bubble's space as blank spacers.
+        if (TextUtils.isEmpty(s)) {
+            binding.layoutBubble.setVisibility(View.INVISIBLE);
+        } else {
+            binding.layoutBubble.setVisibility(View.VISIBLE);
+        }
+        Log.e("bubbleAdapter",""+k(s));
+    }
+
+
+}

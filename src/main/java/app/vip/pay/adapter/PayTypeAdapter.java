@@ -1,0 +1,41 @@
+package app.vip.pay.adapter;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneto.app.android.R;
+
+import app.client.core.main.databinding.PayTypeItemBinding;
+import app.nearby.dto.PayType;
+import app.client.core.main.util.image.loader.ImageLoader;
+import h.d.a.c.a.d;
+
+public class PayTypeAdapter extends d<PayType,BaseViewHolder> {
+    public final Activity activity;
+    /**
+     * Compared with k(s) on each bind. After a change, items must be rebound before the selected
+     * icon moves.
+     */
+    public int selectedIndex = 0;
+
+    public PayTypeAdapter(Activity activity) {
+        super(R.layout.item_paytype, null);
+        this.activity = activity;
+    }
+
+
+
+    @Override
+    public void f(BaseViewHolder baseViewHolder, PayType s) {
+        PayTypeItemBinding binding = PayTypeItemBinding.bind(baseViewHolder.itemView);
+        ImageLoader.loadIcon(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
+            , R.mipmap.icon_pay_placeholder);
+        // Sets both the selected and unselected images, so a recycled view never keeps the other
+        // state.
+        if (k(s) == selectedIndex) {
+            binding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
+        } else {
+            binding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);
+        }
+    }
+}

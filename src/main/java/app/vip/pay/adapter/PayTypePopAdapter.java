@@ -1,0 +1,30 @@
+package app.vip.pay.adapter;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneto.app.android.R;
+
+import app.client.core.main.databinding.PayTypePopItemBinding;
+import app.nearby.dto.PayType;
+import app.client.core.main.util.image.loader.ImageLoader;
+import h.d.a.c.a.d;
+
+/**
+ * Binds only the pay-type icon, with the placeholder used for both fallback images.
+ */
+public class PayTypePopAdapter extends d<PayType, BaseViewHolder> {
+    public final Activity activity;
+
+    public PayTypePopAdapter(Activity activity) {
+        super(R.layout.item_pop_pay_type, null);
+        this.activity = activity;
+    }
+
+    @Override
+    public void f(BaseViewHolder baseViewHolder, PayType s) {
+        PayTypePopItemBinding binding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
+        ImageLoader.loadIcon(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
+            , R.mipmap.icon_pay_placeholder);
+    }
+}

@@ -1,0 +1,21 @@
+package com.alneto.app.android.base.base1.home.fragment;
+
+import app.match.contract.MatchDetailView;
+
+public class RefreshMatchesTask implements Runnable {
+    public final MatchFragment fragment;
+    public final boolean refresh;
+
+    public RefreshMatchesTask(MatchFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void run() {
+        if (refresh) {
+            fragment.emptyCount = 0;
+        }
+        ((MatchDetailView) MatchFragment.getMatchPresenter(fragment)).showRecommend(fragment.requestParams, refresh);
+    }
+}

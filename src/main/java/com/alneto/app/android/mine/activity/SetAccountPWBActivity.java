@@ -1,0 +1,100 @@
+package com.alneto.app.android.mine.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.core.base.data.manager.AppManager;
+import com.app.core.base.databinding.ActivityAccountPwbBinding;
+import com.app.core.base.mine.presenter.AccountPwbPresenter;
+import com.app.core.base.mine.presenter.AccountPwbPresenterImpl;
+import com.app.core.base.mine.presenter.AccountPwbView;
+import com.app.core.base.model.remote.request.PwbRequest;
+import com.app.core.base.ui.mvp.BaseMvpActivity;
+import com.alneto.app.android.R;
+import com.toolkit.helper.common.OutlineHelper;
+import com.utility.common.util.AppLogger.AppUtils;
+
+public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwbView, View.OnClickListener {
+
+    public static void start(Context context) {
+        OutlineHelper.startActivityOfClass(context, SetAccountPWBActivity.class);
+    }
+
+    @Override
+    public ViewBinding getViewBinding() {
+        return ActivityAccountPwbBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        ((ActivityAccountPwbBinding) binding).saveButton.setOnClickListener(this);
+        ((ActivityAccountPwbBinding) binding).backButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        new AccountPwbPresenterImpl(this);
+    }
+
+    @Override
+    public void onRequestStart() {
+        showProgress();
+    }
+
+    @Override
+    public void onRequestFinish() {
+        hideProgress();
+    }
+
+    @Override
+    public void onSetPwbSuccess() {
+        AppUtils.showToastRes(R.string.setPWBSuccess);
+
+        AppManager.getInstance().removeActivity(this);
+        finish();
+    }
+
+    @Override
+    public void onNetworkError() {
+        AppUtils.showToastRes(R.string.networkerr);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_backUp:
+                finish();
+                break;
+            case R.id.bt_save:
+                String pwb = OutlineHelper.getText(((ActivityAccountPwbBinding) binding).newPasswordEdit);
+                if (TextUtils.isEmpty(pwb)) {
+                    AppUtils.showToast(getString(R.string.please_enter_new_password));
+                    return;
+                }
+                int pwbLen = OutlineHelper.getTextLength(((ActivityAccountPwbBinding) binding).newPasswordEdit);
+                if (pwbLen < 6 || pwbLen > 15) {
+                    AppUtils.showToastRes(R.string.pwb_rules);
+                    return;
+                }
+
+                String pwb2 = OutlineHelper.getText(((ActivityAccountPwbBinding) binding).confirmPasswordEdit);
+
+                if (TextUtils.isEmpty(pwb2)) {
+                    AppUtils.showToast(getString(R.string.please_confirm_new_password));
+                    return;
+                }
+                if (!TextUtils.equals(pwb, pwb2)) {
+                    AppUtils.showToast(getString(R.string.notMatch));
+                    return;
+                }
+                showProgress();
+                ((AccountPwbPresenter) presenter).setPwb(new PwbRequest(pwb2));
+
+                break;
+        }
+    }
+}
