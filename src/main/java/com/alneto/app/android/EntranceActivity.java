@@ -11,6 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import com.alneto.app.android.base.MiloWebViewActivity;
 import com.alneto.app.android.login.activity.LoginActivity;
 import com.alneto.app.android.registration.activity.RegistrationActivity;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -34,7 +40,6 @@ import app.main.module.core.thirdlogin.LoginCallback;
 import app.main.module.core.thirdlogin.sdk.LoginSdk;
 import app.main.module.core.util.Logger;
 import app.util.text.TextViewHelper;
-import h.g.j_2;
 
 import java.lang.ref.WeakReference;
 
@@ -105,8 +110,8 @@ public class EntranceActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onLoginSuccess(h.g.k0.v result) {
-            h.g.a account = result.a;
+        public void onLoginSuccess(LoginResult result) {
+            AccessToken account = result.a;
             if (account != null) {
                 // When d_3 is non-empty the SDK session is ended at once. Only d_3 and h_3 are
                 // carried on into the LoginRequest.
@@ -125,12 +130,12 @@ public class EntranceActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onLoginError(j_2 error) {
+        public void onLoginError(FacebookException error) {
             ToastUtils.showToast(R.string.loginFailed);
-            // Only h.g.g_2 errors lead to a logout, and only when h.g.a.b() returns non-null.
+            // Only authorization errors lead to a logout, and only when a current token exists.
             // Every error still shows the failure toast first.
-            if (error instanceof h.g.g_2){
-                h.g.a current = h.g.a.b();
+            if (error instanceof FacebookAuthorizationException){
+                AccessToken current = AccessToken.getCurrentAccessToken();
                 if (current == null) {
                     return;
                 }
@@ -229,10 +234,10 @@ public class EntranceActivity extends BaseActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the SDK's callback manager first, whatever the request code,
         // including 110.
-        h.g.f_2 callbackManager = LoginSdk.INSTANCE.callbackManager;
+        CallbackManager callbackManager = LoginSdk.INSTANCE.callbackManager;
         if (callbackManager != null) {
-            h.g.j0.d resultHandler = (h.g.j0.d) callbackManager;
-            resultHandler.a(requestCode, resultCode, data);
+            CallbackManagerImpl resultHandler = (CallbackManagerImpl) callbackManager;
+            resultHandler.onActivityResult(requestCode, resultCode, data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
