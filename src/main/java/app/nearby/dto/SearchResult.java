@@ -13,4 +13,7 @@ public class SearchResult {
     @SerializedName("meamtkcphxIcnefcodBuoetqhePsazritbimebs")
     public UserSettings detail;
 
+    /** Read instead of detail by one copied match screen; mapped by field name. */
+    public UserSettings data;
+
 }

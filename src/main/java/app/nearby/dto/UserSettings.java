@@ -62,4 +62,18 @@ public class UserSettings {
 
     @SerializedName("wweqirgshft")
     public int weight;
+
+    /** The fields below have no fixed key: Gson maps them by field name. */
+    public String avatar;
+
+    public boolean accepted;
+
+    public String roomId;
+
+    public String roomToken;
+
+    public String channelName;
+
+    public String extra;
+
 }

@@ -1,0 +1,4 @@
+package app.base.mvp;
+
+public interface BaseView {
+}

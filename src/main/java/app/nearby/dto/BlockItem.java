@@ -1,0 +1,12 @@
+package app.nearby.dto;
+
+/**
+ * Row of the blocked-users list.
+ */
+public class BlockItem {
+
+    public String avatarUrl;
+
+    public String nickname;
+
+}

@@ -1,0 +1,7 @@
+package app.nearby.request;
+
+public class DetailRequest {
+
+    public int id;
+
+}

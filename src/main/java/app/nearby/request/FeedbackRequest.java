@@ -1,0 +1,7 @@
+package app.nearby.request;
+
+/**
+ * Body of MatchApi.submitFeedback. No caller builds or reads one yet.
+ */
+public class FeedbackRequest {
+}

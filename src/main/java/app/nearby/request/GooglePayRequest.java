@@ -1,0 +1,15 @@
+package app.nearby.request;
+
+/**
+ * Creates a Google Play order. The copied screens set the product as productId or diamondId.
+ */
+public class GooglePayRequest {
+
+    public String productId;
+
+    public String diamondId;
+
+    /** Pay channel code, "googlepay". */
+    public String payCode;
+
+}

@@ -1,0 +1,7 @@
+package h.m.a.o;
+
+/**
+ * Item of OrderApi.getMessages. No caller reads a field of it.
+ */
+public class e_2 {
+}

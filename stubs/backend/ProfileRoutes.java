@@ -1,0 +1,143 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import account.model.UserInfo;
+import app.base.net.AuthApiHolder;
+import app.nearby.dto.AuthStatus;
+import app.nearby.dto.FilterItem;
+import app.nearby.dto.PayType;
+import app.nearby.dto.PersonalInfo;
+import app.nearby.dto.PhotoItem;
+import app.nearby.dto.SearchResult;
+import app.nearby.dto.UserDetail;
+import app.nearby.dto.UserProfile;
+import app.nearby.dto.UserSettings;
+import app.network.api.MatchApi;
+import app.network.api.ProfileApi;
+import app.network.api.RoomApi;
+
+/** Part of the server stand-in: user info, banners, VIP state, match cards and profiles. */
+class ProfileRoutes {
+
+    static void register(Backend b) {
+        Store store = b.store;
+        b.on(ProfileApi.class, "fetchUserInfo", request -> {
+            store.caller(request);
+            return new UserInfo();
+        });
+        b.on(ProfileApi.class, "fetchBanners", request -> {
+            List<PayType> banners = new ArrayList<>();
+            for (String icon : store.banners) {
+                PayType banner = new PayType();
+                banner.iconUrl = icon;
+                banners.add(banner);
+            }
+            return banners;
+        });
+        b.on(AuthApiHolder.AuthApi.class, "fetchAuthStatus", request -> {
+            Store.Account me = store.caller(request);
+            AuthStatus status = new AuthStatus();
+            status.isAuthenticated = me.vip && me.vipExpire > System.currentTimeMillis();
+            status.expireTime = me.vipExpire;
+            return status;
+        });
+        // The region filter: every region other users are in.
+        b.on(ProfileApi.class, "fetchRecommendUsers", request -> {
+            Store.Account me = store.caller(request);
+            Set<String> regions = new LinkedHashSet<>();
+            for (Store.Account other : store.accounts.values()) {
+                if (other != me && other.country != null) {
+                    regions.add(other.country);
+                }
+            }
+            List<FilterItem> filters = new ArrayList<>();
+            for (String region : regions) {
+                filters.add(new FilterItem(region, region, region));
+            }
+            return filters;
+        });
+        // Match cards: users not liked or passed yet, of the region asked for ("" = all).
+        b.on(RoomApi.class, "fetchRoomList", request -> {
+            Store.Account me = store.caller(request);
+            String region = request.text("roomType");
+            int size = request.number("pageSize", 10);
+            List<UserProfile> cards = new ArrayList<>();
+            for (Store.Account other : store.accounts.values()) {
+                if (cards.size() >= size) {
+                    break;
+                }
+                if (other != me && !me.seen.contains(other.id)
+                        && (region == null || region.isEmpty() || region.equals(other.country))) {
+                    cards.add(card(other));
+                }
+            }
+            return cards;
+        });
+        // A like or pass on a card; a like on someone who liked back is a match.
+        b.on(RoomApi.class, "fetchRoomDetail", request -> {
+            Store.Account me = store.caller(request);
+            Store.Account target = byIdOrAvatar(store, request.text("target"));
+            me.seen.add(target.id);
+            SearchResult result = new SearchResult();
+            if ("like".equals(request.text("action"))) {
+                me.likes.add(target.id);
+                result.success = target.likes.contains(me.id);
+            }
+            UserSettings detail = new UserSettings();
+            detail.isVip = target.vip;
+            detail.title = target.nickname;
+            detail.coverUrl = target.avatar;
+            detail.avatar = target.avatar;
+            detail.address = target.city;
+            detail.age = target.age;
+            result.detail = detail;
+            return result;
+        });
+        b.on(MatchApi.class, "fetchPersonalInfo", request -> {
+            Store.Account me = store.caller(request);
+            Store.Account user = store.account(request.text("userId"));
+            PersonalInfo info = new PersonalInfo();
+            UserDetail detail = new UserDetail();
+            detail.uid = Integer.valueOf(user.id);
+            detail.targetId = user.id;
+            detail.name = user.nickname;
+            detail.gender = String.valueOf(user.gender);
+            detail.coverUrl = user.avatar;
+            info.detail = detail;
+            info.photos = new ArrayList<>();
+            for (String url : user.photos) {
+                PhotoItem photo = new PhotoItem();
+                photo.url = url;
+                info.photos.add(photo);
+            }
+            // Photos past the first are shown to members only.
+            info.vip = me.vip && me.vipExpire > System.currentTimeMillis();
+            return info;
+        });
+    }
+
+    static UserProfile card(Store.Account account) {
+        UserProfile card = new UserProfile();
+        card.userId = account.id;
+        card.nickname = account.nickname;
+        card.avatarUrl = account.avatar;
+        card.age = account.age;
+        card.city = account.city;
+        card.region = account.country;
+        card.signature = account.signature;
+        return card;
+    }
+
+    static Store.Account byIdOrAvatar(Store store, String key) {
+        for (Store.Account account : store.accounts.values()) {
+            if (account.id.equals(key) || (account.avatar != null && account.avatar.equals(key))) {
+                return account;
+            }
+        }
+        throw new Backend.Failure(Backend.NOT_FOUND, "no such user");
+    }
+}
