@@ -1,0 +1,89 @@
+package app.base;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.mvp.IPresenter;
+
+/**
+ * A screen whose view comes from inflateBinding; initView and initData run once it is shown. The
+ * presenter sets itself through setPresenter and is destroyed with the screen.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    public ViewBinding binding;
+    public Object presenter;
+    private Dialog loadingDialog;
+
+    public abstract ViewBinding inflateBinding();
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initData() {
+    }
+
+    /**
+     * True lays the screen under a see-through status bar.
+     */
+    public boolean isStatusBarTransparent() {
+        return false;
+    }
+
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isStatusBarTransparent()) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+        binding = inflateBinding();
+        setContentView(binding.getRoot());
+        initView(savedInstanceState);
+        initData();
+    }
+
+    /**
+     * A spinner over the screen that the back key can't close; hideLoading removes it.
+     */
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            loadingDialog.setContentView(new ProgressBar(this));
+            loadingDialog.setCancelable(false);
+            loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (presenter instanceof IPresenter) {
+            ((IPresenter) presenter).onDestroy();
+        }
+        super.onDestroy();
+    }
+}

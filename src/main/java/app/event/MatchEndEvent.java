@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the match result page closes; the match tab goes on with its cards.
+ */
+public class MatchEndEvent {
+}
