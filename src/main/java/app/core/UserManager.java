@@ -60,6 +60,10 @@ public class UserManager {
         return prefs().getLong("lastLocationTime", 0);
     }
 
+    public void setLastLocationTime(long time) {
+        prefs().edit().putLong("lastLocationTime", time).apply();
+    }
+
     public int getLayoutIndex() {
         return prefs().getInt("layoutIndex", 0);
     }
