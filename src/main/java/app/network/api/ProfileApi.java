@@ -2,8 +2,10 @@ package app.network.api;
 
 import app.nearby.request.KeywordRequest;
 import app.nearby.request.MatchRequest;
+import app.nearby.request.NearbyQuery;
 import app.nearby.request.ProfileRequest;
 
+import app.nearby.dto.AnchorInfo;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.MatchRecord;
@@ -42,4 +44,7 @@ public interface ProfileApi {
 
     @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
     b<ApiResult<List<PayType>>> fetchBanners();
+
+    @m_2("/sMO8PeA3Bqe0g3kFiA2_2g==/GkVAFc6_RdlAWfdzi9Bhcw==")
+    b<ApiResult<List<AnchorInfo>>> fetchNearby(@a NearbyQuery query);
 }
