@@ -36,7 +36,7 @@ import app.chatkit.core.call.nertc.manager.CallActivityProvider;
 import app.chatkit.core.call.nertc.manager.CallConfig;
 import app.chatkit.core.call.nertc.manager.CallManager;
 import app.chatkit.core.call.nertc.manager.dispatch.router.CallRouter;
-import app.chatkit.core.model.UserInfo;
+import account.model.UserInfo;
 import app.chatkit.core.monitor.NetworkMonitor;
 import app.chatkit.core.rtc.RtcCallback;
 import app.chatkit.core.rtc.RtcManager;
@@ -45,7 +45,7 @@ import app.chatkit.core.util.setting.SettingsManager;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PayType;
 import app.main.module.core.base.ui.BaseActivity;
-import app.main.module.core.databinding.MainBinding;
+import app.databinding.MainBinding;
 import app.main.module.core.event.ActivityResultEvent;
 import app.main.module.core.event.LoginOutEvent;
 import app.main.module.core.event.TabVideoEvent;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen with five tabs backed by a ViewPager. It also finishes call setup once the IM login
  * is reported.
  */
-public class MainActivity extends BaseActivity implements RecordView {
+public class MainActivity extends BaseActivity<RecordPresenter> implements RecordView {
 
 
 
@@ -187,17 +187,17 @@ public class MainActivity extends BaseActivity implements RecordView {
                     }
                     String callType = bundle.getString("invent_call_type");
                     String channelType = bundle.getString("invent_channel_type");
-                    // The audio or video call screen is chosen by channel type. When callType is
-                    // "1", no class name is set here.
+                    // The audio or video call screen is chosen by channel type. Call type "1" has no
+                    // screen here, so no screen is started for it.
                     if (!TextUtils.equals(String.valueOf(1), callType)) {
                         if (TextUtils.equals(String.valueOf(ChannelType.AUDIO.getValue()), channelType)) {
                             intent.setClassName(activity, CallRouter.Holder.INSTANCE.getAudioActivityName());
                         } else {
                             intent.setClassName(activity, CallRouter.Holder.INSTANCE.getVideoActivityName());
                         }
+                        intent.putExtra("invent_call_received", true);
+                        activity.startActivity(intent);
                     }
-                    intent.putExtra("invent_call_received", true);
-                    activity.startActivity(intent);
                 }
 
                 AppStateManager.INSTANCE.setForeground(true);
@@ -424,6 +424,7 @@ public class MainActivity extends BaseActivity implements RecordView {
 
 
         EventBus.getDefault().unregister(this);
+        HeartbeatManager.instance.timer.cancel();
         // A null token removes every pending callback and message on the handler.
         handler.removeCallbacksAndMessages(null);
     }

@@ -1,0 +1,5 @@
+package com.milo.michat.achat.ui.ui;
+
+public enum RingerTypeEnum {
+    RING
+}

@@ -1,0 +1,23 @@
+package com.netease.nimlib.sdk.auth;
+
+import java.io.Serializable;
+
+/** IM SDK stand-in: the account and token the client signs in with. */
+public class LoginInfo implements Serializable {
+
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
