@@ -1,9 +1,13 @@
 package app.base.log.util;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.alneto.app.android.base.App;
+import com.live.app.core.common.util.permission.PermissionCallback;
 
 /**
  * Toasts and error reports.
@@ -19,6 +23,11 @@ public class AppLogger {
         /** One error line: where it happened, its code and message. */
         public static void logError(String tag, String method, int code, String msg) {
             Log.e(tag, method + " " + code + ": " + msg);
+        }
+
+        /** Asks the system for the permissions; the answer goes to the activity (the callback may be null). */
+        public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
+            ActivityCompat.requestPermissions(activity, permissions, 0);
         }
     }
 }

@@ -46,10 +46,10 @@ import app.nearby.dto.ApiResult;
 import app.nearby.dto.PayType;
 import app.main.module.core.base.ui.BaseActivity;
 import app.databinding.MainBinding;
-import app.main.module.core.event.ActivityResultEvent;
+import app.event.LocationSettingsEvent;
 import app.main.module.core.event.LoginOutEvent;
 import app.main.module.core.event.TabVideoEvent;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.main.module.core.home.hot.HotFragment;
 import app.match.presenter3.RecordPresenter;
 import app.match.presenter3.RecordPresenterImpl;
@@ -443,9 +443,9 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2 is forwarded as an ActivityResultEvent.
+        // Only request code 2 is forwarded as a LocationSettingsEvent.
         if (requestCode == 2) {
-            EventBus.getDefault().post(new ActivityResultEvent(requestCode, resultCode));
+            EventBus.getDefault().post(new LocationSettingsEvent(requestCode, resultCode));
         }
     }
 
