@@ -32,7 +32,7 @@ import app.databinding.MineFragmentBinding;
 import app.event.ModifyUserEvent;
 import app.event.UserInfoUpdatedEvent;
 import app.event.VipUpdateEvent;
-import app.log.Logger;
+import app.main.module.core.util.Logger;
 import app.message.UnreadCountManager;
 import app.mine.presenter.MineFragmentHelper;
 import app.mine.presenter.MinePresenter;
@@ -44,6 +44,8 @@ import h.c.a.r.f_2;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -114,8 +116,9 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
         // Requests are tagged with this.toString(), the same tag requestVipState uses in onResume
         // and getVipEvent, so those calls are cancelled here.
         ApiRequestManager.getInstance().cancel(this.toString());
-        // Pairs with the k(this) call in initView.
-        p.a.a.c.c().m(this);
+        // Pairs with the register call in initView.
+        EventBus.getDefault().unregister(this);
+        UnreadCountManager.Holder.INSTANCE.listeners.remove(unreadListener);
     }
 
     @Override
@@ -124,9 +127,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
 
         // These loads run on every resume, so the counts and user detail pick up changes made on
         // other screens.
-        presenter.loadRelationCounts();
-        presenter.loadNotificationCount();
-        presenter.loadUserDetail();
+        if (presenter != null) {
+            presenter.loadRelationCounts();
+            presenter.loadNotificationCount();
+            presenter.loadUserDetail();
+        }
 
         // check VIP status
         ApiRequestManager.getInstance().requestVipState(this.toString(), new VipStateCallback(this));
@@ -139,8 +144,8 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
     @Override
     public void initView(Bundle savedInstanceState, View rootView) {
         new MineFragmentHelper(this);
-        // Registers the @j_2 handlers below. onDestroy undoes this.
-        p.a.a.c.c().k(this);
+        // Registers the @Subscribe handlers below. onDestroy undoes this.
+        EventBus.getDefault().register(this);
 
         // click listeners
         binding.rlSetting.setOnClickListener(this);
@@ -227,12 +232,12 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
      * Runs on the main thread. The event's own data is not used; it only triggers a fresh user
      * detail load.
      */
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getModifyUserEvent(ModifyUserEvent iUserModifyEvent) {
         presenter.loadUserDetail();
     }
 
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(VipUpdateEvent event) {
         // VIP state is fetched again instead of being read from the event, so the views follow the
         // request's answer.
@@ -264,7 +269,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
                 VisitorActivity.start(activity);
                 // The badge is cleared locally at once. The count stays 0 until the next user
                 // detail load replaces userInfo.
-                userInfo.unreadCount = 0;
+                if (userInfo != null) userInfo.unreadCount = 0;
                 binding.tvVisitorCount.setVisibility(View.GONE);
                 break;
             case R.id.rl_edit_info:
@@ -280,6 +285,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
                 DiamondsActivity.start(activity);
                 break;
             case R.id.tv_copy: // copy user ID
+                if (userInfo == null) break;
                 ClipboardManager cmb =
                         (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Requires userInfo to be loaded. The label "id" only describes the clip; the
@@ -337,7 +343,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
             // cache the user
             UserManager.getInstance().saveUser(info);
             // notify subscribers
-            p.a.a.c.c().g(new UserInfoUpdatedEvent());
+            EventBus.getDefault().post(new UserInfoUpdatedEvent());
             // Update UI
             this.userInfo = info;
             // The user is saved before the event is posted, so any subscriber reading UserManager

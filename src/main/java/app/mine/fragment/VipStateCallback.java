@@ -25,7 +25,7 @@ public class VipStateCallback implements ApiCallback {
         // On failure the views keep whatever visibility they had. Only a toast is shown, and the
         // code and message are logged.
         AppUtils.INSTANCE.showToast(fragment.getString(R.string.getvipStatefailed));
-        TextViewHelper.appendAndLog(new StringBuilder().append("code: ").append(code).append(",msg: "), msg,
+        TextViewHelper.appendAndReportLabel(new StringBuilder().append("code: ").append(code).append(",msg: "), msg,
                 "MineFragment", "isMemberVip", 1019);
     }
 

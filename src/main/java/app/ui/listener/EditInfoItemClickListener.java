@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alneto.app.android.mine.activity.EditInformationActivity;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class EditInfoItemClickListener implements c {
+public class EditInfoItemClickListener implements OnItemClickListener {
 
     public final EditInformationActivity activity;
 
@@ -16,7 +16,7 @@ public class EditInfoItemClickListener implements c {
     }
 
     @Override
-    public void K0(d<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // selectItem receives nothing but the activity and the clicked position, so the clicked
         // view and adapter are unused.
         EditInformationActivity.selectItem(this.activity, position);

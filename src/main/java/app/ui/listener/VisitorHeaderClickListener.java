@@ -6,14 +6,14 @@ import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.mine.activity.VisitorActivity;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Row-click version of the avatar branch in VisitorItemClickListener: profile with
  * useCircleAvatar, else VipActivity with type "4".
  */
-public class VisitorHeaderClickListener implements c {
+public class VisitorHeaderClickListener implements OnItemClickListener {
 
     public final VisitorActivity activity;
 
@@ -22,9 +22,9 @@ public class VisitorHeaderClickListener implements c {
     }
 
     @Override
-    public void K0(d<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (this.activity.adapter.useCircleAvatar) {
-            PersonalInfoActivity.launch(this.activity, this.activity.adapter.a_4.get(position).userId);
+            PersonalInfoActivity.launch(this.activity, this.activity.adapter.getData().get(position).userId);
         } else {
             VipActivity.startWithType(this.activity, "4");
         }

@@ -9,10 +9,10 @@ import com.alneto.app.android.mine.activity.VisitorActivity;
 
 import app.manager.PageTracker;
 import app.nearby.dto.VisitorItem;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class VisitorItemClickListener implements b {
+public class VisitorItemClickListener implements OnItemChildClickListener {
 
     public final VisitorActivity activity;
 
@@ -25,19 +25,19 @@ public class VisitorItemClickListener implements b {
      * sending the user to VipActivity.
      */
     @Override
-    public void a(d baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.fl_header) {
             // Without useCircleAvatar the avatar opens VipActivity with type "4" instead of the
             // profile.
             if (this.activity.adapter.useCircleAvatar) {
-                PersonalInfoActivity.launch(this.activity, this.activity.adapter.a_4.get(position).userId);
+                PersonalInfoActivity.launch(this.activity, this.activity.adapter.getData().get(position).userId);
             } else {
                 VipActivity.startWithType(this.activity, "4");
             }
         } else if (view.getId() == R.id.iv_visitor_video) {
             if (this.activity.adapter.useCircleAvatar) {
-                String targetUid = this.activity.adapter.a_4.get(position).targetUid;
-                VisitorItem item = this.activity.adapter.a_4.get(position);
+                String targetUid = this.activity.adapter.getData().get(position).targetUid;
+                VisitorItem item = this.activity.adapter.getData().get(position);
                 // Loading stays up until VisitorCallCallback answers, and every callback path
                 // hides it.
                 this.activity.showLoading();

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.alneto.app.android.R;
 
-import f.n.a.j_2;
-import f.n.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.viewbinding.ViewBinding;
 import common.util.AppUtils;
@@ -110,16 +110,16 @@ public class RankActivity extends BaseActivity
      */
     public final void showTab(int index) {
         if (index != this.currentTab) {
-            j_2 fragmentManager = (j_2) getSupportFragmentManager();
-            r transaction = new f.n.a.a(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment prevFragment = null;
             if (this.currentTab >= 0) {
-                prevFragment = getSupportFragmentManager().c(fragmentTag(this.currentTab));
+                prevFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag(this.currentTab));
             }
             if (prevFragment != null) {
-                transaction.g(prevFragment);
+                transaction.hide(prevFragment);
             }
-            Fragment fragment = getSupportFragmentManager().c(fragmentTag(index));
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag(index));
             if (fragment == null) {
                 switch (index) {
                 case 0:
@@ -132,11 +132,11 @@ public class RankActivity extends BaseActivity
                 default:
                     fragment = new GoddessRankFragment();
                 }
-                transaction.f(R.id.fl_content, fragment, fragmentTag(index), 1);
+                transaction.add(R.id.fl_content, fragment, fragmentTag(index));
             } else {
-                transaction.k(fragment);
+                transaction.show(fragment);
             }
-            transaction.c();
+            transaction.commit();
             // Updated only after the transaction call, so the next switch looks up this tab's tag.
             this.currentTab = index;
         }

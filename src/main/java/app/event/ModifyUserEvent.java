@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the signed-in user's profile was changed on another screen.
+ */
+public class ModifyUserEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted after a fresh copy of the signed-in user was stored in UserManager.
+ */
+public class UserInfoUpdatedEvent {
+}
