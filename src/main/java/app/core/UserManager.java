@@ -20,6 +20,8 @@ public class UserManager {
         return INSTANCE;
     }
 
+    public int type;
+
     private SharedPreferences prefs() {
         return App.context.getSharedPreferences("user", Context.MODE_PRIVATE);
     }
@@ -70,5 +72,9 @@ public class UserManager {
 
     public void setLayoutIndex(int index) {
         prefs().edit().putInt("layoutIndex", index).apply();
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

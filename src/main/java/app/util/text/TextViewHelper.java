@@ -28,11 +28,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.page.request.PageRequest;
-import app.core.user.UserManager;
+import app.nearby.request.PageRequest;
+import app.core.UserManager;
 import app.core.user.data.PreferenceStore;
-import app.core.user.data.image.ImageLoader;
-import app.log.AppLogger;
+import app.base.image.ImageLoader;
+import app.base.log.util.AppLogger;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.common.view.PageStateView;
@@ -41,8 +41,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.gson.Gson;
 import com.netease.lava.api.Trace;
 import com.netease.lava.webrtc.Size;
-import com.netease.nimlib.g.a.c;
-import com.netease.nimlib.push.packet.c.d;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -209,7 +207,7 @@ public class TextViewHelper {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 
@@ -237,12 +235,6 @@ public class TextViewHelper {
      */
     public static String concatIntStrings(int first, String second, String third) {
         return first + second + third;
-    }
-
-    public static String appendEncoded(String base, StringBuilder builder, String suffix) {
-        builder.append(c.a(base));
-        builder.append(suffix);
-        return builder.toString();
     }
 
     /**
@@ -526,14 +518,6 @@ public class TextViewHelper {
 
     public static void traceInfoBoolean(String message, boolean value, String tag) {
         Trace.i(tag, message + value);
-    }
-
-    /**
-     * The returned sum depends only on the two ints, not on the list.
-     */
-    public static int addToListAndSum(com.netease.nimlib.push.packet.c.f_2 request, List list, int accumulator, int added) {
-        list.add(d.a(request));
-        return accumulator + added;
     }
 
     public static void setTextColorFromResource(View view, int colorRes, TextView textView) {

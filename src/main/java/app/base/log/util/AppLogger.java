@@ -20,6 +20,19 @@ public class AppLogger {
             Toast.makeText(App.instance, msg, Toast.LENGTH_SHORT).show();
         }
 
+        public static void showToast(int resId) {
+            Toast.makeText(App.instance, resId, Toast.LENGTH_SHORT).show();
+        }
+
+        public static void showToastRes(int resId) {
+            showToast(resId);
+        }
+
+        /** One reported event: where it happened, its code and label. */
+        public static void report(String tag, String msg, int code, String label) {
+            Log.w(tag, msg + " " + code + ": " + label);
+        }
+
         /** One error line: where it happened, its code and message. */
         public static void logError(String tag, String method, int code, String msg) {
             Log.e(tag, method + " " + code + ": " + msg);
