@@ -75,6 +75,7 @@ public class Backend {
     public Backend() {
         ProfileRoutes.register(this);
         NearbyRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     /** Answers the path that the API method {@code name} of {@code api} carries. */

@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,13 @@ public class Store {
         public Set<String> likes = new HashSet<>();
         /** Ids of the accounts this one liked or passed. */
         public Set<String> seen = new HashSet<>();
+        /** Sign-in name and password of a password account; the id signs in with the password too. */
+        public String account;
+        public String password;
+        /** The IM token handed out at sign-in. */
+        public String imToken;
+        /** Linked sign-ins: channel ("facebook", "google") -> the user id there. */
+        public Map<String, String> links = new HashMap<>();
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
