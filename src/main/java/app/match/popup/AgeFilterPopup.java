@@ -7,17 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.alneto.app.android.home.fragment.MatchFragment$FilterPopupListener;
+import com.alneto.app.android.home.fragment.FilterSelectListener;
 import com.alneto.app.android.view.RtlFlowLayoutManager;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
-import app.common.manager.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.databinding.AgeFilterBinding;
 import app.match.adapter.FilterAdapter;
 import app.match.request.FilterRequest;
 import app.nearby.dto.FilterItem;
 import core.util.AppUtils;
-import decoration.SpaceItemDecoration;
+import app.widget.recycler.SpaceItemDecoration;
 
 /**
  * A full-screen popup for choosing gender, an age range and one region. Choices stay in gender,
@@ -70,7 +71,7 @@ public class AgeFilterPopup extends PopupWindow {
         minAge = 20;
         maxAge = 30;
         binding.tvAgeRange.setText(minAge + "-" + maxAge);
-        binding.rangeSeekBar.g(20, 30);
+        binding.rangeSeekBar.setProgress(20, 30);
 
         binding.genderOne.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,41 +88,41 @@ public class AgeFilterPopup extends PopupWindow {
         binding.btnReset.setOnClickListener(v -> {
             if (listener != null) {
                 // the listener is the match fragment's callback; reset and close its filter popup
-                MatchFragment$FilterPopupListener popupListener = (MatchFragment$FilterPopupListener) listener;
-                popupListener.this$0.filterPopup.restoreSavedFilter();
-                popupListener.this$0.filterPopup.dismiss();
+                FilterSelectListener popupListener = (FilterSelectListener) listener;
+                popupListener.fragment.filterPopup.restoreSavedFilter();
+                popupListener.fragment.filterPopup.dismiss();
             }
         });
         binding.btnConfirm.setOnClickListener(v -> {
-            // listener must be a MatchFragment$FilterPopupListener, because any other
+            // listener must be a FilterSelectListener, because any other
             // FilterListener makes the cast below throw.
             if (listener != null) {
                 String region = selectedRegion;
                 // Thumb values are cut to int. The label may show 80+, but the request gets the
                 // raw right value.
-                int min = (int) binding.rangeSeekBar.getLeftSeekBar().e();
-                int max = (int) binding.rangeSeekBar.getRightSeekBar().e();
+                int min = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
+                int max = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                 int selectedGender = gender;
-                MatchFragment$FilterPopupListener popupListener = (MatchFragment$FilterPopupListener) listener;
+                FilterSelectListener popupListener = (FilterSelectListener) listener;
                 // The request is keyed by the fragment's toString().
-                ApiRequestManager.getInstance().request(popupListener.this$0.toString(),
+                ApiRequestManager.getInstance().request(popupListener.fragment.toString(),
                         new FilterRequest(popupListener, min, max, region, selectedGender));
             }
         });
 
-        binding.rangeSeekBar.setOnRangeChangedListener(new h.j.a.a() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 updateAgeLabel(view);
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 updateAgeLabel(view);
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -151,8 +152,8 @@ public class AgeFilterPopup extends PopupWindow {
      * is.
      */
     private void updateAgeLabel(RangeSeekBar view) {
-        int min = (int) view.getLeftSeekBar().e();
-        int max = (int) view.getRightSeekBar().e();
+        int min = (int) view.getLeftSeekBar().getProgress();
+        int max = (int) view.getRightSeekBar().getProgress();
         String tip = min + "-" + (max > 80 ? "80+" : max);
         binding.tvAgeRange.setText(tip);
     }
@@ -163,7 +164,7 @@ public class AgeFilterPopup extends PopupWindow {
      */
     public void restoreSavedFilter() {
         selectGender(savedGender);
-        binding.rangeSeekBar.g(minAge, maxAge);
+        binding.rangeSeekBar.setProgress(minAge, maxAge);
         adapter.selectedValue = savedRegion;
         adapter.notifyDataSetChanged();
 

@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alneto.app.android.R;
 import com.alneto.app.android.home.activity.MatchSuccessActivity;
-import com.alneto.app.android.home.fragment.MatchFragment$MatchSuccessDialogListener;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
-import app.common.manager.image.ImageLoader;
+import app.core.manager.image.ImageLoader;
 import app.databinding.DialogMatchLoadingBinding;
 
 /**
@@ -78,8 +78,8 @@ public class MatchSuccessDialog extends DialogFragment {
         MatchSuccessListener successListener = this.listener;
         if (successListener != null) {
             // the listener is the match fragment's callback; open the success page from its context
-            MatchFragment$MatchSuccessDialogListener fragmentListener = (MatchFragment$MatchSuccessDialogListener) successListener;
-            MatchSuccessActivity.start(fragmentListener.this$0.getContext(), fragmentListener.val$a.matchedUser);
+            MatchSuccessDialogListener fragmentListener = (MatchSuccessDialogListener) successListener;
+            MatchSuccessActivity.launch(fragmentListener.fragment.getContext(), fragmentListener.matchedUser);
         }
     }
 

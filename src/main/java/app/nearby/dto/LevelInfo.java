@@ -5,4 +5,11 @@ package app.nearby.dto;
  * reads a field of it.
  */
 public class LevelInfo {
+
+    /** Set when sent as a report: the reported user, where the report came from, and why. */
+    public String userId;
+
+    public int type;
+
+    public String reason;
 }

@@ -11,6 +11,7 @@ import h.e.a.a.r.a.a.ItemRequest;
 import h.e.a.a.r.a.a.MessageListRequest;
 import h.e.a.a.r.a.a.OrderHistoryRequest;
 import app.nearby.request.PageRequest;
+import app.nearby.request.PersonalInfoRequest;
 import h.e.a.a.r.a.a.PriceRequest;
 import h.e.a.a.r.a.a.ProductListRequest;
 import h.e.a.a.r.a.a.RemoveFavoriteRequest;
@@ -41,6 +42,7 @@ import app.nearby.dto.PhotoItem;
 import app.nearby.dto.ProductItem;
 import app.nearby.dto.RechargeInfo;
 import app.nearby.dto.UserInfo;
+import app.nearby.dto.UserSettings;
 import app.nearby.dto.WalletInfo;
 
 import java.util.List;
@@ -186,4 +188,10 @@ public interface OrderApi {
 
     @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
     j.b.b<ApiResult<Boolean>> checkStatus(@q.u.a StatusRequest request);
+
+    @m_2("/S8pSKWB2rJbvaJuou4brIA==/1YgWFdbUSuqgV7Fj2JOLiA==")
+    j.b.b<ApiResult> follow(@q.u.a PersonalInfoRequest request);
+
+    @m_2("/fTv6yLxSK3lQypWw4BMo_Q==/thXX4rESNETUW3bc7Xxg3g==")
+    j.b.b<ApiResult<UserSettings>> startVideoChat(@q.u.a PersonalInfoRequest request);
 }

@@ -7,7 +7,7 @@ import app.match.popup.AgeFilterPopup;
  */
 public class FilterSelectListener implements AgeFilterPopup.FilterListener {
 
-    private final MatchFragment fragment;
+    public final MatchFragment fragment;
 
     public FilterSelectListener(MatchFragment fragment) {
         this.fragment = fragment;

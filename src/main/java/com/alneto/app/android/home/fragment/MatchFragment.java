@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.base.android.helper.util.AppUtils;
+import common.util.AppUtils;
 import com.call.sdk.chat.engine.session.CallType;
 import com.call.sdk.chat.engine.session.state.CallManager;
 import com.call.sdk.model.RoomParams;
@@ -36,19 +36,18 @@ import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
 import com.live.app.core.base.mvp.BaseFragment;
 import com.live.app.core.camera.CameraPreview;
-import com.live.app.core.common.UserManager;
-import com.live.app.core.common.util.PageTracker;
-import com.live.app.core.common.util.dialog.ReportDialog;
-import com.live.app.core.common.util.image.ImageLoader;
+import app.core.UserManager;
+import app.core.manager.PageTracker;
+import app.core.manager.dialog.ReportDialog;
+import app.core.manager.image.ImageLoader;
 import com.live.app.core.common.util.permission.PermissionCallback;
 import com.live.app.core.databinding.MatchBinding;
-import com.live.app.core.event.MatchEndEvent;
-import com.live.app.core.event.VipUpdateEvent;
-import com.live.app.core.log.Logger;
-import com.live.app.core.match.adapter.FilterAdapter;
+import app.event.MatchEndEvent;
+import app.event.VipUpdateEvent;
+import app.main.module.core.util.Logger;
+import app.match.adapter.FilterAdapter;
 import app.match.popup.AgeFilterPopup;
 import app.match.popup.MatchSuccessDialog;
-import app.match.popup.MatchSuccessListener;
 import app.match.presenter3.RecommendPresenter;
 import app.match.presenter3.RecommendPresenterImpl;
 import app.match.presenter3.RecommendView;
@@ -59,8 +58,8 @@ import com.live.app.core.match.support.ProgressTimerTask;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import com.live.app.core.net.bean.request.ActionRequest;
-import com.live.app.core.net.bean.request.MatchRequest2;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import com.live.app.core.video.player.UrlHelper;
 import com.live.app.core.video.player.VideoController;
 
@@ -96,7 +95,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
     public CameraPreview previewController;
     public MiloVideoView videoView;
     public CardAdapter cardAdapter;
-    public MatchRequest2 matchRequest;
+    public RoomListRequest matchRequest;
     public Timer progressTimer;
     public boolean matchPending;
 
@@ -144,11 +143,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         AgeFilterPopup popup = filterPopup;
         filters.add(0, new FilterItem(popup.context.getResources().getString(R.string.All), "", ""));
         popup.adapter.setData(filters);
-        popup.selectedValue = "";
+        popup.selectedRegion = "";
         FilterAdapter adapter = popup.adapter;
         adapter.selectedValue = "";
         adapter.notifyDataSetChanged();
-        popup.appliedValue = popup.selectedValue;
+        popup.savedRegion = popup.selectedRegion;
 
         // Appends without reset after the usual 2000 ms delay.
         if (refreshData) {
@@ -233,7 +232,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
             return;
         }
 
-        AppUtils.requestPermission(this, new PermissionCallback() {
+        AppUtils.requestPermissions(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
@@ -421,10 +420,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
     public void createBinding(LayoutInflater inflater, ViewGroup parent) {
         binding = MatchBinding.inflate(inflater, parent, false);
 
-        matchRequest = new MatchRequest2();
+        matchRequest = new RoomListRequest();
         // This request object is reused by every ReloadCardsTask.
         matchRequest.pageSize = 40;
-        matchRequest.keyword = "";
+        matchRequest.roomType = "";
     }
 
     @Override
@@ -437,7 +436,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        PageTracker.getInstance().clearPage(toString());
+        PageTracker.getInstance().cancel(toString());
         hasStarted = false;
         handler.removeCallbacksAndMessages(null);
         if (videoView != null) {
@@ -593,7 +592,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         });
 
         filterPopup = new AgeFilterPopup(getContext());
-        filterPopup.filterListener = new FilterSelectListener(this);
+        filterPopup.listener = new FilterSelectListener(this);
 
         binding.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -787,7 +786,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
 
             if (result.detail.isVip) {
                 //找到VIP目标
-                final CallManager callManager = null;
+                final CallManager callManager = CallManager.getInstance();
                 if (callManager.session.isBusy()) {
                     //正在聊天
                 } else {
@@ -810,8 +809,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
                 videoView.pause();
                 MatchSuccessDialog dialog = new MatchSuccessDialog();
                 dialog.avatarUrl = result.detail.subtitle;
-                dialog.listener = new MatchSuccessListener() {
-                };
+                dialog.listener = new MatchSuccessDialogListener(this, result.detail);
                 dialog.show(getChildFragmentManager(), "showMatchConnectDialog");
             }
         }
