@@ -76,6 +76,7 @@ public class Backend {
         ProfileRoutes.register(this);
         NearbyRoutes.register(this);
         LoginRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Answers the path that the API method {@code name} of {@code api} carries. */

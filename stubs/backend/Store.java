@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,6 +26,10 @@ public class Store {
         public String city;
         public String signature;
         public List<String> photos = new ArrayList<>();
+        /** Ids of the accounts this one blocked. */
+        public List<String> blocked = new ArrayList<>();
+        /** Level points earned; the level follows from levelPoints. */
+        public int points;
         public boolean vip;
         /** Epoch milliseconds the membership runs until. */
         public long vipExpire;
@@ -44,6 +49,8 @@ public class Store {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     /** Icon URLs of the home banners. */
     public final List<String> banners = new ArrayList<>();
+    /** Points needed for each level, level 1 first. */
+    public final List<Integer> levelPoints = new ArrayList<>(Arrays.asList(0, 100, 500, 2000, 5000));
     private int nextId = 10001;
 
     public Account newAccount(String nickname) {

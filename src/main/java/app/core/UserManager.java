@@ -2,15 +2,19 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.alneto.app.android.base.App;
 import com.google.gson.Gson;
 
+import app.main.module.core.event.LoginOutEvent;
 import app.nearby.dto.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * The signed-in user's cached profile and small per-user settings, kept in SharedPreferences
- * "user". getUserInfo is null until saveUser ran.
+ * The signed-in user's cached profile, password and small per-user settings, kept in
+ * SharedPreferences "user". getUserInfo is null until saveUser ran.
  */
 public class UserManager {
 
@@ -76,5 +80,30 @@ public class UserManager {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getNickname() {
+        UserInfo info = getUserInfo();
+        return info == null ? "" : info.nickname;
+    }
+
+    /** The account's password as last signed in or set on this device, null when it has none. */
+    public String getPassword() {
+        return prefs().getString("password", null);
+    }
+
+    public void savePassword(String password) {
+        prefs().edit().putString("password", password).apply();
+    }
+
+    public boolean hasPassword() {
+        return !TextUtils.isEmpty(getPassword());
+    }
+
+    /** Forgets the session and this user's data; MainActivity then returns to the entrance. */
+    public void logout() {
+        App.context.getSharedPreferences(core.util.AppUtils.SESSION_PREFS, Context.MODE_PRIVATE).edit().clear().apply();
+        prefs().edit().clear().apply();
+        EventBus.getDefault().post(new LoginOutEvent());
     }
 }

@@ -4,6 +4,7 @@ package app.nearby.dto;
  * Row of the blocked-users list.
  */
 public class BlockItem {
+    public String userId;
 
     public String avatarUrl;
 

@@ -1,8 +1,9 @@
 package app.nearby.dto;
 
+import java.util.List;
+
 /**
- * Payload of OrderApi.getLevelInfo, also sent as the body of OrderApi.reportUser. No caller
- * reads a field of it.
+ * Payload of OrderApi.getLevelInfo, also sent as the body of OrderApi.reportUser.
  */
 public class LevelInfo {
 
@@ -12,4 +13,10 @@ public class LevelInfo {
     public int type;
 
     public String reason;
+
+    /** Set in the reply: the user's level icon, level, percent of the way to the next level, and the level table. */
+    public String iconUrl;
+    public int level;
+    public int progress;
+    public List<LevelItem> levelItems;
 }

@@ -44,6 +44,10 @@ import app.nearby.dto.RechargeInfo;
 import app.nearby.dto.UserInfo;
 import app.nearby.dto.UserSettings;
 import app.nearby.dto.WalletInfo;
+import app.main.module.core.api.model.request.GoogleLoginRequest;
+import app.main.module.core.api.model.request.LoginRequest;
+import app.main.module.core.data.bean.request.ChangePasswordRequest;
+import com.app.core.base.model.remote.request.PwbRequest;
 
 import java.util.List;
 
@@ -194,4 +198,22 @@ public interface OrderApi {
 
     @m_2("/fTv6yLxSK3lQypWw4BMo_Q==/thXX4rESNETUW3bc7Xxg3g==")
     j.b.b<ApiResult<UserSettings>> startVideoChat(@q.u.a PersonalInfoRequest request);
+
+    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/qB7_VI7KKwTEg6vmppPxMQ==")
+    j.b.b<ApiResult> unblock(@q.u.a BlockItem item);
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/3coMBPMdQS-15GiTTsRfgg==")
+    j.b.b<ApiResult> changePassword(@q.u.a ChangePasswordRequest request);
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/wFZ3N90Z1CdEEv4mnEnlhw==")
+    j.b.b<ApiResult> setPassword(@q.u.a PwbRequest request);
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/9cIKev14AYBlSJr9TZmKgA==")
+    j.b.b<ApiResult> linkGoogle(@q.u.a GoogleLoginRequest request);
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/t97kGX1jRvwgJBP5DokOkw==")
+    j.b.b<ApiResult> linkFacebook(@q.u.a LoginRequest request);
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/3EKCnUqN5eqEtI6IDyRHjw==")
+    j.b.b<ApiResult> unlink(@q.u.a FollowItem item);
 }

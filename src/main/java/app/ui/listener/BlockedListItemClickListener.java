@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.alneto.app.android.mine.activity.BlockedListActivity;
 
-import app.ui.presenter.BlockedListPresenter;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.b;
+import app.main.module.core.mine.presenter.BlockedListPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Unblocks the entry at the clicked position of the activity's adapter.
  */
-public class BlockedListItemClickListener implements b {
+public class BlockedListItemClickListener implements OnItemChildClickListener {
 
     public final BlockedListActivity activity;
 
@@ -20,9 +20,9 @@ public class BlockedListItemClickListener implements b {
     }
 
     @Override
-    public void a(d baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Loading is shown first, and this listener never hides it.
         this.activity.showLoading();
-        ((BlockedListPresenter) BlockedListActivity.getPresenter(this.activity)).unblock(this.activity.adapter.a_4.get(position));
+        ((BlockedListPresenter) this.activity.presenter).unblock(this.activity.adapter.getData().get(position));
     }
 }

@@ -4,7 +4,7 @@ import com.alneto.app.android.mine.activity.UserInfoActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.util.Logger;
+import app.main.module.core.util.Logger;
 
 public class UserInfoLogoutListener implements OnCompleteListener<Void> {
 

@@ -3,6 +3,8 @@ package com.alneto.app.android.base;
 import android.app.Application;
 import android.content.Context;
 
+import app.main.module.core.manager.global.ActivityStackManager;
+
 public class App extends Application {
 
     public static App instance;
@@ -13,5 +15,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 }

@@ -11,7 +11,7 @@ import com.alneto.app.android.base.MiloWebViewActivity;
 
 import app.common.core.tools.AppUtils;
 import app.main.module.core.base.BaseActivity;
-import app.main.module.core.databinding.AboutMiloBinding;
+import app.databinding.AboutMiloBinding;
 import app.main.module.core.manager.build.BuildInfo;
 import app.util.text.TextViewHelper;
 
@@ -68,6 +68,7 @@ public class AboutMiloActivity extends BaseActivity implements View.OnClickListe
                     ((AboutMiloBinding) binding).tvTest.setText(test);
                     ((AboutMiloBinding) binding).tvTest.setVisibility(View.VISIBLE);
                 }
+                break;
             case R.id.rl_privacy_policy:
                 MiloWebViewActivity.openUrl(AboutMiloActivity.this, "https://docs.example/app/privacy_policy.html", getString(R.string.Privacy_Policy));
                 break;

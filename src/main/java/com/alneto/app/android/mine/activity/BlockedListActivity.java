@@ -11,8 +11,8 @@ import com.alneto.app.android.R;
 
 import app.main.module.core.base.mvp.BaseMvpActivity;
 import app.nearby.dto.BlockItem;
-import app.main.module.core.databinding.BlockedListBinding;
-import app.main.module.core.event.VipUpdateEvent;
+import app.databinding.BlockedListBinding;
+import app.event.VipUpdateEvent;
 import app.main.module.core.manager.global.ApiRequestManager;
 import app.ui.adapter.BlockAdapter;
 import app.ui.listener.BlockedListItemClickListener;
@@ -50,8 +50,8 @@ public class BlockedListActivity extends BaseMvpActivity implements BlockedListV
         EventBus.getDefault().register(this);
         ((BlockedListBinding) binding).rvBlockList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BlockAdapter(this);
-        adapter.a(R.id.tv_unblock);
-        adapter.j = new BlockedListItemClickListener(this);
+        adapter.addChildClickViewIds(R.id.tv_unblock);
+        adapter.setOnItemChildClickListener(new BlockedListItemClickListener(this));
         ((BlockedListBinding) binding).rvBlockList.setAdapter(adapter);
         // Only the list is handed to pageStateView as content.
         pageStateView.contentViews = new View[]{
@@ -86,7 +86,7 @@ public class BlockedListActivity extends BaseMvpActivity implements BlockedListV
         // A null list and an empty list both show the empty state.
         if (items != null && items.size() != 0) {
             pageStateView.showContent();
-            adapter.w(items);
+            adapter.setList(items);
         } else {
             pageStateView.showEmpty();
         }
@@ -95,9 +95,9 @@ public class BlockedListActivity extends BaseMvpActivity implements BlockedListV
     @Override
     public void onBlockItemAdded(BlockItem item) {
         dismissLoading();
-        adapter.r(item);
+        adapter.remove(item);
         // If the adapter's list is empty after this change, the empty state replaces the list.
-        if (adapter.a_4.size() == 0) {
+        if (adapter.getData().size() == 0) {
             pageStateView.showEmpty();
         }
     }

@@ -12,7 +12,7 @@ import com.alneto.app.android.R;
 
 import app.common.core.tools.AppUtils;
 import app.main.module.core.base.BaseActivity;
-import app.main.module.core.databinding.ContactUsBinding;
+import app.databinding.ContactUsBinding;
 import app.util.text.TextViewHelper;
 
 /**

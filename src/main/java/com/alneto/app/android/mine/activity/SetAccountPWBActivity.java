@@ -7,21 +7,21 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.core.base.data.manager.AppManager;
-import com.app.core.base.databinding.ActivityAccountPwbBinding;
+import app.databinding.ActivityAccountPwbBinding;
+import app.main.module.core.manager.global.ActivityStackManager;
 import com.app.core.base.mine.presenter.AccountPwbPresenter;
 import com.app.core.base.mine.presenter.AccountPwbPresenterImpl;
 import com.app.core.base.mine.presenter.AccountPwbView;
 import com.app.core.base.model.remote.request.PwbRequest;
 import com.app.core.base.ui.mvp.BaseMvpActivity;
 import com.alneto.app.android.R;
-import com.toolkit.helper.common.OutlineHelper;
-import com.utility.common.util.AppLogger.AppUtils;
+import app.base.log.util.AppLogger.AppUtils;
+import app.util.text.TextViewHelper;
 
 public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwbView, View.OnClickListener {
 
     public static void start(Context context) {
-        OutlineHelper.startActivityOfClass(context, SetAccountPWBActivity.class);
+        TextViewHelper.startActivityOfClass(context, SetAccountPWBActivity.class);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
     public void onSetPwbSuccess() {
         AppUtils.showToastRes(R.string.setPWBSuccess);
 
-        AppManager.getInstance().removeActivity(this);
+        ActivityStackManager.getInstance().removeActivity(this);
         finish();
     }
 
@@ -70,18 +70,18 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
                 finish();
                 break;
             case R.id.bt_save:
-                String pwb = OutlineHelper.getText(((ActivityAccountPwbBinding) binding).newPasswordEdit);
+                String pwb = TextViewHelper.trimmedText(((ActivityAccountPwbBinding) binding).newPasswordEdit);
                 if (TextUtils.isEmpty(pwb)) {
                     AppUtils.showToast(getString(R.string.please_enter_new_password));
                     return;
                 }
-                int pwbLen = OutlineHelper.getTextLength(((ActivityAccountPwbBinding) binding).newPasswordEdit);
+                int pwbLen = TextViewHelper.trimmedLength(((ActivityAccountPwbBinding) binding).newPasswordEdit);
                 if (pwbLen < 6 || pwbLen > 15) {
                     AppUtils.showToastRes(R.string.pwb_rules);
                     return;
                 }
 
-                String pwb2 = OutlineHelper.getText(((ActivityAccountPwbBinding) binding).confirmPasswordEdit);
+                String pwb2 = TextViewHelper.trimmedText(((ActivityAccountPwbBinding) binding).confirmPasswordEdit);
 
                 if (TextUtils.isEmpty(pwb2)) {
                     AppUtils.showToast(getString(R.string.please_confirm_new_password));

@@ -23,20 +23,20 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 import core.app.main.module.base.ui.BaseActivity;
-import core.app.main.module.data.UserManager;
-import core.app.main.module.databinding.ActivityUserInfoBinding;
+import app.core.UserManager;
+import app.databinding.ActivityUserInfoBinding;
 import core.app.main.module.login.LoginMgr;
 import core.app.main.module.login.ThirdPartyLoginListener;
 import core.app.main.module.mine.presenter.UserInfoPresenter;
 import core.app.main.module.mine.presenter.UserInfoPresenterImpl;
 import core.app.main.module.mine.presenter.UserInfoView;
 import app.ui.listener.UserInfoLogoutListener;
-import core.app.main.module.network.model.request.GoogleLoginRequest;
-import core.app.main.module.network.model.request.ThirdLoginRequest;
+import app.main.module.core.api.model.request.GoogleLoginRequest;
+import app.main.module.core.api.model.request.LoginRequest;
 import app.nearby.dto.FollowItem;
-import core.app.main.module.util.Logger;
-import core.report.event.tracker.AppLogger;
-import core.toast.widget.util.ToastUtils;
+import app.main.module.core.util.Logger;
+import app.base.log.util.AppLogger;
+import app.chatkit.core.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, View
                 }
                 // Once onDestroy has cleared the reference, no link request is sent.
                 if (activityRef == null || activityRef.get() == null) return;
-                ThirdLoginRequest request = new ThirdLoginRequest(token.d_3, token.h_3);
+                LoginRequest request = new LoginRequest(token.d_3, token.h_3);
                 ((UserInfoPresenter) presenter).linkFacebook(request);
             } else {
                 ToastUtils.showToast(R.string.loginFailed);

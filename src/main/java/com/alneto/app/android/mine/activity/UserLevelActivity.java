@@ -16,15 +16,15 @@ import com.alneto.app.android.R;
 import com.alneto.app.android.common.view.GradientTextView;
 
 import core.app.main.module.base.ui.BaseActivity;
-import core.app.main.module.data.image.loader.ImageLoader;
-import core.app.main.module.databinding.ActivityUserLevelBinding;
+import app.base.image.ImageLoader;
+import app.databinding.ActivityUserLevelBinding;
 import app.ui.adapter.LevelAdapter;
 import core.app.main.module.mine.presenter.UserLevelPresenter;
 import core.app.main.module.mine.presenter.UserLevelPresenterImpl;
 import core.app.main.module.mine.presenter.UserLevelView;
 import app.nearby.dto.LevelItem;
-import core.app.main.module.network.model.response.UserLevelInfo;
-import core.report.event.tracker.AppLogger;
+import app.nearby.dto.LevelInfo;
+import app.base.log.util.AppLogger;
 
 /**
  * Shows the user's level icon, level text, progress, and a table of all levels.
@@ -114,7 +114,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelView {
     }
 
     @Override
-    public void showLevelInfo(UserLevelInfo userLevelInfo) {
+    public void showLevelInfo(LevelInfo userLevelInfo) {
         // The same placeholder is used while loading and on failure.
         ImageLoader.load(this, userLevelInfo.iconUrl, ((ActivityUserLevelBinding) binding).ivLevel, R.drawable.place_holder_level_big_icon, R.drawable.place_holder_level_big_icon);
         ((ActivityUserLevelBinding) binding).tvLevel.enableGradient = true;
@@ -128,7 +128,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelView {
         ((ActivityUserLevelBinding) binding).rvLevelTable.setVisibility(View.VISIBLE);
         // The first row is the table header
         userLevelInfo.levelItems.add(0, new LevelItem());
-        levelAdapter.w(userLevelInfo.levelItems);
+        levelAdapter.setList(userLevelInfo.levelItems);
     }
 
     @Override

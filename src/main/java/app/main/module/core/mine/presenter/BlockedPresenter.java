@@ -1,0 +1,6 @@
+package app.main.module.core.mine.presenter;
+
+public interface BlockedPresenter {
+
+    void loadData();
+}

@@ -1,0 +1,8 @@
+package com.app.core.base.mine.presenter;
+
+import com.app.core.base.model.remote.request.PwbRequest;
+
+public interface AccountPwbPresenter {
+
+    void setPwb(PwbRequest request);
+}

@@ -1,0 +1,61 @@
+package core.app.main.module.base.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.mvp.IPresenter;
+
+/**
+ * Base of the screens that build their view from createViewBinding() and load their data in
+ * initData(), through the presenter it creates; refreshData() loads it again.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    public ViewBinding binding;
+    public IPresenter presenter;
+    public ProgressDialog loadingDialog;
+
+    public abstract ViewBinding createViewBinding();
+
+    public abstract void initView(Bundle savedInstanceState);
+
+    public abstract void initData();
+
+    public void setPresenter(IPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = createViewBinding();
+        setContentView(binding.getRoot());
+        initView(savedInstanceState);
+        initData();
+    }
+
+    public void refreshData() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        initData();
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissLoading();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+}

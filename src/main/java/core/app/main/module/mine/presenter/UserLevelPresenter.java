@@ -1,0 +1,6 @@
+package core.app.main.module.mine.presenter;
+
+public interface UserLevelPresenter {
+
+    void loadLevelInfo();
+}
