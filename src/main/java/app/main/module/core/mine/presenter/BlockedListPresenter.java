@@ -3,9 +3,8 @@ package app.main.module.core.mine.presenter;
 import java.util.List;
 
 import app.base.mvp.BasePresenter;
-import app.base.net.ResponseCallback;
+import app.core.callback.ApiCallback;
 import app.main.module.core.manager.global.ApiRequestManager;
-import app.nearby.dto.ApiResult;
 import app.nearby.dto.BlockItem;
 import app.network.api2.ApiProvider;
 
@@ -20,34 +19,33 @@ public class BlockedListPresenter extends BasePresenter<BlockedListView> impleme
 
     @Override
     public void loadData() {
-        ApiProvider.INSTANCE.api.getBanners().a(ApiRequestManager.getInstance().add(view.toString(),
-                new ResponseCallback<ApiResult<List<BlockItem>>>() {
-                    @Override
-                    public void onSuccess(ApiResult<List<BlockItem>> result) {
-                        view.onLoadSuccess(result.data);
-                        view.onLoadFinished();
-                    }
+        ApiRequestManager.getInstance().request(view.toString(), ApiProvider.INSTANCE.api.getBanners(), new ApiCallback() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object data) {
+                view.onLoadSuccess((List<BlockItem>) data);
+                view.onLoadFinished();
+            }
 
-                    @Override
-                    public void onError(int errorCode, String message) {
-                        view.onLoadError();
-                        view.onLoadFinished();
-                    }
-                }));
+            @Override
+            public void onError(int code, String msg) {
+                view.onLoadError();
+                view.onLoadFinished();
+            }
+        });
     }
 
     public void unblock(BlockItem item) {
-        ApiProvider.INSTANCE.api.unblock(item).a(ApiRequestManager.getInstance().add(view.toString(),
-                new ResponseCallback<ApiResult>() {
-                    @Override
-                    public void onSuccess(ApiResult result) {
-                        view.onBlockItemAdded(item);
-                    }
+        ApiRequestManager.getInstance().request(view.toString(), ApiProvider.INSTANCE.api.unblock(item), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                view.onBlockItemAdded(item);
+            }
 
-                    @Override
-                    public void onError(int errorCode, String message) {
-                        view.onLoadFinished();
-                    }
-                }));
+            @Override
+            public void onError(int code, String msg) {
+                view.onLoadFinished();
+            }
+        });
     }
 }
