@@ -31,7 +31,7 @@ import app.main.module.core.GoogleSignOutListener;
 import app.main.module.core.api.model.request.GoogleLoginRequest;
 import app.main.module.core.api.model.request.LoginRequest;
 import app.main.module.core.base.ui.BaseActivity;
-import app.main.module.core.databinding.EntranceBinding;
+import app.databinding.EntranceBinding;
 import app.main.module.core.login.LoginPresenter;
 import app.main.module.core.login.LoginPresenterImpl;
 import app.main.module.core.login.LoginView;
@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
  * links to password sign-in and registration, and the LoginView that the presenter reports back
  * to.
  */
-public class EntranceActivity extends BaseActivity implements View.OnClickListener, LoginView{
+public class EntranceActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, LoginView{
 
     public LoginCallbackImpl loginCallback;
     public GoogleSignInClient googleSignInClient;
