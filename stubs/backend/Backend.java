@@ -66,6 +66,7 @@ public class Backend {
 
     public static final int NOT_SIGNED_IN = 401;
     public static final int NOT_FOUND = 404;
+    public static final int BAD_REQUEST = 400;
 
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
@@ -77,6 +78,7 @@ public class Backend {
         NearbyRoutes.register(this);
         LoginRoutes.register(this);
         AccountRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Answers the path that the API method {@code name} of {@code api} carries. */
@@ -107,6 +109,19 @@ public class Backend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        if (path.startsWith("/files/")) {
+            // an uploaded file, as it was sent
+            byte[] file;
+            synchronized (store) {
+                file = store.files.get(path.substring("/files/".length()));
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream stream = exchange.getResponseBody()) {
+                if (file != null) stream.write(file);
+            }
+            return;
+        }
         Map<String, Object> reply = new HashMap<>();
         Route route = routes.get(exchange.getRequestURI().getRawPath());
         if (route == null) {

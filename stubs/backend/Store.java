@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,6 +38,16 @@ public class Store {
         public Set<String> likes = new HashSet<>();
         /** Ids of the accounts this one liked or passed. */
         public Set<String> seen = new HashSet<>();
+        /** Ids of the accounts this one follows. */
+        public Set<String> following = new LinkedHashSet<>();
+        /** Who looked at this profile, oldest first; the visits since the list was last read. */
+        public List<Visit> visits = new ArrayList<>();
+        public int unseenVisits;
+        /** System notices to this account, oldest first. */
+        public List<Notice> notices = new ArrayList<>();
+        public int height;
+        public int weight;
+        public boolean online;
         /** Sign-in name and password of a password account; the id signs in with the password too. */
         public String account;
         public String password;
@@ -46,7 +57,22 @@ public class Store {
         public Map<String, String> links = new HashMap<>();
     }
 
+    /** One look at a profile. */
+    public static class Visit {
+        public String visitorId;
+        public long time;
+    }
+
+    /** One system notice: HTML text, when it was sent, whether it was read. */
+    public static class Notice {
+        public String content;
+        public long time;
+        public boolean read;
+    }
+
     public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Uploaded files by name, served under /files/. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Icon URLs of the home banners. */
     public final List<String> banners = new ArrayList<>();
     /** Points needed for each level, level 1 first. */
@@ -76,5 +102,33 @@ public class Store {
             throw new Backend.Failure(Backend.NOT_FOUND, "no such user");
         }
         return account;
+    }
+
+    /** Records that the viewer looked at the profile of the viewed account. */
+    public void visit(Account viewer, Account viewed) {
+        Visit visit = new Visit();
+        visit.visitorId = viewer.id;
+        visit.time = System.currentTimeMillis();
+        viewed.visits.add(visit);
+        viewed.unseenVisits++;
+    }
+
+    /** Sends a system notice to the account. */
+    public void notice(Account to, String content) {
+        Notice notice = new Notice();
+        notice.content = content;
+        notice.time = System.currentTimeMillis();
+        to.notices.add(notice);
+    }
+
+    /** Ids of the accounts that follow this one. */
+    public List<String> followers(Account account) {
+        List<String> ids = new ArrayList<>();
+        for (Account other : accounts.values()) {
+            if (other.following.contains(account.id)) {
+                ids.add(other.id);
+            }
+        }
+        return ids;
     }
 }

@@ -24,7 +24,7 @@ import com.alneto.app.android.mine.activity.VisitorActivity;
 import com.alneto.app.android.relation.activity.RelationActivity;
 
 import app.core.UserManager;
-import app.core.request.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.nearby.dto.FollowItem;
 import app.nearby.dto.UserInfo;
 import app.nearby.dto.UserStats;
@@ -33,7 +33,7 @@ import app.event.ModifyUserEvent;
 import app.event.UserInfoUpdatedEvent;
 import app.event.VipUpdateEvent;
 import app.main.module.core.util.Logger;
-import app.message.UnreadCountManager;
+import app.chatkit.core.monitor.NetworkMonitor;
 import app.mine.presenter.MineFragmentHelper;
 import app.mine.presenter.MinePresenter;
 import app.mine.presenter.MineView;
@@ -75,7 +75,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
     // ---------------------------------------------------------------------------------------------
     // Unread message handler
     // ---------------------------------------------------------------------------------------------
-    public final UnreadCountManager.OnUnreadCountListener unreadListener = this::onUnreadCountChanged;
+    public final NetworkMonitor.StatusListener unreadListener = this::onUnreadCountChanged;
 
     @Override
     public void updateMessageBadge(Integer unreadCount) {
@@ -107,18 +107,18 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
         }
 
         // register unread listener
-        UnreadCountManager.Holder.INSTANCE.listeners.add(unreadListener);
+        NetworkMonitor.Holder.INSTANCE.listeners.add(unreadListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Requests are tagged with this.toString(), the same tag requestVipState uses in onResume
+        // Requests are tagged with this.toString(), the same tag the VIP state request uses in onResume
         // and getVipEvent, so those calls are cancelled here.
         ApiRequestManager.getInstance().cancel(this.toString());
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
-        UnreadCountManager.Holder.INSTANCE.listeners.remove(unreadListener);
+        NetworkMonitor.Holder.INSTANCE.removeListener(unreadListener);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
         }
 
         // check VIP status
-        ApiRequestManager.getInstance().requestVipState(this.toString(), new VipStateCallback(this));
+        ApiRequestManager.getInstance().request(this.toString(), new VipStateCallback(this));
 
         if (presenter != null) {
             presenter.loadLinkedAccounts();
@@ -181,7 +181,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
         if (vip == null) return;
         boolean hasVip = false;
         for (int i = 0; i < vip.size(); i++) {
-            if (vip.get(i).bound) {
+            if (vip.get(i).linked) {
                 hasVip = true;
                 break;
             }
@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
     public void getVipEvent(VipUpdateEvent event) {
         // VIP state is fetched again instead of being read from the event, so the views follow the
         // request's answer.
-        ApiRequestManager.getInstance().requestVipState(this.toString(), new VipStateCallback(this));
+        ApiRequestManager.getInstance().request(this.toString(), new VipStateCallback(this));
     }
 
     // ---------------------------------------------------------------------------------------------

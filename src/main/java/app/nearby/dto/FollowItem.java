@@ -11,5 +11,11 @@ public class FollowItem {
     public boolean linked;
 
     public boolean bound;
+    /** Ranking row (OrderApi.getRankList): the user and the followers counted. gender "1" is male. */
+    public String userId;
+    public String nickname;
+    public String avatarUrl;
+    public String gender;
+    public int score;
 
 }

@@ -1,9 +1,14 @@
 package app.nearby.dto;
 
+import java.util.List;
+
 /**
  * System notice; SystemNotifyAdapter shows its NotifyContent entries.
  */
 public class SystemNotifyItem {
+    /** Newest first. */
+    public List<NotifyContent> contents;
+
 
     public static class NotifyContent {
 

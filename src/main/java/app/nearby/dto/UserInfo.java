@@ -15,5 +15,8 @@ public class UserInfo {
 
     /** Visitors not yet seen. */
     public int unreadCount;
+    /** Centimetres and kilograms; 0 when not given. */
+    public int height;
+    public int weight;
 
 }

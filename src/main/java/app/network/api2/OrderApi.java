@@ -40,9 +40,13 @@ import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
 import app.nearby.dto.PhotoItem;
 import app.nearby.dto.ProductItem;
+import app.nearby.dto.SystemNotifyItem;
 import app.nearby.dto.RechargeInfo;
 import app.nearby.dto.UserInfo;
 import app.nearby.dto.UserSettings;
+import app.nearby.dto.UserStats;
+import app.nearby.dto.VisitorItem;
+import app.nearby.request.RelationRequest;
 import app.nearby.dto.WalletInfo;
 import app.main.module.core.api.model.request.GoogleLoginRequest;
 import app.main.module.core.api.model.request.LoginRequest;
@@ -216,4 +220,19 @@ public interface OrderApi {
 
     @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/3EKCnUqN5eqEtI6IDyRHjw==")
     j.b.b<ApiResult> unlink(@q.u.a FollowItem item);
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/DX8-BHlOgLXUwA_VsfUq8w==")
+    j.b.b<ApiResult<UserStats>> getUserStats();
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/wTswheVV5iN2zf3RiZPnSQ==")
+    j.b.b<ApiResult<List<VisitorItem>>> getRelations(@q.u.a RelationRequest request);
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/JPD6CGOMBSfiT8PUzUTAeA==")
+    j.b.b<ApiResult<List<VisitorItem>>> getVisitors();
+
+    @m_2("/Ka_oD7z2x6WKVd5intQx2w==/xS2V3ElHFE0_zDODlV0xSQ==")
+    j.b.b<ApiResult<SystemNotifyItem>> getSystemNotices();
+
+    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/tHjO92slUZIcUeBCbSFXLA==")
+    j.b.b<ApiResult<List<FollowItem>>> getRankList();
 }

@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import app.base.mvp.IPresenter;
+
 /**
  * A tab page with a view binding and a presenter. createView makes the binding, then initView and
  * initData run once its views exist. A presenter built with this page as its view is set through
- * setPresenter.
+ * setPresenter and destroyed with the page.
  */
 public abstract class BaseFragment<B extends ViewBinding, P> extends Fragment {
     public B binding;
@@ -41,5 +43,13 @@ public abstract class BaseFragment<B extends ViewBinding, P> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView(savedInstanceState, view);
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter instanceof IPresenter) {
+            ((IPresenter) presenter).onDestroy();
+        }
+        super.onDestroy();
     }
 }

@@ -1,7 +1,14 @@
 package h.e.a.a.r.a.a;
 
 /**
- * Body of OrderApi.searchProducts. No caller builds or reads one yet.
+ * Body of OrderApi.searchProducts: one page of the signed-in user's photos.
  */
 public class SearchRequest {
+    public int page;
+    public int pageSize;
+
+    public SearchRequest(int page, int pageSize) {
+        this.page = page;
+        this.pageSize = pageSize;
+    }
 }

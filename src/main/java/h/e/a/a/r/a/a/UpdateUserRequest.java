@@ -1,7 +1,10 @@
 package h.e.a.a.r.a.a;
 
 /**
- * Body of OrderApi.updateUser. No caller builds or reads one yet.
+ * Body of OrderApi.updateUser: the signed-in user's new nickname, height (cm) and weight (kg).
  */
 public class UpdateUserRequest {
+    public String nickname;
+    public int height;
+    public int weight;
 }

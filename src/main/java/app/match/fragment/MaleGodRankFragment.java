@@ -1,0 +1,13 @@
+package app.match.fragment;
+
+import app.nearby.dto.FollowItem;
+
+/**
+ * The ranking of the male users.
+ */
+public class MaleGodRankFragment extends RankListFragment {
+    @Override
+    public boolean lists(FollowItem item) {
+        return "1".equals(item.gender);
+    }
+}
