@@ -11,7 +11,11 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.base.mvp.IPresenter;
+import app.base.net.ResponseCallback;
 
 /**
  * A screen whose view comes from inflateBinding; initView and initData run once it is shown. The
@@ -22,6 +26,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public ViewBinding binding;
     public Object presenter;
     private Dialog loadingDialog;
+    private final List<ResponseCallback<?>> calls = new ArrayList<>();
 
     public abstract ViewBinding inflateBinding();
 
@@ -78,8 +83,17 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** Runs an API call whose result is dropped once the screen is destroyed. */
+    public <T> void call(j.b.b<T> request, ResponseCallback<T> callback) {
+        calls.add(callback);
+        request.a(callback);
+    }
+
     @Override
     protected void onDestroy() {
+        for (ResponseCallback<?> callback : calls) {
+            callback.dispose();
+        }
         hideLoading();
         if (presenter instanceof IPresenter) {
             ((IPresenter) presenter).onDestroy();

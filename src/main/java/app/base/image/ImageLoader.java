@@ -3,7 +3,10 @@ package app.base.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Outline;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -54,5 +57,36 @@ public final class ImageLoader {
 
     public static void loadAvatar(Context context, String url, ImageView target, int placeholder, int error) {
         load(context, url, target, placeholder, error);
+    }
+
+    public static void loadPortrait(Context context, String url, ImageView target, int placeholder, int error) {
+        load(context, url, target, placeholder, error);
+    }
+
+    /** As load, clipped to a circle. */
+    public static void loadPortraitCircle(Context context, String url, ImageView target, int placeholder, int error) {
+        clip(target, -1);
+        load(context, url, target, placeholder, error);
+    }
+
+    /** As load, with corners rounded by radius dp. */
+    public static void loadRounded(Context context, String url, ImageView target, int placeholder, int error, int radius) {
+        clip(target, radius * context.getResources().getDisplayMetrics().density);
+        load(context, url, target, placeholder, error);
+    }
+
+    /** Clips the view to a circle (radius below 0) or to a rectangle with rounded corners. */
+    private static void clip(ImageView target, float radius) {
+        target.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                if (radius < 0) {
+                    outline.setOval(0, 0, view.getWidth(), view.getHeight());
+                } else {
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+                }
+            }
+        });
+        target.setClipToOutline(true);
     }
 }

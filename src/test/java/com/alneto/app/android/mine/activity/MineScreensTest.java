@@ -1,0 +1,130 @@
+package com.alneto.app.android.mine.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alneto.app.android.relation.activity.RelationActivity;
+
+import java.io.ByteArrayInputStream;
+
+import app.databinding.ActivityEditInformationBinding;
+import app.databinding.ActivityListBinding;
+import app.databinding.ActivityUploadAvatarBinding;
+import app.databinding.SystemNotifyItemBinding;
+import app.util.LinkClickSpan;
+import backend.BackendRule;
+import backend.Store;
+import core.util.AppUtils;
+
+/** The screens the Mine tab opens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Store store;
+    private Store.Account me;
+
+    @Before
+    public void signIn() {
+        store = server.backend.store;
+        me = store.newAccount("me");
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
+                .edit().putString(AppUtils.KEY_USER_ID, me.id).commit();
+    }
+
+    @Test
+    public void noticesShowNewestFirstAndATappedLinkOpens() {
+        store.notice(me, "Welcome");
+        store.notice(me, "Read <a href=\"https://example.org/rules\">the rules</a>");
+
+        SystemNotificationActivity activity = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
+        BackendRule.await(() -> activity.adapter.getData().size() == 2);
+        assertTrue(me.notices.get(0).read);
+
+        ActivityListBinding views = (ActivityListBinding) activity.binding;
+        views.recyclerView.measure(0, 0);
+        views.recyclerView.layout(0, 0, 480, 800);
+        SystemNotifyItemBinding row = SystemNotifyItemBinding.bind(views.recyclerView.getChildAt(0));
+        assertEquals("Read the rules", row.tvContent.getText().toString());
+        Spanned text = (Spanned) row.tvContent.getText();
+        text.getSpans(0, text.length(), LinkClickSpan.class)[0].onClick(row.tvContent);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/rules", opened.getDataString());
+    }
+
+    @Test
+    public void friendsAreTheUsersFollowedBothWays() {
+        Store.Account friend = store.newAccount("friend");
+        Store.Account idol = store.newAccount("idol");
+        me.following.add(friend.id);
+        me.following.add(idol.id);
+        friend.following.add(me.id);
+
+        RelationActivity friends = Robolectric.buildActivity(RelationActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        BackendRule.await(() -> !friends.adapter.getData().isEmpty());
+        assertEquals("friend", friends.adapter.getData().get(0).nickname);
+        assertEquals(1, friends.adapter.getData().size());
+    }
+
+    @Test
+    public void editedInformationIsSavedAtTheServer() {
+        EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        ActivityEditInformationBinding views = (ActivityEditInformationBinding) activity.binding;
+        BackendRule.await(() -> views.etNickname.getText().toString().equals("me"));
+
+        views.etNickname.setText("Mia");
+        activity.height = 172;
+        views.saveButton.performClick();
+        BackendRule.await(activity::isFinishing);
+        assertEquals("Mia", me.nickname);
+        assertEquals(172, me.height);
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAsPhotoAndAsAvatar() {
+        byte[] picture = {1, 2, 3};
+        Uri uri = Uri.parse("content://pictures/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(picture));
+
+        UploadPhotoActivity photos = Robolectric.buildActivity(UploadPhotoActivity.class).setup().get();
+        BackendRule.await(() -> photos.delegate.getItemCount() == 1);
+        photos.delegate.onItemClickListener.onItemClick(0);
+        Intent pick = shadowOf(photos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        BackendRule.await(() -> photos.delegate.getItemCount() == 2);
+        assertArrayEquals(picture, store.files.get("1"));
+        assertEquals(me.photos.get(0), photos.delegate.items.get(1).url);
+
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(picture));
+        UploadAvatarActivity avatar = Robolectric.buildActivity(UploadAvatarActivity.class).setup().get();
+        assertNull(me.avatar);
+        ((ActivityUploadAvatarBinding) avatar.binding).pickButton.performClick();
+        shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        BackendRule.await(avatar::isFinishing);
+        assertEquals(server.backend.url() + "/files/2", me.avatar);
+    }
+}
