@@ -1,5 +1,8 @@
 package app.main.module.core.login;
 
+import android.content.Context;
+
+import com.alneto.app.android.base.App;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -14,7 +17,6 @@ import app.main.module.core.api.model.request.AccountRequest;
 import app.main.module.core.api.model.request.GoogleLoginRequest;
 import app.main.module.core.api.model.request.LoginRequest;
 import app.main.module.core.im.ImHelper;
-import app.main.module.core.manager.common.PrefsManager;
 import app.nearby.dto.ApiResult;
 import core.util.AppUtils;
 import j.b.b;
@@ -63,7 +65,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
 
             @Override
             public void onSuccess(ApiResult<LoginData> data) {
-                PrefsManager.getInstance().prefs.edit().putString(AppUtils.KEY_USER_ID, data.data.userId).apply();
+                App.context.getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE).edit()
+                        .putString(AppUtils.KEY_USER_ID, data.data.userId).apply();
                 loginIm(new LoginInfo(data.data.userId, data.data.imToken));
             }
         };
