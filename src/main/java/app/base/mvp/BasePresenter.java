@@ -29,6 +29,14 @@ public class BasePresenter<V extends BaseListView> implements IPresenter {
         addSubscription(callback);
     }
 
+    public void addRequest(ResponseCallback<?> callback) {
+        addSubscription(callback);
+    }
+
+    public void addDisposable(ResponseCallback<?> callback) {
+        addSubscription(callback);
+    }
+
     @Override
     public void onDestroy() {
         for (ResponseCallback<?> callback : callbacks) {

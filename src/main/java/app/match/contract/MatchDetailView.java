@@ -1,16 +1,16 @@
 package app.match.contract;
 
-import app.base.BaseView;
+import app.base.mvp.BaseView;
 import app.nearby.dto.UserProfile;
 import app.nearby.request.ActionRequest;
-import app.nearby.request.MatchRequest2;
+import app.nearby.request.RoomListRequest;
 
 /**
  * Actions that MatchPresenter implements. Their results come back through MatchListView.
  */
 public interface MatchDetailView extends BaseView {
 
-    void showRecommend(MatchRequest2 request, boolean isNeaby);
+    void showRecommend(RoomListRequest request, boolean isNeaby);
 
     void showMatchResult(ActionRequest request, UserProfile friend);
 

@@ -1,17 +1,17 @@
 package app.match.contract;
 
-import app.base.BasePresenter;
-import app.match.model.FilterTagModel;
-import app.match.model.RecommendModel;
+import app.base.mvp.BasePresenter;
+import app.network.api.ProfileApiHolder;
+import app.network.api.RoomApiHolder;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
 import app.nearby.request.ActionRequest;
 import app.nearby.request.KeywordRequest;
-import app.nearby.request.MatchRequest2;
-import app.net.ResponseCallback;
-import core.AppLogger;
+import app.nearby.request.RoomListRequest;
+import app.base.net.ResponseCallback;
+import core.util.AppUtils;
 
 import java.util.List;
 
@@ -26,15 +26,15 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     }
 
     @Override
-    public void showRecommend(MatchRequest2 request, boolean isLoading) {
+    public void showRecommend(RoomListRequest request, boolean isLoading) {
 
        // With no tag yet, this loads tags instead of recommendations. Passing true makes a tag
        // failure also report a list error.
-       if (request.tag==null){
+       if (request.roomType==null){
            showLoading(true);
            return;
        }
-        j.b.b<ApiResult<List<UserProfile>>> src = RecommendModel.INSTANCE.api.getRecommendList(request);
+        j.b.b<ApiResult<List<UserProfile>>> src = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>() {
             @Override
             public void onError(int code, String msg) {
@@ -55,9 +55,9 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     @Override
     public void showLoading(boolean isLoading) {
 
-        FilterTagModel model = FilterTagModel.INSTANCE;
+        ProfileApiHolder model = ProfileApiHolder.INSTANCE;
         // Tags are fetched for the current user's id.
-        j.b.b<ApiResult<List<FilterItem>>> src = model.api.getTagList(new KeywordRequest(AppLogger.APIS.getUserId()));
+        j.b.b<ApiResult<List<FilterItem>>> src = model.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
             public void onError(int code, String msg) {
@@ -82,7 +82,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     @Override
     public void showMatchResult(ActionRequest request, UserProfile friend) {
 
-        j.b.b<ApiResult<SearchResult>> src = RecommendModel.INSTANCE.api.match(request);
+        j.b.b<ApiResult<SearchResult>> src = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onError(int code, String msg) {

@@ -1,12 +1,12 @@
 package app.match.contract;
 
-import app.base.BasePresenter;
-import app.match.model.PersonalInfoModel;
+import app.base.mvp.BasePresenter;
+import app.network.api.MatchApiHolder;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
 import app.nearby.request.PersonalInfoRequest;
-import app.net.ResponseCallback;
-import core.AppLogger;
+import app.base.net.ResponseCallback;
+import core.util.AppUtils;
 
 /**
  * Loads one user's profile and forwards the outcome to the display.
@@ -18,14 +18,14 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoDisplay> im
 
     @Override
     public void loadPersonalInfo(String userId) {
-        j.b.b<ApiResult<PersonalInfo>> apiResultObservable = PersonalInfoModel.INSTANCE.api.getPersonalInfo(new PersonalInfoRequest(userId));
+        j.b.b<ApiResult<PersonalInfo>> apiResultObservable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
 
         ResponseCallback<ApiResult<PersonalInfo>> apiResultResponseCallback = new ResponseCallback<ApiResult<PersonalInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 // The display is told first, then the failure is logged with its code and message.
                 view.showPersonalInfoError(code, msg);
-                AppLogger.APIS.log("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
+                AppUtils.logError("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.match.contract;
 
-import app.base.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * Single action: fetch one user's profile by id. PersonalInfoPresenter implements it.

@@ -1,17 +1,17 @@
 package app.match.contract2;
 
-import app.base.BasePresenter;
-import app.match.repository.CandidateRepository;
-import app.match.repository.MatchRepository;
-import app.model.request.ActionRequest;
-import app.model.request.MatchRequest;
-import app.model.request.PageRequest;
+import app.base.mvp.BasePresenter;
+import app.network.api.ProfileApiHolder;
+import app.network.api.RoomApiHolder;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
+import app.nearby.request.KeywordRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.net.ResponseCallback;
-import app.util.AppUtils;
+import app.base.net.ResponseCallback;
+import core.util.AppUtils;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     }
 
     @Override
-    public void loadMatchList(MatchRequest matchRequest, boolean isReset) {
+    public void loadMatchList(RoomListRequest matchRequest, boolean isReset) {
         // A null tag skips the match list request and reloads candidates as a refresh, whatever
         // isReset says.
-        if (matchRequest.tag == null) {
+        if (matchRequest.roomType == null) {
             loadCandidates(true);
             return;
         }
-        j.b.b<ApiResult<List<UserProfile>>> request = MatchRepository.instance.api.fetchMatchList(matchRequest);
+        j.b.b<ApiResult<List<UserProfile>>> request = RoomApiHolder.INSTANCE.api.fetchRoomList(matchRequest);
 
         ResponseCallback matchListResponseListener = new ResponseCallback() {
             @Override
@@ -51,7 +51,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
     @Override
     public void loadMatchDetail(ActionRequest actionRequest, UserProfile userProfile) {
-        j.b.b<ApiResult<SearchResult>> actionResponseRequest = MatchRepository.instance.api.fetchMatchDetail(actionRequest);
+        j.b.b<ApiResult<SearchResult>> actionResponseRequest = RoomApiHolder.INSTANCE.api.fetchRoomDetail(actionRequest);
         ResponseCallback matchDetailResultResponseListener = new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -71,10 +71,10 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     @Override
     public void loadCandidates(boolean isRefresh) {
         // 通过仓库加载候选列表
-        CandidateRepository repository = CandidateRepository.instance;
+        ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Candidates are always requested for the current user's id.
-        PageRequest pageRequest = new PageRequest(AppUtils.INSTANCE.getUserId());
-        j.b.b<ApiResult<List<FilterItem>>> request = repository.api.fetchCandidates(pageRequest);
+        KeywordRequest pageRequest = new KeywordRequest(AppUtils.getUserId());
+        j.b.b<ApiResult<List<FilterItem>>> request = repository.api.fetchRecommendUsers(pageRequest);
         ResponseCallback candidatesResponseListener = new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {

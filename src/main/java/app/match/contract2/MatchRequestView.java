@@ -1,15 +1,15 @@
 package app.match.contract2;
 
-import app.base.BaseView;
-import app.model.request.ActionRequest;
-import app.model.request.MatchRequest;
+import app.base.mvp.BaseView;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.UserProfile;
 
 /**
  * Requests served by the match screen. MatchPresenter implements it.
  */
 public interface MatchRequestView extends BaseView {
-    void loadMatchList(MatchRequest matchRequest, boolean isReset);
+    void loadMatchList(RoomListRequest matchRequest, boolean isReset);
 
     void loadMatchDetail(ActionRequest actionRequest, UserProfile userProfile);
 

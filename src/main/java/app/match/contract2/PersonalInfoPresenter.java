@@ -1,6 +1,6 @@
 package app.match.contract2;
 
-import app.base.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * Implemented by PersonalInfoPresenterImpl, which reports back through PersonalInfoView.

@@ -1,12 +1,12 @@
 package app.match.contract2;
 
-import app.base.BasePresenter;
-import app.match.repository.PersonalInfoRepository;
-import app.model.request.PersonalInfoRequest;
+import app.base.mvp.BasePresenter;
+import app.network.api.MatchApiHolder;
+import app.nearby.request.PersonalInfoRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
-import app.net.ResponseCallback;
-import app.util.AppUtils;
+import app.base.net.ResponseCallback;
+import core.util.AppUtils;
 
 public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> implements PersonalInfoPresenter {
 
@@ -16,7 +16,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
 
     @Override
     public void loadPersonalData(String userId) {
-        j.b.b<ApiResult<PersonalInfo>> callback = PersonalInfoRepository.instance.api.fetchPersonalInfo(
+        j.b.b<ApiResult<PersonalInfo>> callback = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(
                 new PersonalInfoRequest(userId)
         );
 
@@ -34,7 +34,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
                 // joined, e.g. "code: 500, msg: timeout".
                 view.showError(code, msg);
 
-                AppUtils.INSTANCE.logEvent("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
+                AppUtils.logError("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
             }
         };
 

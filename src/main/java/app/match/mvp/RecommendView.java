@@ -1,8 +1,8 @@
 package app.match.mvp;
 
-import app.base.BaseView;
-import app.model.request.ActionRequest;
-import app.model.request.MatchRequest2;
+import app.base.mvp.BaseView;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.UserProfile;
 
 /**
@@ -11,7 +11,7 @@ import app.nearby.dto.UserProfile;
  */
 public interface RecommendView extends BaseView {
 
-    void showMatchResult(MatchRequest2 keywords, boolean isRefresh);
+    void showMatchResult(RoomListRequest keywords, boolean isRefresh);
     void showMatchDetail(ActionRequest request, UserProfile user);
 
     void showLoading(boolean show);

@@ -1,6 +1,6 @@
 package app.match.mvp;
 
-import app.base.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * Loads personal info for the given source; the result arrives through UserInfoListView.

@@ -1,17 +1,17 @@
 package app.match.mvp2;
 
-import app.core.AppLogger;
-import app.match.repository.FilterRepository;
-import app.match.repository.MatchRepository;
-import app.model.request.ActionRequest;
-import app.model.request.KeywordRequest;
-import app.model.request.MatchRequest2;
+import core.util.AppUtils;
+import app.network.api.ProfileApiHolder;
+import app.network.api.RoomApiHolder;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.KeywordRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.mvp.BasePresenter;
-import app.network.ResponseCallback;
+import app.base.mvp.BasePresenter;
+import app.base.net.ResponseCallback;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
     }
 
     @Override
-    public void showMatchList(MatchRequest2 rq, boolean refresh) {
+    public void showMatchList(RoomListRequest rq, boolean refresh) {
         // Without a condition, no list request is sent; the online-user list loads in refresh mode
         // instead.
-        if (rq.condition == null) {
+        if (rq.roomType == null) {
             showRefreshState(true);
             return;
         }
-        j.b.b<ApiResult<List<UserProfile>>> observable = MatchRepository.INSTANCE.api.getRecommendList(rq);
+        j.b.b<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(rq);
         ResponseCallback callback = new ResponseCallback() {
 
             @Override
@@ -50,7 +50,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
 
     @Override
     public void showFilterResult(ActionRequest item, UserProfile userProfile) {
-        j.b.b<ApiResult<SearchResult>> observable = MatchRepository.INSTANCE.api.doAction(item);
+        j.b.b<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(item);
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {
@@ -75,9 +75,9 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
      */
     @Override
     public void showRefreshState(boolean refreshing) {
-        FilterRepository repository = FilterRepository.INSTANCE;
-        KeywordRequest request = new KeywordRequest(AppLogger.AppUtils.getKeyword());
-        j.b.b<ApiResult<List<FilterItem>>> observable = repository.api.getOnlineUsers(request);
+        ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
+        KeywordRequest request = new KeywordRequest(AppUtils.getUserId());
+        j.b.b<ApiResult<List<FilterItem>>> observable = repository.api.fetchRecommendUsers(request);
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {

@@ -3,7 +3,7 @@ package app.match.mvp2;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.mvp.BaseListView;
+import app.base.mvp.BaseListView;
 
 import java.util.List;
 

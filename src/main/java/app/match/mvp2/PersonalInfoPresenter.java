@@ -1,6 +1,6 @@
 package app.match.mvp2;
 
-import app.mvp.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * Requests the personal info screen can make; results return through PersonalInfoView.

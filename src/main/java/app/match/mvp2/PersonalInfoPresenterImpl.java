@@ -1,12 +1,12 @@
 package app.match.mvp2;
 
-import app.core.AppLogger;
-import app.match.repository.PersonalInfoRepository;
-import app.model.request.PersonalInfoRequest;
+import core.util.AppUtils;
+import app.network.api.MatchApiHolder;
+import app.nearby.request.PersonalInfoRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
-import app.mvp.BasePresenter;
-import app.network.ResponseCallback;
+import app.base.mvp.BasePresenter;
+import app.base.net.ResponseCallback;
 import app.util.text.TextViewHelper;
 
 public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> implements PersonalInfoPresenter {
@@ -19,15 +19,15 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
     public void loadPersonalInfo(String uid) {
         // Fetches the profile for uid; success passes the data to the view, and failure shows an
         // error and is logged.
-        j.b.b<ApiResult<PersonalInfo>> observable = PersonalInfoRepository.INSTANCE.api.getPersonalInfo(new PersonalInfoRequest(uid));
+        j.b.b<ApiResult<PersonalInfo>> observable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(uid));
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {
                 view.showPersonalInfoError(code, msg);
                 // Failure is also logged under event code 1013, with a message built from the code
                 // and msg.
-                AppLogger.AppUtils.logEvent("PersonalInfoActivity", "loadPersonalData", 1013,
-                        TextViewHelper.appendToString(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
+                AppUtils.logError("PersonalInfoActivity", "loadPersonalData", 1013,
+                        TextViewHelper.appendTwoStrings(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
             }
 
             @Override

@@ -1,7 +1,7 @@
 package app.match.mvp2;
 
 import app.nearby.dto.PersonalInfo;
-import app.mvp.BaseListView;
+import app.base.mvp.BaseListView;
 
 /**
  * Receives personal info results; failures arrive with the server code and message.

@@ -1,6 +1,6 @@
 package app.match.presenter;
 
-import app.base.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * Presenter action for loading one user's personal info by id.

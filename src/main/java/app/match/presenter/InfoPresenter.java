@@ -3,13 +3,14 @@ package app.match.presenter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.BasePresenter;
-import app.common.AppUtils;
-import app.match.repository.PersonalInfoRepository;
-import app.model.request.PersonalInfoRequest;
+import app.base.mvp.BasePresenter;
+import core.util.AppUtils;
+import app.util.text.TextViewHelper;
+import app.network.api.MatchApiHolder;
+import app.nearby.request.PersonalInfoRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
-import app.network.ResponseCallback;
+import app.base.net.ResponseCallback;
 
 /**
  * Loads personal info for a single id and hands the result or the error to InfoView.
@@ -21,7 +22,7 @@ public class InfoPresenter extends BasePresenter<InfoView> implements DetailView
 
     @Override
     public void loadInfo(String id) {
-        j.b.b<ApiResult<PersonalInfo>> observable = PersonalInfoRepository.INSTANCE.api.getPersonalInfo(new PersonalInfoRequest(id));
+        j.b.b<ApiResult<PersonalInfo>> observable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(id));
         ResponseCallback<ApiResult<PersonalInfo>> callback = new ResponseCallback<ApiResult<PersonalInfo>>() {
             @Override
             public void onSuccess(@NonNull ApiResult<PersonalInfo> personalInfoApiResult) {
@@ -34,7 +35,7 @@ public class InfoPresenter extends BasePresenter<InfoView> implements DetailView
                 // PersonalInfoActivity/loadPersonalData with code 1013, plus the error code and
                 // message.
                 view.showInfoError(code, msg);
-                AppUtils.INSTANCE.reportLog("PersonalInfoActivity", "loadPersonalData", 1013, h.a.b.a.a.Q(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
+                AppUtils.logError("PersonalInfoActivity", "loadPersonalData", 1013, TextViewHelper.appendTwoStrings(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
             }
         };
         observable.a(callback);

@@ -3,18 +3,18 @@ package app.match.presenter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.BasePresenter;
-import app.common.AppUtils;
-import app.match.repository.FilterRepository;
-import app.match.repository.MatchRepository;
-import app.model.request.ActionRequest;
-import app.model.request.KeywordRequest;
-import app.model.request.MatchRequest2;
+import app.base.mvp.BasePresenter;
+import core.util.AppUtils;
+import app.network.api.ProfileApiHolder;
+import app.network.api.RoomApiHolder;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.KeywordRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.network.ResponseCallback;
+import app.base.net.ResponseCallback;
 
 import java.util.List;
 
@@ -29,15 +29,15 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
     }
 
     @Override
-    public void showPage(MatchRequest2 request, boolean refresh) {
+    public void showPage(RoomListRequest request, boolean refresh) {
         // With no tag, no match page is requested. The filter tag list loads instead, always as a
         // refresh, whatever flag the caller passed.
-        if (request.tagId == null) {
+        if (request.roomType == null) {
             showEmpty(true);
             return;
         }
 
-        j.b.b<ApiResult<List<UserProfile>>> observable = MatchRepository.INSTANCE.api.getMatchList(request);
+        j.b.b<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>() {
             @Override
             public void onSuccess(@NonNull ApiResult<List<UserProfile>> result) {
@@ -59,7 +59,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
      */
     @Override
     public void showDetail(ActionRequest request, final UserProfile profile) {
-        j.b.b<ApiResult<SearchResult>> observable = MatchRepository.INSTANCE.api.getUserDetail(request);
+        j.b.b<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
 
             @Override
@@ -95,7 +95,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
             }
         };
         // Filter tags are requested in the app's current language.
-        FilterRepository.INSTANCE.api.getFilterList(new KeywordRequest(AppUtils.INSTANCE.getLanguage())).a(callback);
+        ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId())).a(callback);
         addDisposable(callback);
     }
 }

@@ -1,6 +1,6 @@
 package app.match.presenter;
 
-import app.base.BaseListView;
+import app.base.mvp.BaseListView;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;

@@ -1,17 +1,17 @@
 package app.match.presenter2;
 
-import app.base.BasePresenter;
+import app.base.mvp.BasePresenter;
 import app.base.net.ResponseCallback;
-import app.log.AppLogger;
-import app.match.data.KeywordRepository;
-import app.match.data.MatchRepository;
+import core.util.AppUtils;
+import app.network.api.ProfileApiHolder;
+import app.network.api.RoomApiHolder;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
 import app.nearby.request.ActionRequest;
 import app.nearby.request.KeywordRequest;
-import app.nearby.request.MatchRequest2;
+import app.nearby.request.RoomListRequest;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     }
 
     @Override
-    public void showInfo(MatchRequest2 request, boolean isRefresh) {
+    public void showInfo(RoomListRequest request, boolean isRefresh) {
         // With no keyword yet, the keyword list is fetched instead of the match list, and
         // isRefresh is ignored in favour of true.
-        if (request.keyword == null) {
+        if (request.roomType == null) {
             showLoading(true);
         } else {
-            j.b.b<ApiResult<List<UserProfile>>> obs = MatchRepository.INSTANCE.api.getMatchList(request);
+            j.b.b<ApiResult<List<UserProfile>>> obs = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
 
             ResponseCallback<ApiResult<List<UserProfile>>> subscription = new ResponseCallback<ApiResult<List<UserProfile>>>() {
                 @Override
@@ -40,7 +40,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
                 }
 
                 @Override
-                public void onFailure(int code, String msg) {
+                public void onError(int code, String msg) {
                     view.showFailure(code, msg);
                 }
             };
@@ -52,7 +52,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     @Override
     public void showMatchResult(ActionRequest request, UserProfile profile) {
         // A successful action passes the server result together with the profile it was made on.
-        j.b.b<ApiResult<SearchResult>> obs = MatchRepository.INSTANCE.api.postAction(request);
+        j.b.b<ApiResult<SearchResult>> obs = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> subscription = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onSuccess(ApiResult<SearchResult> result) {
@@ -60,7 +60,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 view.showLoadError(code, msg);
             }
         };
@@ -73,9 +73,9 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
      */
     @Override
     public void showLoading(final boolean isRefresh) {
-        KeywordRepository matchService = KeywordRepository.INSTANCE;
+        ProfileApiHolder matchService = ProfileApiHolder.INSTANCE;
 
-        j.b.b<ApiResult<List<FilterItem>>> obs = matchService.api.getKeywords(new KeywordRequest(AppLogger.AppUtils.getUserId()));
+        j.b.b<ApiResult<List<FilterItem>>> obs = matchService.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
 
         ResponseCallback<ApiResult<List<FilterItem>>> subscription = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
@@ -84,7 +84,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 // Every failure reaches showError. A refresh also reports through showFailure, so
                 // the view is called twice.
                 view.showError(code, msg);

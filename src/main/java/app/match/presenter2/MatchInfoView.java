@@ -1,16 +1,16 @@
 package app.match.presenter2;
 
-import app.base.BaseView;
+import app.base.mvp.BaseView;
 import app.nearby.dto.UserProfile;
 import app.nearby.request.ActionRequest;
-import app.nearby.request.MatchRequest2;
+import app.nearby.request.RoomListRequest;
 
 /**
  * Match screen requests: the match list, posting an action on a profile, and the keyword list.
  */
 public interface MatchInfoView extends BaseView {
 
-    void showInfo(MatchRequest2 request, boolean isRefresh);
+    void showInfo(RoomListRequest request, boolean isRefresh);
 
     void showMatchResult(ActionRequest request, UserProfile profile);
 

@@ -1,6 +1,6 @@
 package app.match.presenter2;
 
-import app.base.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * Contract for loading one user's personal info by user id.

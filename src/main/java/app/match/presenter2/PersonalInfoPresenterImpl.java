@@ -1,9 +1,9 @@
 package app.match.presenter2;
 
-import app.base.BasePresenter;
+import app.base.mvp.BasePresenter;
 import app.base.net.ResponseCallback;
-import app.log.AppLogger;
-import app.match.data.PersonalInfoRepository;
+import core.util.AppUtils;
+import app.network.api.MatchApiHolder;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
 import app.nearby.request.PersonalInfoRequest;
@@ -20,7 +20,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
 
     @Override
     public void loadPersonalData(String userId) {
-        j.b.b<ApiResult<PersonalInfo>> obs = PersonalInfoRepository.INSTANCE.api.getPersonalInfo(new PersonalInfoRequest(userId));
+        j.b.b<ApiResult<PersonalInfo>> obs = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
         ResponseCallback<ApiResult<PersonalInfo>> subscription = new ResponseCallback<ApiResult<PersonalInfo>>() {
             @Override
             public void onSuccess(ApiResult<PersonalInfo> result) {
@@ -28,12 +28,12 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 // The view is told first. The failure is then logged as event 1013 with text of
                 // the form "code: 500, msg: timeout".
                 view.showLoadError(code, msg);
-                AppLogger.AppUtils.logEvent("PersonalInfoActivity", "loadPersonalData", 1013,
-                        TextViewHelper.appendAll(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
+                AppUtils.logError("PersonalInfoActivity", "loadPersonalData", 1013,
+                        TextViewHelper.appendTwoStrings(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
             }
         };
         obs.a(subscription);
