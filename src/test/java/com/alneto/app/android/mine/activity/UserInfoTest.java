@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alneto.app.android.R;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashSet;
 
 import app.core.UserManager;
 import app.nearby.dto.UserInfo;
@@ -67,6 +73,21 @@ public class UserInfoTest {
         screen.findViewById(R.id.rl_FB).performClick();
         BackendRule.await(() -> "Link".equals(text(screen, R.id.tv_facebook_status)));
         assertNull(me.links.get("facebook"));
+    }
+
+    @Test
+    public void aGoogleAccountLinksByItsIdToken() {
+        Store.Account me = SettingTest.signIn(server, "me");
+        UserInfoActivity screen = open();
+        screen.findViewById(R.id.rl_GG).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String idToken = "e30." + Base64.getUrlEncoder().withoutPadding()
+                .encodeToString("{\"sub\":\"g-1\"}".getBytes(StandardCharsets.UTF_8)) + ".sig";
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", idToken, null, null, null, null, null, 0L, "g-1", new HashSet<>());
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        BackendRule.await(() -> "Unlink".equals(text(screen, R.id.tv_google_status)));
+        assertEquals("g-1", me.links.get("google"));
     }
 
     @Test
