@@ -63,6 +63,7 @@ public class PasswordTest {
     public void aWrongCurrentPasswordIsRefusedAndTheRightOneChangesItAndLogsOut() {
         Store.Account me = SettingTest.signIn(server, "me");
         me.password = "secret1";
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 
         assertNull(save(screen, "wrong12", "newpass1", "newpass1"));
@@ -74,6 +75,7 @@ public class PasswordTest {
         assertEquals("newpass1", me.password);
         assertNull(AppUtils.getUserId());
         assertTrue(screen.isFinishing());
+        assertTrue(setting.isFinishing());
     }
 
     @Test
