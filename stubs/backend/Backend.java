@@ -54,6 +54,11 @@ public class Backend {
         Object answer(Request request);
     }
 
+    /** A web page under a path prefix (a page the app opens in its web view): its HTML. */
+    public interface Page {
+        String html(String path);
+    }
+
     /** An error reply: code and message. */
     public static class Failure extends RuntimeException {
         public final int code;
@@ -70,6 +75,7 @@ public class Backend {
 
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -79,6 +85,7 @@ public class Backend {
         LoginRoutes.register(this);
         AccountRoutes.register(this);
         MineRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     /** Answers the path that the API method {@code name} of {@code api} carries. */
@@ -92,10 +99,18 @@ public class Backend {
         throw new IllegalArgumentException(api.getName() + " has no method " + name);
     }
 
+    /** Serves the pages whose paths start with prefix. */
+    public void page(String prefix, Page page) {
+        pages.put(prefix, page);
+    }
+
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend();
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         backend.server.createContext("/", backend::handle);
+        for (Map.Entry<String, Page> page : backend.pages.entrySet()) {
+            backend.server.createContext(page.getKey(), exchange -> backend.servePage(exchange, page.getValue()));
+        }
         backend.server.start();
         return backend;
     }
@@ -106,6 +121,25 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    private void servePage(HttpExchange exchange, Page page) throws IOException {
+        String html;
+        int status = 200;
+        try {
+            synchronized (store) {
+                html = page.html(exchange.getRequestURI().getRawPath());
+            }
+        } catch (Failure failure) {
+            html = failure.getMessage();
+            status = 404;
+        }
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

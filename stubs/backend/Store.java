@@ -55,6 +55,50 @@ public class Store {
         public String imToken;
         /** Linked sign-ins: channel ("facebook", "google") -> the user id there. */
         public Map<String, String> links = new HashMap<>();
+        /** Diamond balance. */
+        public int diamonds;
+    }
+
+    /** A product on sale: diamonds (kind "1") or VIP days (kind "2"). */
+    public static class Goods {
+        public String id;
+        /** The Google Play product id. */
+        public String productId;
+        public String kind;
+        public String name;
+        public String price;
+        public String currency;
+        /** Diamonds or VIP days it gives. */
+        public int count;
+        /** A Google Play subscription (the VIP memberships). */
+        public boolean subscription;
+    }
+
+    /** A pay channel: "googlepay" pays through Google Play, the others on a web page. */
+    public static class Channel {
+        public long id;
+        public String code;
+        public String iconUrl;
+        /** Where the web page opens: 2 in the browser, else in the app. */
+        public int openMode;
+    }
+
+    /** A pay-page banner: its title, picture and the entry type it belongs to. */
+    public static class PayBanner {
+        public String title;
+        public String type;
+        public String imageUrl;
+    }
+
+    /** An order of one account for one product, paid once. */
+    public static class Order {
+        public String id;
+        public Account buyer;
+        public Goods goods;
+        public String channel;
+        public boolean paid;
+        /** Epoch milliseconds it was paid. */
+        public long paidAt;
     }
 
     /** One look at a profile. */
@@ -77,6 +121,10 @@ public class Store {
     public final List<String> banners = new ArrayList<>();
     /** Points needed for each level, level 1 first. */
     public final List<Integer> levelPoints = new ArrayList<>(Arrays.asList(0, 100, 500, 2000, 5000));
+    public final List<Goods> goods = new ArrayList<>();
+    public final List<Channel> channels = new ArrayList<>();
+    public final List<PayBanner> payBanners = new ArrayList<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
     private int nextId = 10001;
 
     public Account newAccount(String nickname) {

@@ -46,6 +46,11 @@ public class UserManager {
         return core.util.AppUtils.getUserId();
     }
 
+    /** What the app's web pages are given to act for the user: the server knows the user by this id. */
+    public String getToken() {
+        return getUserId();
+    }
+
     /**
      * 1 male, 2 female, 0 while unknown.
      */

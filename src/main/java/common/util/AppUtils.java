@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -35,6 +36,10 @@ public class AppUtils {
 
     public static void showToast(String text) {
         Toast.makeText(App.context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static String getUserAgent(Context context) {
+        return WebSettings.getDefaultUserAgent(context);
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -89,4 +89,8 @@ public final class ImageLoader {
         });
         target.setClipToOutline(true);
     }
+
+    public static void loadIcon(Context context, String url, ImageView target, int placeholder, int error) {
+        load(context, url, target, placeholder, error);
+    }
 }

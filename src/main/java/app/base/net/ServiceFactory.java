@@ -16,6 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.nearby.dto.ApiResult;
+import com.app.core.base.data.config.ApiConfig;
 import core.util.AppUtils;
 import j.b.b;
 import n.i0;
@@ -61,7 +62,7 @@ public enum ServiceFactory {
     }
 
     private Object call(Method method, Object[] args) throws IOException {
-        String base = System.getProperty(BASE_URL_PROPERTY, "http://localhost:8080");
+        String base = ApiConfig.getApiUrl();
         HttpURLConnection connection = (HttpURLConnection) new URL(base + method.getAnnotation(m_2.class).value()).openConnection();
         connection.setRequestMethod("POST");
         connection.setConnectTimeout(10000);

@@ -153,8 +153,9 @@ public class InAppPurchaseHelper {
         manager.launchPurchase(activity, checkProduct, openId);
     }
 
-    // Billing callback implementation
+    // Billing callback implementation: the product details found are stored on its helper
     public class BillingListener implements BillingManager.BillingCallback {
+        public final InAppPurchaseHelper helper = InAppPurchaseHelper.this;
     }
 
     // Implementation of consumption Listener

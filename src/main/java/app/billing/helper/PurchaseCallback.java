@@ -8,13 +8,15 @@ import com.alneto.app.android.base.App;
 
 import h.a.a.a.i_2;
 import h.a.a.a.k_2;
-import h.b.a.a.f_2;
-import h.e.a.a.g.m.ResponseCallback;
-import h.e.a.a.k.VipUpdateEvent;
+import app.base.net.ResponseCallback;
+import app.chatkit.core.util.ToastUtils;
+import app.main.module.core.event.VipUpdateEvent;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PayResult;
 
 import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the server's reply for a purchase: it settles the purchase with the billing client,
@@ -31,7 +33,7 @@ public class PurchaseCallback extends ResponseCallback {
 
     @Override
     public void onError(int code, String message) {
-        f_2.g_2.I0(R.string.update_order_failed);
+        ToastUtils.showToast(R.string.update_order_failed);
     }
 
     @Override
@@ -46,22 +48,22 @@ public class PurchaseCallback extends ResponseCallback {
             if (type == 2) {
                 // With no billing client, the purchase is neither acknowledged nor consumed, yet
                 // success is still shown and logged.
-                if (BillingHelper.client != null) {
+                if (BillingManager.client != null) {
                     h.a.a.a.b.a paramsBuilder = h.a.a.a.b.a();
                     paramsBuilder.a = request.b();
                     h.a.a.a.b params = paramsBuilder.a();
-                    BillingHelper.client.a(params, new BillingHelper.AcknowledgeListener());
+                    BillingManager.client.a(params, new BillingHelper.AcknowledgeListener());
                 }
             } else {
-                if (BillingHelper.client != null) {
+                if (BillingManager.client != null) {
                     i_2.a paramsBuilder = i_2.a();
                     paramsBuilder.a = request.b();
                     i_2 params = paramsBuilder.a();
-                    BillingHelper.client.b(params, new BillingHelper.ConsumeListener());
+                    BillingManager.client.b(params, new BillingHelper.ConsumeListener());
                 }
             }
-            p.a.a.c.c().g(new VipUpdateEvent());
-            f_2.g_2.I0(R.string.google_inapp_success);
+            EventBus.getDefault().post(new VipUpdateEvent());
+            ToastUtils.showToast(R.string.google_inapp_success);
             PayResult purchase = apiResult.data;
             HashMap<String, Object> eventValues = new HashMap<>();
             eventValues.put("af_revenue", purchase.revenue);

@@ -22,5 +22,8 @@ public class PayResult {
     public String contentType;
 
     public String contentId;
+    /** Confirmation: VIP days or diamonds bought, and the diamond balance after it. */
+    public int count;
+    public int total;
 
 }

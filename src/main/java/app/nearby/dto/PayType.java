@@ -22,7 +22,7 @@ public class PayType {
 
     public String code;
 
-    /** Passed with the order to the checkout presenter. */
-    public String openMode;
+    /** Where the web pay page opens: 2 in the browser, else in the app. */
+    public int openMode;
 
 }

@@ -11,5 +11,8 @@ public class GooglePayRequest {
 
     /** Pay channel code, "googlepay". */
     public String payCode;
+    /** Pay channel code, as payCode. */
+    public String channel;
+    public String clientId;
 
 }

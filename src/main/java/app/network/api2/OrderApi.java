@@ -23,6 +23,9 @@ import h.e.a.a.r.a.a.UpdateStatusRequest;
 import h.e.a.a.r.a.a.UpdateUserRequest;
 import h.e.a.a.r.a.a.WalletRequest;
 import app.nearby.dto.AccountInfo;
+import app.nearby.dto.BannerItem;
+import app.nearby.dto.GoodsListResult;
+import app.nearby.dto.PayError;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.BlockItem;
 import app.nearby.dto.BubbleData;
@@ -235,4 +238,16 @@ public interface OrderApi {
 
     @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/tHjO92slUZIcUeBCbSFXLA==")
     j.b.b<ApiResult<List<FollowItem>>> getRankList();
+
+    @m_2("/WNWoleb94At1vtDVf9LL3w==/pUdjAwK34rr-t1PmOqAR3A==")
+    j.b.b<ApiResult<GoodsListResult>> getGoodsList(@q.u.a PageRequest request);
+
+    @m_2("/WNWoleb94At1vtDVf9LL3w==/yHYyVkFiDFZyumzp8EoMvQ==")
+    j.b.b<ApiResult<List<BannerItem>>> getPayBanners(@q.u.a PageRequest request);
+
+    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/eh-x5zOznyVexrv9IXnsjg==")
+    j.b.b<ApiResult<PayError>> getBalance();
+
+    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/VXOlzlt4yPayb6kYhLuMVQ==")
+    j.b.b<ApiResult<PayResult>> createOrder(@q.u.a CreateOrderRequest request);
 }

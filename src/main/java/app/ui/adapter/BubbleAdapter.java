@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
 import app.databinding.BubbleItemBinding;
-import app.util.Logger;
+import app.main.module.core.util.Logger;
 
 /**
  * Each item is one bubble's text, and the row shows that text as it is.

@@ -6,15 +6,15 @@ import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.PayActivity;
 import com.google.gson.Gson;
 
-import app.helper.AppUtils;
+import common.util.AppUtils;
 import app.nearby.dto.DiamondItem;
 import app.util.text.TextViewHelper;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public class DiamondsItemClickListener implements c {
+public class DiamondsItemClickListener implements OnItemClickListener {
 
     public final DiamondsActivity activity;
 
@@ -27,15 +27,15 @@ public class DiamondsItemClickListener implements c {
      * activity's goodsJson.
      */
     @Override
-    public void K0(d<?, ?> adapter, View view, int position) {
-        AppUtils.INSTANCE.logEvent(DiamondsActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        AppUtils.INSTANCE.logWithCode(DiamondsActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         // selectedGood is stored on the activity before PayActivity starts, so the pay-type popup
         // reads the same item.
-        this.activity.selectedGood = this.activity.adapter.a_4.get(position);
-        // ids of every diamond item shown in the list
+        this.activity.selectedGood = this.activity.adapter.getData().get(position);
+        // product ids of every diamond item shown in the list
         ArrayList<String> itemIds = new ArrayList();
         for (int i = 0; i < this.activity.adapter.getItemCount(); i = i + 1) {
-            itemIds.add(((DiamondItem) this.activity.adapter.getItem(i)).id);
+            itemIds.add(((DiamondItem) this.activity.adapter.getItem(i)).productId);
         }
         // The picked item is sent as Gson JSON, and the last argument is the literal "1".
         PayActivity.start(this.activity, new Gson().toJson(this.activity.selectedGood), TextViewHelper.toJson2(itemIds), this.activity.goodsJson, "1");

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.alneto.app.android.mine.activity.PaymentHistoryActivity;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Item clicks reach this handler and change nothing.
  */
-public class PaymentHistoryItemClickListener implements c {
+public class PaymentHistoryItemClickListener implements OnItemClickListener {
 
     public PaymentHistoryItemClickListener(PaymentHistoryActivity activity) {
     }
 
 
     @Override
-    public void K0(d<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
 
     }
 }

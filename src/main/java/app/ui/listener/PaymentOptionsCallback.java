@@ -15,11 +15,11 @@ import app.nearby.dto.PayType;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.ui.adapter.PayTypePopAdapter;
-import app.ui.presenter.DiamondsPresenter;
-import app.ui.presenter.PayPresenter;
-import app.util.IdGenerator;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import app.main.module.core.mine.presenter.DiamondsPresenter;
+import com.app.core.base.mine.presenter.PayPresenter;
+import com.app.core.base.util.ClientInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -47,11 +47,11 @@ public class PaymentOptionsCallback implements PopupDialogs.PopupInitListener {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
             final PayTypePopAdapter adapter = new PayTypePopAdapter(this.activity);
             binding.recyclerView.setAdapter(adapter);
-            adapter.setData(payTypes);
-            adapter.h_3 = new c() {
+            adapter.setList(payTypes);
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void K0(d<?, ?> quickAdapter, View view, int position) {
-                    PayType payType = adapter.a_4.get(position);
+                public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+                    PayType payType = adapter.getData().get(position);
                     // Both the pay type and selectedGood must be present, otherwise the click does
                     // nothing and no loading is shown.
                     if (payType != null && PaymentOptionsCallback.this.activity.selectedGood != null) {
@@ -65,13 +65,12 @@ public class PaymentOptionsCallback implements PopupDialogs.PopupInitListener {
                             ((DiamondsPresenter) PaymentOptionsCallback.this.activity.presenter).payWithGoogle(payRequest, PaymentOptionsCallback.this.activity.selectedGood.price);
                             return;
                         }
-                        // Every other pay type creates an order with an id from
-                        // IdGenerator.next(), the item price and the pay type's channel.
+                        // Every other pay type creates an order with the client id, the item price and the pay type's open mode.
                         PayPresenter presenter = (DiamondsPresenter) PaymentOptionsCallback.this.activity.presenter;
-                        presenter.createOrder(PaymentOptionsCallback.this.activity.selectedGood, new CreateOrderRequest(PaymentOptionsCallback.this.activity.selectedGood.id, payType.id, IdGenerator.next()), PaymentOptionsCallback.this.activity.selectedGood.price, payType.channel);
+                        presenter.createOrder(PaymentOptionsCallback.this.activity.selectedGood, new CreateOrderRequest(PaymentOptionsCallback.this.activity.selectedGood.id, payType.id, ClientInfo.getClientId()), PaymentOptionsCallback.this.activity.selectedGood.price, payType.openMode);
                     }
                 }
-            };
+            });
         }
     }
 }

@@ -2,6 +2,7 @@ package app.common.core.tools;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -25,6 +26,11 @@ public final class AppUtils {
 
     public void showToast(String text) {
         Toast.makeText(App.instance, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** One info line: where it happened, its code and message. */
+    public void logInfo(String tag, String method, int code, String msg) {
+        Log.i(tag, method + " " + code + ": " + msg);
     }
 
     public void showToast(int resId) {

@@ -27,6 +27,11 @@ public abstract class BaseMvpActivity extends BaseActivity {
         return false;
     }
 
+    /** Whether the screen tints the status bar. */
+    public boolean isStatusBarEnabled() {
+        return false;
+    }
+
     public void setPresenter(IPresenter presenter) {
         this.presenter = presenter;
     }

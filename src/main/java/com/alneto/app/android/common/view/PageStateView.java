@@ -43,6 +43,12 @@ public class PageStateView extends FrameLayout {
         showState(R.string.page_state_empty, false);
     }
 
+    /** The empty state of a page that has its own picture for it. */
+    public void showEmpty(int imageRes) {
+        showEmpty();
+        stateText.setCompoundDrawablesWithIntrinsicBounds(0, imageRes, 0, 0);
+    }
+
     public void showError() {
         showState(R.string.page_state_error, true);
     }

@@ -22,9 +22,9 @@ import com.google.gson.Gson;
 
 import app.common.core.tools.AppUtils;
 import app.main.module.core.base.mvp.BaseMvpActivity;
-import app.main.module.core.data.bean.request.CreateOrderRequest;
-import app.main.module.core.data.bean.request.GooglePayRequest;
-import app.main.module.core.data.bean.request.PageRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -41,7 +41,7 @@ import app.ui.adapter.DiamondAdapter;
 import app.ui.listener.DiamondsItemClickListener;
 import app.ui.listener.PaymentOptionsCallback;
 import app.billing.helper.InAppPurchaseHelper;
-import app.main.module.core.mine.pay.PurchaseHelperProvider;
+import com.app.core.base.mine.billing.PurchaseManager;
 import app.main.module.core.mine.presenter.DiamondsPresenter;
 import app.main.module.core.mine.presenter.DiamondsPresenterImpl;
 import app.main.module.core.mine.presenter.DiamondsView;
@@ -72,8 +72,8 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     public DiamondItem selectedGood;
     public InAppPurchaseHelper payHelper;
     /**
-     * Set only when the goods list carries goods. onActivityResult reads it to decide whether to
-     * show payment options.
+     * The pay types, set only when the goods list carries them. onActivityResult reads it to decide
+     * whether to show payment options.
      */
     public String goodsJson;
 
@@ -105,14 +105,14 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
         });
         ((ActivityPayBinding) binding).rvProduct.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new DiamondAdapter();
-        adapter.h_3 = new DiamondsItemClickListener(this);
+        adapter.setOnItemClickListener(new DiamondsItemClickListener(this));
         ((ActivityPayBinding) binding).rvProduct.setAdapter(adapter);
         EventBus.getDefault().register(this);
         // The shared provider gets a new helper bound to this activity. payHelper is read back
         // afterwards, so the assignment has to come first.
-        PurchaseHelperProvider provider = PurchaseHelperProvider.Holder.INSTANCE;
-        provider.helper = new InAppPurchaseHelper(this, provider.callback);
-        payHelper = PurchaseHelperProvider.Holder.INSTANCE.getHelper(this);
+        PurchaseManager provider = PurchaseManager.Holder.INSTANCE;
+        provider.purchaseHelper = new InAppPurchaseHelper(this, provider.purchaseListener);
+        payHelper = PurchaseManager.Holder.INSTANCE.getPurchaseHelper(this);
         // With reverse layout, position 0 sits at the bottom. A bubble inserted at 0 appears
         // there, and the list scrolls to it.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -140,12 +140,12 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
             pageStateView.showEmpty();
             return;
         }
-        adapter.w(result.items);
+        adapter.setList(result.items);
         pageStateView.showContent();
 
-        if (result.goods != null) {
+        if (result.payTypes != null) {
             Gson gson = new Gson();
-            goodsJson = gson.toJson(result.goods);
+            goodsJson = gson.toJson(result.payTypes);
 
             if (result.items != null) {
                 ArrayList<String> iaps = new ArrayList<>();
@@ -172,7 +172,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     @Override
     public void onPayErrorCallback(PayError payError) {
         // The status text is built from the error code, and the balance views are shown again.
-        TextViewHelper.setAppendedText(new StringBuilder(), payError.code, "", ((ActivityPayBinding) binding).tvStatus);
+        TextViewHelper.appendIntAndSetText(new StringBuilder(), payError.code, "", ((ActivityPayBinding) binding).tvStatus);
         ((ActivityPayBinding) binding).ivBalance.setVisibility(View.VISIBLE);
         ((ActivityPayBinding) binding).tvBalanceTitle.setVisibility(View.VISIBLE);
     }
@@ -193,8 +193,8 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     @Override
     public void onPayInfoGot(PayInfo payInfo, GooglePayRequest googlePayRequest) {
         dismissLoading();
-        // The purchase uses the product, order and pay type returned with the pay info.
-        payHelper.purchase(payInfo.productId, payInfo.orderId, payInfo.payType);
+        // The purchase uses the order, product and pay type returned with the pay info.
+        payHelper.purchase(payInfo.orderId, payInfo.productId, payInfo.payType);
 
     }
 
@@ -220,9 +220,9 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 opens the payment-type popup, and only when goodsJson is not empty.
+        // Only request code 1 opens the payment-type popup, and only when goodsJson is set and not empty.
         if (requestCode == 1) {
-            if (!goodsJson.equals("")) {
+            if (goodsJson != null && !goodsJson.equals("")) {
                 PaymentOptionsCallback payType = new PaymentOptionsCallback(this);
                 View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
                 PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, -1, -2, R.style.pop_anim, true);
@@ -230,7 +230,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
                 popupWindow.setOnDismissListener(() -> {
                     WindowAlphaHelper.restore(this);
                 });
-                payType.bindPopup(view, popupWindow);
+                payType.initPopup(view, popupWindow);
                 TextViewHelper.setPopupBackgroundColor(0xB0000000, popupWindow);
                 RelativeLayout parent = ((ActivityPayBinding) binding).rlParent;
                 WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -296,10 +296,10 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
                         if (scrollIndex < itemList.size()) {
                             // This runs only while scrollIndex is 0, so once per loop start.
                             if (scrollIndex == 0) {
-                                bubbleAdapter.c("");
-                                bubbleAdapter.c("");
+                                bubbleAdapter.addData("");
+                                bubbleAdapter.addData("");
                             }
-                            bubbleAdapter.b(0, itemList.get(scrollIndex));
+                            bubbleAdapter.addData(0, itemList.get(scrollIndex));
                             ((ActivityPayBinding) binding).rvUserList.scrollToPosition(0);
                             // More bubbles are requested once fewer than five remain. With 10
                             // items, indices 6 to 9 each trigger a load, so several requests can

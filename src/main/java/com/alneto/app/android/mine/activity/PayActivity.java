@@ -18,9 +18,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.core.base.data.manager.popup.PopupHelper;
 import com.app.core.base.databinding.ActivityPayBinding;
-import com.app.core.base.databinding.GooglePayUpdateBinding;
+import app.databinding.GooglePayUpdateBinding;
 import com.app.core.base.event.PayEvent;
 import app.ui.adapter.PayTypeAdapter;
 import app.billing.helper.InAppPurchaseHelper;
@@ -36,8 +35,8 @@ import com.app.core.base.mine.popup.VipSuccessPopup;
 import com.app.core.base.mine.presenter.PayPresenter;
 import com.app.core.base.mine.presenter.PayPresenterImpl;
 import com.app.core.base.mine.presenter.PayView;
-import com.app.core.base.model.remote.request.CreateOrderRequest;
-import com.app.core.base.model.remote.request.GooglePayRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
@@ -51,8 +50,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.toolkit.helper.common.OutlineHelper;
-import com.utility.common.util.AppLogger.AppUtils;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
+import app.util.text.TextViewHelper;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,12 +105,12 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
         ((ActivityPayBinding) binding).payTypeRecycler.setLayoutManager(linearLayoutManager);
         payTypeAdapter = new PayTypeAdapter(this);
         ((ActivityPayBinding) binding).payTypeRecycler.setAdapter(payTypeAdapter);
-        payTypeAdapter.h_3 = new OnItemClickListener() {
+        payTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 payTypeAdapter.selectedIndex = position;
                 payTypeAdapter.notifyDataSetChanged();
-                if (payTypeAdapter.a_4.get(position).channel.equalsIgnoreCase("googlepay")) {//googlepay渠道需要更多说明
+                if (payTypeAdapter.getData().get(position).channel.equalsIgnoreCase("googlepay")) {//googlepay渠道需要更多说明
                     if (3 == selectedProduct.type) {
                         ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.VISIBLE);
                     } else {
@@ -121,7 +121,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
                     ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.INVISIBLE);
                 }
             }
-        };
+        });
         PurchaseManager purchaseManager = PurchaseManager.Holder.INSTANCE;
         purchaseManager.purchaseHelper = new InAppPurchaseHelper(this, purchaseManager.purchaseListener);
         payPresenter = PurchaseManager.Holder.INSTANCE.getPurchaseHelper(this);//Google支付
@@ -142,7 +142,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
 
         ((ActivityPayBinding) binding).payButton.setOnClickListener(v -> {//购买点击
             PayType paytype;
-            if (payTypeAdapter.selectedIndex < payTypeAdapter.a_4.size()) {
+            if (payTypeAdapter.selectedIndex < payTypeAdapter.getData().size()) {
                 paytype = (PayType) payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
             } else {
                 paytype = null;
@@ -173,14 +173,14 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
         selectedProduct = new Gson().fromJson(getIntent().getStringExtra("selectedProductJson"), DiamondItem.class);
         productIds = new Gson().fromJson(getIntent().getStringExtra("productIds"), new TypeToken<ArrayList<String>>() {
         }.getType());
-        payPresenter.queryProducts(productIds, selectedProduct.type == 3 ? 2 : 1);
+        payPresenter.queryPurchases(productIds, selectedProduct.type == 3 ? 2 : 1);
 
 
         getIntent().getStringExtra("vipOrDiamondType");
         if (!TextUtils.isEmpty(payTypeList)) {
             List<PayType> list = new Gson().fromJson(payTypeList, new TypeToken<List<PayType>>() {
             }.getType());
-            payTypeAdapter.w(list);
+            payTypeAdapter.setList(list);
             if (list != null && list.size() == 1) {//只有一个支付渠道的处理
                 if (list.get(0).channel.equalsIgnoreCase("googlepay")) {//googlepay渠道需要更多说明
                     payTypeAdapter.selectedIndex = 0;
@@ -200,7 +200,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
         ((ActivityPayBinding) binding).productName.setText(selectedProduct.name);
         Integer vipFree = selectedProduct.vipFree;
         if (vipFree == null || vipFree == 1) {
-            OutlineHelper.appendAndSetText(new StringBuilder().append(selectedProduct.price), selectedProduct.currency,
+            TextViewHelper.appendAndSetTextView(new StringBuilder().append(selectedProduct.price), selectedProduct.currency,
                     ((ActivityPayBinding) binding).priceText);
             ((ActivityPayBinding) binding).payButton.setText(getString(R.string.paynow));
             ((ActivityPayBinding) binding).priceLayout.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     @Override
     public void onGetPayUrlFailed(int code) {
         hideProgress();
-        AppUtils.showToastRes(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     @Override
     public void onCreateOrderFailed(int code) {
         hideProgress();
-        AppUtils.showToastRes(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
@@ -263,18 +263,18 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     @Override
     public void onGoogleOrderCreated(PayInfo pi, GooglePayRequest request) {
         hideProgress();
-        payPresenter.launchPurchase(pi.sku, pi.orderId, pi.payload);
+        payPresenter.purchase(pi.orderId, pi.sku, pi.payload);
     }
 
     public static void showUpdateGooglePopup(PayActivity activity) {
-        int width = AppUtils.dp2px(activity, 268.0F);//px
+        int width = AppUtils.dpToPx(activity, 268.0F);//px
         LayoutInflater lInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = lInflater.inflate(R.layout.pop_update_google, null);
-        PopupWindow mPopWindow = OutlineHelper.createPopupWindow(view,
+        PopupWindow mPopWindow = TextViewHelper.createPopupWindow(view,
                 width, WindowManager.LayoutParams.WRAP_CONTENT, R.style.pop_anim_alpha, true);
         mPopWindow.setOnDismissListener(() -> {
-            PopupHelper.onPopupDismissed(activity);
+            WindowAlphaHelper.restore(activity);
         });
 
         GooglePayUpdateBinding bindingitem = GooglePayUpdateBinding.bind(view);

@@ -15,13 +15,17 @@ import android.webkit.WebViewClient;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.core.base.data.UserManager;
+import app.core.UserManager;
 import com.app.core.base.data.config.ApiConfig;
-import com.app.core.base.databinding.ActivityWebBinding;
+import app.databinding.ActivityWebBinding;
+import app.main.module.core.event.VipUpdateEvent;
+import com.app.core.base.event.PayEvent;
 import com.app.core.base.ui.BaseActivity;
 import com.alneto.app.android.base.App;
-import com.toolkit.helper.common.OutlineHelper;
-import com.utility.common.util.AppLogger.AppUtils;
+import app.util.text.TextViewHelper;
+import common.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PayH5Activity extends BaseActivity {
 
@@ -38,11 +42,11 @@ public class PayH5Activity extends BaseActivity {
                 intent.setClassName("com.android.chrome", "com.google.android.apps.chrome.IntentDispatcher");
                 context.startActivity(intent);
             } catch (Exception e) {
-                OutlineHelper.startActivityWithExtra(context, PayH5Activity.class, "weburl", weburl);
+                TextViewHelper.startActivityWithExtra(context, PayH5Activity.class, "weburl", weburl);
             }
 
         } else {
-            OutlineHelper.startActivityWithExtra(context, PayH5Activity.class, "weburl", weburl);
+            TextViewHelper.startActivityWithExtra(context, PayH5Activity.class, "weburl", weburl);
         }
     }
 
@@ -69,11 +73,9 @@ public class PayH5Activity extends BaseActivity {
         webSetting.setDatabaseEnabled(true);
         // 基本属性设置
         webSetting.setLoadWithOverviewMode(true);
-        webSetting.setAppCacheEnabled(false);
         String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
         webSetting.setSupportMultipleWindows(false);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSetting.setAppCachePath(appCachePath);
         webSetting.setSupportZoom(true);
         webSetting.setUseWideViewPort(true);
         webSetting.setDefaultTextEncodingName("utf-8");
@@ -200,6 +202,11 @@ public class PayH5Activity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The page reported paid: the checkout closes. The VIP state or balance may have changed.
+        if ("1".equals(payStatus)) {
+            EventBus.getDefault().post(new PayEvent());
+        }
+        EventBus.getDefault().post(new VipUpdateEvent());
     }
 
     @Override

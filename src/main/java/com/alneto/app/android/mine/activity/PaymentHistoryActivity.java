@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.core.base.data.manager.ApiRequestManager;
-import com.app.core.base.databinding.ActivityPaymentHistoryBinding;
-import com.app.core.base.event.VipUpdateEvent;
+import app.main.module.core.manager.global.ApiRequestManager;
+import app.databinding.ActivityPaymentHistoryBinding;
+import app.main.module.core.event.VipUpdateEvent;
 import app.ui.adapter.PayHistoryAdapter;
 import app.ui.listener.PaymentHistoryItemClickListener;
 import com.app.core.base.mine.presenter.PaymentHistoryPresenter;
@@ -20,7 +20,7 @@ import app.nearby.dto.ChatRecord;
 import com.app.core.base.ui.mvp.BaseMvpActivity;
 import com.alneto.app.android.R;
 import com.alneto.app.android.common.view.MiloRefreshLayout;
-import com.toolkit.helper.common.OutlineHelper;
+import app.util.text.TextViewHelper;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class PaymentHistoryActivity extends BaseMvpActivity implements PaymentHi
     public int pageIndex = 1;
 
     public static void start(Context context) {
-        OutlineHelper.startActivityOfClass(context, PaymentHistoryActivity.class);
+        TextViewHelper.startActivityOfClass(context, PaymentHistoryActivity.class);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PaymentHistoryActivity extends BaseMvpActivity implements PaymentHi
         ((ActivityPaymentHistoryBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 设置适配器
         historyAdapter = new PayHistoryAdapter(this);
-        historyAdapter.h_3 = new PaymentHistoryItemClickListener(this);
+        historyAdapter.setOnItemClickListener(new PaymentHistoryItemClickListener(this));
         ((ActivityPaymentHistoryBinding) binding).recyclerView.setAdapter(historyAdapter);
 
         /**
@@ -129,9 +129,14 @@ public class PaymentHistoryActivity extends BaseMvpActivity implements PaymentHi
                 pageStateView.showEmpty(R.mipmap.pay_history_no_data);
             }
         } else {
+            // Page 1 replaces the list, later pages are appended.
+            if (pageIndex == 1) {
+                historyAdapter.setList(list);
+            } else {
+                historyAdapter.addData(list);
+            }
             pageIndex++;
             pageStateView.showContent();
-            historyAdapter.w(list);
         }
     }
 
@@ -146,7 +151,7 @@ public class PaymentHistoryActivity extends BaseMvpActivity implements PaymentHi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ApiRequestManager.getInstance().cancel(this.toString());
+        ApiRequestManager.getInstance().cancelRequest(this.toString());
         EventBus.getDefault().unregister(this);
     }
 }

@@ -20,18 +20,18 @@ import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerAdapter;
 
 import core.app.main.module.base.ui.BaseActivity;
-import core.app.main.module.data.image.loader.ImageLoader;
-import core.app.main.module.databinding.ActivityVipPayBinding;
-import core.app.main.module.event.CloseEvent;
+import app.base.image.ImageLoader;
+import app.databinding.ActivityVipPayBinding;
+import app.main.module.core.event.CloseEvent;
 import app.ui.adapter.BubbleAdapter;
 import app.ui.adapter.VipAdapter;
 import core.app.main.module.mine.presenter.VipPresenter;
 import core.app.main.module.mine.presenter.VipPresenterImpl;
 import core.app.main.module.mine.presenter.VipView;
 import app.billing.helper.InAppPurchaseHelper;
-import core.app.main.module.mine.purchase.PurchaseHelperHolder;
-import core.app.main.module.network.model.request.CreateOrderRequest;
-import core.app.main.module.network.model.request.PageRequest;
+import com.app.core.base.mine.billing.PurchaseManager;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.PayError;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
@@ -40,9 +40,9 @@ import app.nearby.dto.GoodsListResult;
 import core.app.main.module.network.model.response.PayHint;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
-import core.app.main.module.util.Logger;
+import app.main.module.core.util.Logger;
 import app.util.text.TextViewHelper;
-import core.report.event.tracker.AppLogger;
+import app.base.log.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
         fromType = getIntent().getStringExtra("fromType");
         ((ActivityVipPayBinding) binding).ivBackUp.setOnClickListener(this);
         ((ActivityVipPayBinding) binding).btContinue.setOnClickListener(this);
-        pageStateView.targetViews = new View[]{((ActivityVipPayBinding) binding).rvGoods, ((ActivityVipPayBinding) binding).btContinue, ((ActivityVipPayBinding) binding).llBottom};
+        pageStateView.contentViews = new View[]{((ActivityVipPayBinding) binding).rvGoods, ((ActivityVipPayBinding) binding).btContinue, ((ActivityVipPayBinding) binding).llBottom};
         pageStateView.setOnClickRefreshListener(() -> {
             // Retry sends the same request type "2" as initData.
             PageRequest request = TextViewHelper.resetPageStateView(pageStateView);
@@ -97,11 +97,11 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
         vipAdapter = new VipAdapter();
         ((ActivityVipPayBinding) binding).rvGoods.setAdapter(vipAdapter);
         // A tap changes only the selection and redraws the whole grid.
-        vipAdapter.h_3 = (baseQuickAdapter, view, i) -> {
+        vipAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             vipAdapter.selectedIndex = i;
             vipAdapter.notifyDataSetChanged();
-        };
-        PurchaseHelperHolder helperHolder = PurchaseHelperHolder.Holder.INSTANCE;
+        });
+        PurchaseManager helperHolder = PurchaseManager.Holder.INSTANCE;
         // Each new screen replaces the helper held by the shared holder.
         helperHolder.purchaseHelper = new InAppPurchaseHelper(this, helperHolder.purchaseListener);
 
@@ -127,12 +127,12 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
 
     @Override
     public void onLoadingError() {
-        pageStateView.showLoading();
+        pageStateView.showError();
     }
 
     @Override
     public void onGoodsLoaded(GoodsListResult value) {
-        AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppLogger.AppUtils.report(VipActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // Only a non-null empty list shows the empty state. A null list takes the content branch.
         if (value.goods != null && value.goods.size() == 0) {
             pageStateView.showEmpty();
@@ -143,7 +143,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 vipAdapter.selectedIndex = 1;
                 vipAdapter.notifyDataSetChanged();
             }
-            vipAdapter.w(value.goods);
+            vipAdapter.setList(value.goods);
             pageStateView.showContent();
             // Continue refuses to proceed while payTypeJson is null, so goods without pay types
             // cannot be bought.
@@ -229,11 +229,11 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
             case R.id.bt_Continue:
                 // Each refusal is logged with its own code and nothing opens.
                 if (payTypeJson == null) {
-                    AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    AppLogger.AppUtils.report(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                     return;
                 }
                 if (vipAdapter.getItemCount() == 0) {
-                    AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppLogger.AppUtils.report(VipActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                     return;
                 }
                 // selectedIndex must lie inside the current item count. All product IDs are passed
@@ -331,10 +331,10 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                     // every message is shown. The first run also makes two c("") calls.
                     if (bannerIndex < imageUrls.size()) {
                         if (bannerIndex == 0) {
-                            adapter.c("");
-                            adapter.c("");
+                            adapter.addData("");
+                            adapter.addData("");
                         }
-                        adapter.b(0, imageUrls.get(bannerIndex));
+                        adapter.addData(0, imageUrls.get(bannerIndex));
                         ((ActivityVipPayBinding) binding).rvBubbles.scrollToPosition(0);
                         // Load more turns off for the last four messages; e.g. with 10 messages,
                         // from index 6 on.

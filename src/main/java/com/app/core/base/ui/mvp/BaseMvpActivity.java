@@ -2,9 +2,13 @@ package com.app.core.base.ui.mvp;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.alneto.app.android.common.view.PageStateView;
 
 import app.base.mvp.IPresenter;
 
@@ -17,6 +21,7 @@ public abstract class BaseMvpActivity extends FragmentActivity {
     public ViewBinding binding;
     public IPresenter presenter;
     public ProgressDialog progressDialog;
+    public PageStateView pageStateView;
 
     public abstract ViewBinding getViewBinding();
 
@@ -35,6 +40,21 @@ public abstract class BaseMvpActivity extends FragmentActivity {
         setContentView(binding.getRoot());
         initView(savedInstanceState);
         initData();
+    }
+
+    /** pageStateView lies over the content for the loading, empty and error states. */
+    @Override
+    public void setContentView(View view) {
+        FrameLayout frame = new FrameLayout(this);
+        frame.addView(view);
+        pageStateView = new PageStateView(this);
+        frame.addView(pageStateView);
+        super.setContentView(frame);
+    }
+
+    /** Whether the screen draws under the status bar. */
+    public boolean isImmersive() {
+        return false;
     }
 
     public void showProgress() {

@@ -2,9 +2,13 @@ package core.app.main.module.base.ui;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.alneto.app.android.common.view.PageStateView;
 
 import app.base.mvp.IPresenter;
 
@@ -17,6 +21,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public ViewBinding binding;
     public IPresenter presenter;
     public ProgressDialog loadingDialog;
+    public PageStateView pageStateView;
 
     public abstract ViewBinding createViewBinding();
 
@@ -35,6 +40,26 @@ public abstract class BaseActivity extends FragmentActivity {
         setContentView(binding.getRoot());
         initView(savedInstanceState);
         initData();
+    }
+
+    /** pageStateView lies over the content for the loading, empty and error states. */
+    @Override
+    public void setContentView(View view) {
+        FrameLayout frame = new FrameLayout(this);
+        frame.addView(view);
+        pageStateView = new PageStateView(this);
+        frame.addView(pageStateView);
+        super.setContentView(frame);
+    }
+
+    /** Whether the loading dialog may be cancelled with back. */
+    public boolean isCancelable() {
+        return false;
+    }
+
+    /** Whether the screen's banner plays by itself. */
+    public boolean isAutoPlay() {
+        return false;
     }
 
     public void refreshData() {

@@ -1,7 +1,9 @@
 package h.e.a.a.r.a.a;
 
 /**
- * Body of OrderApi.getFriends. No caller builds or reads one yet.
+ * Body of OrderApi.getFriends: one page (from 1) of the payment history.
  */
 public class FriendListRequest {
+    public int page;
+    public int pageSize;
 }

@@ -1,0 +1,149 @@
+package com.alneto.app.android.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alneto.app.android.R;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import app.databinding.ActivityVipPayBinding;
+import backend.BackendRule;
+import backend.Store;
+import core.util.AppUtils;
+import h.a.a.a.d;
+
+/** J17-J19: buy VIP, buy diamonds, checkout by Google Play or web pay, payment history. */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    Store store;
+    Store.Account me;
+
+    /** A device with Google Play services (the check the billing helper makes first). */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void seed() {
+        store = server.backend.store;
+        me = store.newAccount("me");
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
+                .edit().putString(AppUtils.KEY_USER_ID, me.id).commit();
+        goods("v1", "vip.week", "2", 7, true);
+        goods("v2", "vip.month", "2", 30, true);
+        goods("v3", "vip.year", "2", 365, true);
+        goods("d1", "diamonds.100", "1", 100, false);
+        channel(1, "googlepay");
+        channel(2, "paypal");
+    }
+
+    void goods(String id, String productId, String kind, int count, boolean subscription) {
+        Store.Goods goods = new Store.Goods();
+        goods.id = id;
+        goods.productId = productId;
+        goods.kind = kind;
+        goods.name = productId;
+        goods.price = "9.99";
+        goods.currency = "USD";
+        goods.count = count;
+        goods.subscription = subscription;
+        store.goods.add(goods);
+    }
+
+    void channel(long id, String code) {
+        Store.Channel channel = new Store.Channel();
+        channel.id = id;
+        channel.code = code;
+        store.channels.add(channel);
+    }
+
+    static RecyclerView.Adapter<?> adapter(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list.getAdapter();
+    }
+
+    /** VIP page from its caller's intent, Continue, and the checkout it opens. */
+    PayActivity vipCheckout() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipActivity.class).putExtra("fromType", "3");
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        BackendRule.await(() -> vip.vipAdapter.getItemCount() == 3 && vip.payTypeJson != null);
+        assertEquals(1, vip.vipAdapter.selectedIndex);
+        vip.findViewById(R.id.bt_Continue).performClick();
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PayActivity.class, next).setup().get();
+    }
+
+    /** Chooses a pay channel and pays. */
+    static void pay(PayActivity checkout, int position) {
+        RecyclerView types = checkout.findViewById(R.id.pay_type_recycler);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 1000);
+        types.findViewHolderForAdapterPosition(position).itemView.performClick();
+        checkout.findViewById(R.id.pay_button).performClick();
+    }
+
+    @Test
+    public void vipWebPayCreatesAnOrderAndOpensItsPage() throws Exception {
+        PayActivity checkout = vipCheckout();
+        assertEquals("vip.month", ((TextView) checkout.findViewById(R.id.product_name)).getText().toString());
+        pay(checkout, 1);
+        BackendRule.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent page = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(PayH5Activity.class.getName(), page.getComponent().getClassName());
+        Store.Order order = store.orders.values().iterator().next();
+        assertEquals("v2", order.goods.id);
+        assertEquals(server.backend.url() + "/pay/" + order.id, page.getStringExtra("weburl"));
+        assertFalse(me.vip);
+
+        // The page's pay link pays the order; the page then reports back and the checkout closes.
+        try (InputStream in = new URL(page.getStringExtra("weburl") + "/done").openStream()) {
+            in.readAllBytes();
+        }
+        assertTrue(me.vip);
+        ActivityController<PayH5Activity> web = Robolectric.buildActivity(PayH5Activity.class, page).setup();
+        web.get().backWithPayStatus("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.get().isFinishing());
+        web.pause().stop().destroy();
+        assertTrue(checkout.isFinishing());
+    }
+}
