@@ -8,17 +8,19 @@ import java.util.List;
 import java.util.Map;
 
 import app.nearby.dto.FollowItem;
+import app.nearby.dto.MatchDetail;
 import app.nearby.dto.PhotoItem;
 import app.nearby.dto.SystemNotifyItem;
 import app.nearby.dto.UserInfo;
 import app.nearby.dto.UserStats;
 import app.nearby.dto.VisitorItem;
+import app.network.api.MatchApi;
 import app.network.api2.OrderApi;
 
 /**
  * Part of the server stand-in: the Mine tab and the screens it opens. The signed-in user's detail
- * and counts, relations, visitors, system notices, the ranking, photos and avatar uploads, and
- * profile edits.
+ * and counts, relations, visitors (and whether one may be called), system notices, the ranking,
+ * photos and avatar uploads, and profile edits.
  */
 class MineRoutes {
 
@@ -75,6 +77,14 @@ class MineRoutes {
             }
             me.unseenVisits = 0;
             return new ArrayList<>(rows.values());
+        });
+        // Calls are for members only.
+        b.on(MatchApi.class, "fetchMatchDetail", request -> {
+            Store.Account me = store.caller(request);
+            store.account(request.text("targetUid"));
+            MatchDetail detail = new MatchDetail();
+            detail.state = me.vip && me.vipExpire > System.currentTimeMillis() ? 0 : 2;
+            return detail;
         });
         b.on(OrderApi.class, "getUnreadCount", request -> {
             int unread = 0;

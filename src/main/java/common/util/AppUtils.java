@@ -18,6 +18,8 @@ import com.call.sdk.model.RoomParams;
 import com.call.sdk.model.log.ErrorLog;
 import com.live.app.core.common.util.permission.PermissionCallback;
 
+import app.nearby.dto.VisitorItem;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -77,6 +79,25 @@ public class AppUtils {
     /**
      * Places a call through the call service, which reports busy until it is hung up.
      */
+    /** Calls the user of a visitor row with video. */
+    public static void startVideoChat(Activity activity, VisitorItem item) {
+        startCall(activity, CallType.VIDEO, roomOf(item));
+    }
+
+    /** Calls the user of a visitor row by voice. */
+    public static void startVoiceChat(Activity activity, VisitorItem item) {
+        startCall(activity, CallType.AUDIO, roomOf(item));
+    }
+
+    private static RoomParams roomOf(VisitorItem item) {
+        RoomParams params = new RoomParams();
+        params.token = item.targetUid;
+        params.title = item.nickname;
+        params.coverUrl = item.avatarUrl;
+        params.address = item.location;
+        return params;
+    }
+
     public static void startCall(Activity activity, CallType type, RoomParams params) {
         CallManager.getInstance().session.start(type, params);
     }

@@ -5,8 +5,8 @@ import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.mine.activity.VisitorActivity;
 
-import app.helper.AppUtils;
-import app.manager.PageTracker;
+import app.core.manager.PageTracker;
+import common.util.AppUtils;
 import app.nearby.dto.MatchDetail;
 import app.nearby.dto.VisitorItem;
 import app.util.text.TextViewHelper;
@@ -33,7 +33,7 @@ public class VisitorCallCallback implements PageTracker.CallCallback {
     public void onError(int code, String msg) {
         this.activity.hideLoading();
         AppUtils.INSTANCE.showToast(R.string.check_allow_call_error);
-        AppUtils.INSTANCE.logEvent("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+        AppUtils.INSTANCE.logWithCode("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
     }
 
     @Override

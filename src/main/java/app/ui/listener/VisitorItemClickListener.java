@@ -7,7 +7,7 @@ import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.mine.activity.VisitorActivity;
 
-import app.manager.PageTracker;
+import app.core.manager.PageTracker;
 import app.nearby.dto.VisitorItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;

@@ -24,7 +24,11 @@ import com.alneto.app.android.relation.activity.RelationActivity;
 
 import java.io.ByteArrayInputStream;
 
+import com.alneto.app.android.R;
+import com.facebook.login.LoginManager;
+
 import app.databinding.ActivityEditInformationBinding;
+import app.databinding.ActivityLinkThirdBinding;
 import app.databinding.ActivityListBinding;
 import app.databinding.ActivityUploadAvatarBinding;
 import app.databinding.SystemNotifyItemBinding;
@@ -126,5 +130,23 @@ public class MineScreensTest {
         shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         BackendRule.await(avatar::isFinishing);
         assertEquals(server.backend.url() + "/files/2", me.avatar);
+    }
+
+    @Test
+    public void aFacebookAccountIsLinkedThroughItsSignIn() {
+        LinkThirdActivity activity = Robolectric.buildActivity(LinkThirdActivity.class).setup().get();
+        ActivityLinkThirdBinding views = (ActivityLinkThirdBinding) activity.binding;
+        String link = activity.getString(R.string.link);
+        BackendRule.await(() -> views.tvFacebookStatus.getText().toString().equals(link));
+
+        views.rlFB.performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginManager.ACTION_LOGIN, signIn.getAction());
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent()
+                .putExtra(LoginManager.EXTRA_TOKEN, "token").putExtra(LoginManager.EXTRA_USER_ID, "fb-7"));
+        String linked = activity.getString(R.string.link_success);
+        BackendRule.await(() -> views.tvFacebookStatus.getText().toString().equals(linked));
+        assertEquals("fb-7", me.links.get("facebook"));
+        assertEquals(link, views.tvGoogleStatus.getText().toString());
     }
 }
