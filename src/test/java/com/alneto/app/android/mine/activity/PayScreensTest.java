@@ -3,6 +3,7 @@ package com.alneto.app.android.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.net.URL;
 
-import app.databinding.ActivityVipPayBinding;
+import com.alneto.app.android.common.view.MiloRefreshLayout;
 import backend.BackendRule;
 import backend.Store;
 import core.util.AppUtils;
@@ -145,5 +146,110 @@ public class PayScreensTest {
         assertTrue(web.get().isFinishing());
         web.pause().stop().destroy();
         assertTrue(checkout.isFinishing());
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Runs the main looper and its delayed messages until the condition holds. */
+    static void awaitDelayed(java.util.function.BooleanSupplier condition) {
+        BackendRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    @Config(shadows = PlayServices.class)
+    public void googlePlayGrantsOnlyAPaidPurchase() {
+        PayActivity checkout = vipCheckout();
+        pay(checkout, 0);
+        awaitDelayed(() -> latestPopup() != null);
+        assertEquals(1, store.orders.size());
+        assertFalse(store.orders.values().iterator().next().paid);
+        assertFalse(me.vip);
+        assertEquals(checkout.getString(R.string.google_inapp_failed), ShadowToast.getTextOfLatestToast());
+
+        d.payNext();
+        pay(checkout, 0);
+        awaitDelayed(() -> latestPopup().getContentView() != null
+                && ((TextView) latestPopup().getContentView()
+                .findViewById(R.id.message_text)).getText().toString().contains("30"));
+        assertTrue(me.vip);
+        assertTrue(me.vipExpire > System.currentTimeMillis() + 29 * 24 * 3600 * 1000L);
+        assertEquals(checkout.getString(R.string.google_inapp_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void diamondPackOpensCheckoutAndThePopupPaysOnTheWeb() {
+        me.diamonds = 40;
+        Store.Order earlier = new Store.Order();
+        earlier.buyer = me;
+        earlier.goods = store.goods.get(3);
+        earlier.paid = true;
+        store.orders.put("o0", earlier);
+        DiamondsActivity page = Robolectric.buildActivity(DiamondsActivity.class).setup().get();
+        BackendRule.await(() -> page.adapter.getItemCount() == 1
+                && "40".equals(((TextView) page.findViewById(R.id.tv_status)).getText().toString()) && !page.itemList.isEmpty());
+        assertEquals("me bought diamonds.100", page.itemList.get(0));
+
+        RecyclerView packs = page.findViewById(R.id.rv_product);
+        packs.layout(0, 0, 1000, 1000);
+        packs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent checkout = shadowOf(page).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("[\"diamonds.100\"]", checkout.getStringExtra("productIds"));
+
+        // Back from checkout, the pay-type popup pays the pack on the web.
+        shadowOf(page).receiveResult(checkout, Activity.RESULT_CANCELED, null);
+        PopupWindow popup = latestPopup();
+        RecyclerView types = popup.getContentView().findViewById(R.id.recycler_view);
+        types.layout(0, 0, 1000, 1000);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BackendRule.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(PayH5Activity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("weburl").endsWith("/pay/o2"));
+        assertEquals("d1", store.orders.get("o2").goods.id);
+    }
+
+    @Test
+    public void historyShowsItsFirstPageAndLoadMoreAppends() {
+        for (int i = 0; i < 25; i++) {
+            Store.Order order = new Store.Order();
+            order.buyer = me;
+            order.goods = store.goods.get(i % 4);
+            order.channel = "paypal";
+            order.paid = true;
+            store.orders.put("o" + i, order);
+        }
+        PaymentHistoryActivity page = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
+        BackendRule.await(() -> page.historyAdapter.getItemCount() == 20);
+        ((MiloRefreshLayout) page.findViewById(R.id.refresh_layout)).autoLoadMore();
+        BackendRule.await(() -> page.historyAdapter.getItemCount() == 25);
+        assertEquals("vip.week", page.historyAdapter.getItem(24).groupName);
+        ((MiloRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        BackendRule.await(() -> page.historyAdapter.getItemCount() == 20);
+    }
+
+    @Test
+    public void failedAndEmptyLoadsShowTheirPageState() {
+        PaymentHistoryActivity history = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
+        BackendRule.await(() -> history.pageStateView.stateText.getText().toString()
+                .equals(history.getString(R.string.page_state_empty)));
+
+        // Signed out, the loads fail: the VIP page offers a retry, the diamond page no pay types.
+        store.accounts.clear();
+        DiamondsActivity diamonds = Robolectric.buildActivity(DiamondsActivity.class).setup().get();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        BackendRule.await(() -> vip.pageStateView.stateText.getText().toString().equals(vip.getString(R.string.page_state_error))
+                && diamonds.pageStateView.stateText.getText().toString().equals(vip.getString(R.string.page_state_error)));
+        diamonds.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertNull(latestPopup());
+        store.accounts.put(me.id, me);
+        vip.pageStateView.performClick();
+        BackendRule.await(() -> vip.vipAdapter.getItemCount() == 3);
+        assertEquals(View.GONE, vip.pageStateView.getVisibility());
     }
 }
