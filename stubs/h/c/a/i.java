@@ -5,9 +5,12 @@ package h.c.a;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Outline;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -49,6 +52,15 @@ public class i {
 
     public void I(ImageView view) {
         LATEST.put(view, this);
+        if (options.circleCrop) {
+            view.setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View v, Outline outline) {
+                    outline.setOval(0, 0, v.getWidth(), v.getHeight());
+                }
+            });
+            view.setClipToOutline(true);
+        }
         if (resId != 0) {
             view.setImageResource(resId);
             return;
