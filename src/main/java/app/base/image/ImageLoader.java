@@ -1,5 +1,6 @@
 package app.base.image;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,8 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+
+import com.alneto.app.android.R;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -92,5 +95,25 @@ public final class ImageLoader {
 
     public static void loadIcon(Context context, String url, ImageView target, int placeholder, int error) {
         load(context, url, target, placeholder, error);
+    }
+
+    public static void load(Fragment fragment, String url, ImageView target, int placeholder, int error) {
+        loadImage(fragment, url, target, placeholder, error);
+    }
+
+    public static void loadFlag(Fragment fragment, String url, ImageView target) {
+        loadImage(fragment, url, target, 0, 0);
+    }
+
+    /** A drawable resource with its corners rounded by radius pixels. */
+    public static void loadWithPlaceholder(Activity activity, int resId, ImageView target, int placeholder, int error, int radius) {
+        clip(target, radius);
+        target.setImageResource(resId);
+    }
+
+    /** The badge of a user level: one colour per band of levels. */
+    public static void loadLevelIcon(Activity activity, int level, ImageView target) {
+        target.setImageResource(R.drawable.ic_user_level);
+        target.setImageLevel(level);
     }
 }

@@ -13,7 +13,7 @@ import com.alneto.app.android.R;
 import com.alneto.app.android.home.activity.MatchSuccessActivity;
 import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
-import app.core.manager.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.DialogMatchLoadingBinding;
 
 /**

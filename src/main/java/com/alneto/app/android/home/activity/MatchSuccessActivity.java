@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import common.util.AppUtils;
 import app.base.BaseActivity;
 import app.core.UserManager;
-import app.core.manager.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.MatchSuccessBinding;
 import app.event.MatchEndEvent;
 import app.nearby.dto.UserSettings;

@@ -23,7 +23,7 @@ import app.core.UserManager;
 import app.core.callback.ApiCallback;
 import app.core.manager.ApiRequestManager;
 import app.core.manager.PageTracker;
-import app.core.manager.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.core.manager.dialog.ReportDialog;
 import app.databinding.PersonalInfoBinding;
 import app.event.VipUpdateEvent;

@@ -39,7 +39,7 @@ import com.live.app.core.camera.CameraPreview;
 import app.core.UserManager;
 import app.core.manager.PageTracker;
 import app.core.manager.dialog.ReportDialog;
-import app.core.manager.image.ImageLoader;
+import app.base.image.ImageLoader;
 import com.live.app.core.common.util.permission.PermissionCallback;
 import com.live.app.core.databinding.MatchBinding;
 import app.event.MatchEndEvent;
