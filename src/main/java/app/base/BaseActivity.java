@@ -18,8 +18,8 @@ import app.base.mvp.IPresenter;
 import app.base.net.ResponseCallback;
 
 /**
- * A screen whose view comes from inflateBinding; initView and initData run once it is shown. The
- * presenter sets itself through setPresenter and is destroyed with the screen.
+ * A screen whose view comes from inflateBinding; initView and initData run once it is shown. Its
+ * presenter is destroyed with the screen.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -41,10 +41,6 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public boolean isStatusBarTransparent() {
         return false;
-    }
-
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.nearby.dto;
 
 /**
- * Item of ProfileApi.fetchProfileTags and of PersonalInfo.TagInfo.items. No caller reads a field
- * of it.
+ * Item of ProfileApi.fetchProfileTags and of PersonalInfo.TagInfo.items: the tag's text.
  */
 public class ProfileTag {
+
+    public String name;
 }

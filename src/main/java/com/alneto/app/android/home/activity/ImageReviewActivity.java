@@ -58,7 +58,7 @@ public class ImageReviewActivity extends BaseActivity {
         ((ImageReviewBinding) this.binding).backButton.setOnClickListener(v -> finish());
         this.adapter = new ImagePagerAdapter(this.hostActivity);
         ((ImageReviewBinding) this.binding).viewPager.setAdapter(adapter);
-        this.adapter.w(images);
+        this.adapter.setList(images);
         ((ImageReviewBinding) this.binding).viewPager.setCurrentItem(position, false);
         updateIndicator(position);
         ((ImageReviewBinding) this.binding).viewPager.registerOnPageChangeCallback(

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alneto.app.android.R;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.video.activity.VideoActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milo.michat.ui.TalkActivity;
 
 import androidx.viewbinding.ViewBinding;
@@ -100,9 +101,9 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(VipUpdateEvent vipChangeEvent) {
-        ApiRequestManager.getInstance().register(this.toString(), new ApiCallback() {
+        ApiRequestManager.getInstance().request(this.toString(), new ApiCallback() {
             @Override
-            public void onFailure(int code, String message) {
+            public void onError(int code, String message) {
                 AppUtils.Companion.logError("PersonalInfoActivity",
                         "getVipAfterRecharge",
                         1019,
@@ -235,12 +236,12 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
         this.photoAdapter.notifyDataSetChanged();
         this.videoAdapter.vip = personalInfo.vip;
         this.videoAdapter.notifyDataSetChanged();
-        this.photoAdapter.w(personalInfo.photos);
-        this.videoAdapter.w(personalInfo.videos);
+        this.photoAdapter.setList(personalInfo.photos);
+        this.videoAdapter.setList(personalInfo.videos);
         // A null or empty tag list is never passed to the tag adapter, but the count text is still
         // set.
         if (personalInfo.tagInfo.items != null && personalInfo.tagInfo.items.size() != 0) {
-            this.tagAdapter.w(personalInfo.tagInfo.items);
+            this.tagAdapter.setList(personalInfo.tagInfo.items);
         }
         TextViewHelper.appendIntegerAndSetText(
                 new StringBuilder(),
@@ -249,9 +250,9 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
                 ((PersonalInfoBinding) this.binding).tagCountText
         );
 
-        ((PersonalInfoBinding) this.binding).photoContainer.setVisibility(this.photoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInfoBinding) this.binding).videoContainer.setVisibility(this.videoAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
-        ((PersonalInfoBinding) this.binding).tagContainer.setVisibility(this.tagAdapter.a_4.size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInfoBinding) this.binding).photoContainer.setVisibility(this.photoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInfoBinding) this.binding).videoContainer.setVisibility(this.videoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        ((PersonalInfoBinding) this.binding).tagContainer.setVisibility(this.tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -268,18 +269,18 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
      * A mask tap opens the VIP page with type "5". A VIP sees every photo, starting at the tapped
      * one.
      */
-    public void onPhotoItemClick(h.d.a.c.a.d adapter, View view, int position) {
+    public void onPhotoItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.ll_mask) {
             VipActivity.startWithType(activity, "5");
         } else if (view.getId() == R.id.iv_photo) {
             ArrayList<String> images = new ArrayList<>();
             if (photoAdapter.vip) {
-                for (PhotoItem item : photoAdapter.a_4) {
+                for (PhotoItem item : photoAdapter.getData()) {
                     images.add(item.url);
                 }
                 ImageReviewActivity.launch(activity, images, position);
             } else if (position == 0) {
-                images.add(photoAdapter.a_4.get(position).url);
+                images.add(photoAdapter.getData().get(position).url);
                 ImageReviewActivity.launch(activity, images, position);
             }
         }
@@ -288,14 +289,14 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
     /**
      * The click ids tested here are the ones registered on videoAdapter in onCreate.
      */
-    public void onVideoItemClick(h.d.a.c.a.d adapter, View view, int position) {
+    public void onVideoItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.ll_mask) {
             VipActivity.startWithType(activity, "5");
         } else if (view.getId() == R.id.iv_img) {
             VideoActivity.launch(
                     activity,
-                    videoAdapter.a_4.get(position).url,
-                    videoAdapter.a_4.get(position).coverUrl
+                    videoAdapter.getData().get(position).url,
+                    videoAdapter.getData().get(position).coverUrl
             );
         }
     }
@@ -348,14 +349,14 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
         ((PersonalInfoBinding) this.binding).photoRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         ((PersonalInfoBinding) this.binding).photoRecycler.setAdapter(this.photoAdapter);
         // These ids must match the ones onPhotoItemClick compares against.
-        this.photoAdapter.a(R.id.ll_mask, R.id.iv_photo);
-        this.photoAdapter.j = this::onPhotoItemClick;
+        this.photoAdapter.addChildClickViewIds(R.id.ll_mask, R.id.iv_photo);
+        this.photoAdapter.setOnItemChildClickListener(this::onPhotoItemClick);
 
         this.videoAdapter = new VideoAdapter(this);
         ((PersonalInfoBinding) this.binding).videoRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         ((PersonalInfoBinding) this.binding).videoRecycler.setAdapter(this.videoAdapter);
-        this.videoAdapter.a(R.id.ll_mask, R.id.iv_img);
-        this.videoAdapter.j = this::onVideoItemClick;
+        this.videoAdapter.addChildClickViewIds(R.id.ll_mask, R.id.iv_img);
+        this.videoAdapter.setOnItemChildClickListener(this::onVideoItemClick);
 
         this.tagAdapter = new TagAdapter(this);
         LinearLayoutManager tagRecyclerLayout = new LinearLayoutManager(this);
@@ -395,6 +396,11 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
         EventBus.getDefault().unregister(this);
         ApiRequestManager.getInstance().cancel(this.toString());
         super.onDestroy();
+    }
+
+    @Override
+    public void setPresenter(ProfilePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
