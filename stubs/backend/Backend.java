@@ -86,6 +86,7 @@ public class Backend {
         AccountRoutes.register(this);
         MineRoutes.register(this);
         PayRoutes.register(this);
+        MatchRoutes.register(this);
     }
 
     /** Answers the path that the API method {@code name} of {@code api} carries. */

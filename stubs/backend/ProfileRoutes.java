@@ -60,24 +60,34 @@ class ProfileRoutes {
             }
             return filters;
         });
-        // Match cards: users not liked or passed yet, of the region asked for ("" = all).
+        // Match cards: users not liked or passed yet, of the region ("" = all), gender and age range
+        // asked for (0 = any).
         b.on(RoomApi.class, "fetchRoomList", request -> {
             Store.Account me = store.caller(request);
             String region = request.text("roomType");
             int size = request.number("pageSize", 10);
+            int gender = request.number("gender", 0);
+            int minAge = request.number("minAge", 0);
+            int maxAge = request.number("maxAge", 0);
             List<UserProfile> cards = new ArrayList<>();
             for (Store.Account other : store.accounts.values()) {
                 if (cards.size() >= size) {
                     break;
                 }
                 if (other != me && !me.seen.contains(other.id)
-                        && (region == null || region.isEmpty() || region.equals(other.country))) {
-                    cards.add(card(other));
+                        && (region == null || region.isEmpty() || region.equals(other.country))
+                        && (gender == 0 || gender == other.gender)
+                        && other.age >= minAge && (maxAge == 0 || other.age <= maxAge)) {
+                    UserProfile card = card(other);
+                    // A members-only user's card is locked for anyone else.
+                    card.enabled = other.membersOnly && !store.isVip(me);
+                    cards.add(card);
                 }
             }
             return cards;
         });
-        // A like or pass on a card; a like on someone who liked back is a match.
+        // A like or pass on a card; a like on someone who liked back is a match. isOnline tells
+        // whether the caller is a member and isHost whether they have diamonds to call with.
         b.on(RoomApi.class, "fetchRoomDetail", request -> {
             Store.Account me = store.caller(request);
             Store.Account target = byIdOrAvatar(store, request.text("target"));
@@ -92,6 +102,9 @@ class ProfileRoutes {
             detail.title = target.nickname;
             detail.coverUrl = target.avatar;
             detail.avatar = target.avatar;
+            detail.subtitle = target.avatar;
+            detail.isOnline = store.isVip(me);
+            detail.isHost = me.diamonds > 0;
             detail.address = target.city;
             detail.age = target.age;
             result.detail = detail;
@@ -107,7 +120,19 @@ class ProfileRoutes {
             detail.name = user.nickname;
             detail.gender = String.valueOf(user.gender);
             detail.coverUrl = user.avatar;
+            detail.number = 0L;
+            detail.isOnline = user.online;
+            detail.lastOnlineTime = user.lastOnline;
+            detail.heightCm = user.height;
+            detail.weightKg = user.weight;
+            // Friends: each liked or followed the other.
+            detail.isFriend = (me.likes.contains(user.id) || me.following.contains(user.id))
+                    && (user.likes.contains(me.id) || user.following.contains(me.id));
             info.detail = detail;
+            info.videos = new ArrayList<>();
+            info.tagInfo = new PersonalInfo.TagInfo();
+            info.tagInfo.items = new ArrayList<>();
+            info.tagInfo.count = 0;
             info.photos = new ArrayList<>();
             for (String url : user.photos) {
                 PhotoItem photo = new PhotoItem();
@@ -115,7 +140,7 @@ class ProfileRoutes {
                 info.photos.add(photo);
             }
             // Photos past the first are shown to members only.
-            info.vip = me.vip && me.vipExpire > System.currentTimeMillis();
+            info.vip = store.isVip(me);
             return info;
         });
     }
@@ -124,11 +149,17 @@ class ProfileRoutes {
         UserProfile card = new UserProfile();
         card.userId = account.id;
         card.nickname = account.nickname;
+        card.title = account.nickname;
         card.avatarUrl = account.avatar;
+        card.coverUrl = account.avatar;
         card.age = account.age;
-        card.city = account.city;
+        // The card's intro video.
+        card.city = account.video;
         card.region = account.country;
-        card.signature = account.signature;
+        card.hobby = account.country;
+        card.remark = account.signature;
+        // The id the card's report and profile go to.
+        card.signature = account.id;
         return card;
     }
 

@@ -57,6 +57,12 @@ public class Store {
         public Map<String, String> links = new HashMap<>();
         /** Diamond balance. */
         public int diamonds;
+        /** URL of the intro video on the match card. */
+        public String video;
+        /** Shown on match cards to members only. */
+        public boolean membersOnly;
+        /** Epoch milliseconds of the last time online. */
+        public long lastOnline;
     }
 
     /** A product on sale: diamonds (kind "1") or VIP days (kind "2"). */
@@ -115,6 +121,8 @@ public class Store {
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Reports sent about users: who sent it, about whom, from where (type) and why. */
+    public final List<String[]> reports = new ArrayList<>();
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Icon URLs of the home banners. */
@@ -142,6 +150,10 @@ public class Store {
             throw new Backend.Failure(Backend.NOT_SIGNED_IN, "not signed in");
         }
         return account;
+    }
+
+    public boolean isVip(Account account) {
+        return account.vip && account.vipExpire > System.currentTimeMillis();
     }
 
     public Account account(String id) {
