@@ -169,4 +169,9 @@ public class RankActivity extends BaseActivity
     public boolean isStatusBarTransparent() {
         return true;
     }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
 }
