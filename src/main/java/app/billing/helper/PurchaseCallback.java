@@ -10,7 +10,7 @@ import h.a.a.a.i_2;
 import h.a.a.a.k_2;
 import app.base.net.ResponseCallback;
 import app.chatkit.core.util.ToastUtils;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PayResult;
 

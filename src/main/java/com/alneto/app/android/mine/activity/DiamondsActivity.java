@@ -34,7 +34,7 @@ import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.main.module.core.event.CloseEvent;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.ui.adapter.BubbleAdapter;
 import app.ui.adapter.DiamondAdapter;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import app.core.UserManager;
 import com.app.core.base.data.config.ApiConfig;
 import app.databinding.ActivityWebBinding;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import com.app.core.base.event.PayEvent;
 import com.app.core.base.ui.BaseActivity;
 import com.alneto.app.android.base.App;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.main.module.core.manager.global.ApiRequestManager;
 import app.databinding.ActivityPaymentHistoryBinding;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.ui.adapter.PayHistoryAdapter;
 import app.ui.listener.PaymentHistoryItemClickListener;
 import com.app.core.base.mine.presenter.PaymentHistoryPresenter;
