@@ -113,6 +113,10 @@ class ProfileRoutes {
         b.on(MatchApi.class, "fetchPersonalInfo", request -> {
             Store.Account me = store.caller(request);
             Store.Account user = store.account(request.text("userId"));
+            // a look at another user's profile is a visit (the visitor list of the Mine tab)
+            if (user != me) {
+                store.visit(me, user);
+            }
             PersonalInfo info = new PersonalInfo();
             UserDetail detail = new UserDetail();
             detail.uid = Integer.valueOf(user.id);
