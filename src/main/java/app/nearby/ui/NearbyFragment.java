@@ -47,8 +47,8 @@ import androidx.core.content.ContextCompat;
 import app.base.fragment.BaseFragment;
 import app.core.UserManager;
 import app.core.callback.ApiCallback;
-import app.core.network.ApiRequestManager;
-import app.core.network.image.ImageLoader;
+import app.core.manager.ApiRequestManager;
+import app.core.manager.image.ImageLoader;
 import app.databinding.NearbyBinding;
 import app.event.LocationSettingsEvent;
 import app.event.RefreshNearbyEvent;
@@ -291,14 +291,16 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     }
 
     /**
-     * With a location it needs map to be set by onMapReady; zoom level is 13. Without one it shows
-     * the empty view and still fetches with false.
+     * With a location it centres the map once onMapReady has set it; zoom level is 13. Without one
+     * it shows the empty view and still fetches with false.
      */
     public final void updateRadarView() {
         if (lastLocation != null) {
             Logger.log("NearbyFragment", lastLocation.getLatitude() + "");
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 13));
+            if (map != null) {
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                        new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 13));
+            }
             ((NearbyBinding) binding).emptyView.setVisibility(View.GONE);
             ((NearbyBinding) binding).avatarView.setVisibility(View.VISIBLE);
             setLoading(true);
