@@ -393,7 +393,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void refreshAvatar() {
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.display(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.load(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
 
@@ -493,7 +493,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
         });
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.display(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.load(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
     }
@@ -549,7 +549,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void resetUserInfoEvent(ResetUserInfoEvent event) {
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.display(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.load(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
     }
@@ -576,7 +576,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                     RelativeLayout view = (RelativeLayout) layout.getChildAt(i + 1);
                     view.setVisibility(View.VISIBLE);
                     ImageView avatarIcon = (ImageView) view.getChildAt(0);
-                    ImageLoader.display(this, user.photoUrl, avatarIcon, R.mipmap.nearby_anchor_placeholder, R.mipmap.nearby_anchor_placeholder);
+                    ImageLoader.load(this, user.photoUrl, avatarIcon, R.mipmap.nearby_anchor_placeholder, R.mipmap.nearby_anchor_placeholder);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
