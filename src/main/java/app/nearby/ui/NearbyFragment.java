@@ -48,7 +48,7 @@ import app.base.fragment.BaseFragment;
 import app.core.UserManager;
 import app.core.callback.ApiCallback;
 import app.core.manager.ApiRequestManager;
-import app.core.manager.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.NearbyBinding;
 import app.event.LocationSettingsEvent;
 import app.event.RefreshNearbyEvent;
@@ -393,7 +393,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void refreshAvatar() {
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.load(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.loadImage(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
 
@@ -493,7 +493,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
         });
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.load(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.loadImage(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
     }
@@ -549,7 +549,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void resetUserInfoEvent(ResetUserInfoEvent event) {
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.load(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.loadImage(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
     }
@@ -576,7 +576,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                     RelativeLayout view = (RelativeLayout) layout.getChildAt(i + 1);
                     view.setVisibility(View.VISIBLE);
                     ImageView avatarIcon = (ImageView) view.getChildAt(0);
-                    ImageLoader.load(this, user.photoUrl, avatarIcon, R.mipmap.nearby_anchor_placeholder, R.mipmap.nearby_anchor_placeholder);
+                    ImageLoader.loadImage(this, user.photoUrl, avatarIcon, R.mipmap.nearby_anchor_placeholder, R.mipmap.nearby_anchor_placeholder);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
