@@ -1,8 +1,8 @@
 package app.nearby.dto;
 
 /**
- * Account-link entry (UserInfoActivity, channel "facebook"/"google") and VIP badge entry
- * (MineFragment, bound). Also the item of OrderApi.getRankings.
+ * Account-link entry of OrderApi.getRankings (UserInfoActivity, LinkThirdActivity and the Mine
+ * tab's link entry: channel "facebook"/"google", linked), and ranking row of OrderApi.getRankList.
  */
 public class FollowItem {
 
@@ -10,7 +10,6 @@ public class FollowItem {
 
     public boolean linked;
 
-    public boolean bound;
     /** Ranking row (OrderApi.getRankList): the user and the followers counted. gender "1" is male. */
     public String userId;
     public String nickname;

@@ -1,7 +1,6 @@
 package app.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -18,11 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import com.alneto.app.android.MainActivity;
-import com.alneto.app.android.R;
-import com.call.sdk.chat.engine.session.state.CallManager;
 import com.alneto.app.android.home.activity.RankActivity;
 import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.EditInformationActivity;
@@ -39,7 +35,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.databinding.ActivityListBinding;
 import app.databinding.MineFragmentBinding;
 import backend.BackendRule;
 import backend.Store;
@@ -135,19 +130,6 @@ public class MineFragmentTest {
         views.llNewMessage.setVisibility(View.VISIBLE);
         views.llNewMessage.performClick();
         assertEquals(activity.tabIds[3], activity.tabGroup.getCheckedRadioButtonId());
-
-        // a member opens a visitor's profile and calls the visitor
-        VisitorActivity visitors = Robolectric.buildActivity(VisitorActivity.class).setup().get();
-        BackendRule.await(() -> visitors.adapter.useCircleAvatar && visitors.adapter.getData().size() == 1);
-        ActivityListBinding list = (ActivityListBinding) visitors.binding;
-        list.recyclerView.measure(0, 0);
-        list.recyclerView.layout(0, 0, 480, 800);
-        list.recyclerView.getChildAt(0).findViewById(R.id.fl_header).performClick();
-        assertEquals(friend.id, shadowOf(visitors).getNextStartedActivity().getStringExtra("intent_key_user_id"));
-        list.recyclerView.getChildAt(0).findViewById(R.id.iv_visitor_video).performClick();
-        BackendRule.await(() -> CallManager.getInstance().session.isBusy());
-        assertEquals(friend.id, CallManager.getInstance().session.params.token);
-        CallManager.getInstance().session.hangUp();
     }
 
     @Test
@@ -165,19 +147,5 @@ public class MineFragmentTest {
         assertEquals(View.GONE, views.llRanking.getVisibility());
         views.llMember.performClick();
         assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("fromType"));
-
-        // the visitor list: a non-member's taps lead to the VIP page, with the type of the tap
-        VisitorActivity visitors = Robolectric.buildActivity(VisitorActivity.class).setup().get();
-        BackendRule.await(() -> visitors.adapter.getData().size() == 1);
-        ActivityListBinding list = (ActivityListBinding) visitors.binding;
-        list.recyclerView.measure(0, 0);
-        list.recyclerView.layout(0, 0, 480, 800);
-        assertFalse(visitors.adapter.useCircleAvatar);
-        ShadowActivity shadow = shadowOf(visitors);
-        list.recyclerView.getChildAt(0).findViewById(R.id.fl_header).performClick();
-        assertEquals("4", shadow.getNextStartedActivity().getStringExtra("fromType"));
-        list.recyclerView.getChildAt(0).findViewById(R.id.iv_visitor_video).performClick();
-        assertEquals("3", shadow.getNextStartedActivity().getStringExtra("fromType"));
-        assertEquals(0, me.unseenVisits);
     }
 }

@@ -2,6 +2,7 @@ package com.alneto.app.android.mine.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import com.alneto.app.android.relation.activity.RelationActivity;
 import java.io.ByteArrayInputStream;
 
 import com.alneto.app.android.R;
+import com.call.sdk.chat.engine.session.state.CallManager;
 import com.facebook.login.LoginManager;
 
 import app.base.net.ResponseCallback;
@@ -93,6 +96,38 @@ public class MineScreensTest {
         BackendRule.await(() -> !friends.adapter.getData().isEmpty());
         assertEquals("friend", friends.adapter.getData().get(0).nickname);
         assertEquals(1, friends.adapter.getData().size());
+    }
+
+    private View firstRow(ActivityListBinding list, int id) {
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 480, 800);
+        return list.recyclerView.getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void aNonMemberIsSentToTheVipPageAndAMemberOpensOrCallsAVisitor() {
+        Store.Account visitor = store.newAccount("visitor");
+        store.visit(visitor, me);
+
+        VisitorActivity gated = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        BackendRule.await(() -> gated.adapter.getData().size() == 1);
+        assertFalse(gated.adapter.useCircleAvatar);
+        assertEquals(0, me.unseenVisits);
+        firstRow((ActivityListBinding) gated.binding, R.id.fl_header).performClick();
+        assertEquals("4", shadowOf(gated).getNextStartedActivity().getStringExtra("fromType"));
+        firstRow((ActivityListBinding) gated.binding, R.id.iv_visitor_video).performClick();
+        assertEquals("3", shadowOf(gated).getNextStartedActivity().getStringExtra("fromType"));
+
+        me.vip = true;
+        me.vipExpire = System.currentTimeMillis() + 86_400_000L;
+        VisitorActivity member = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        BackendRule.await(() -> member.adapter.useCircleAvatar && member.adapter.getData().size() == 1);
+        firstRow((ActivityListBinding) member.binding, R.id.fl_header).performClick();
+        assertEquals(visitor.id, shadowOf(member).getNextStartedActivity().getStringExtra("intent_key_user_id"));
+        firstRow((ActivityListBinding) member.binding, R.id.iv_visitor_video).performClick();
+        BackendRule.await(() -> CallManager.getInstance().session.isBusy());
+        assertEquals(visitor.id, CallManager.getInstance().session.params.token);
+        CallManager.getInstance().session.hangUp();
     }
 
     @Test
