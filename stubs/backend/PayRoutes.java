@@ -17,7 +17,7 @@ import app.network.api2.OrderApi;
 
 /**
  * Part of the server stand-in: goods and pay channels, orders paid through Google Play (confirmed
- * with the purchase) or on the web pay page (paid when the page's pay link is followed), the
+ * with the purchase) or on the web pay page (its pay link pays only when a test's own call let it), the
  * grants they make, the balance, the purchase bubbles and the payment history.
  */
 class PayRoutes {
@@ -154,6 +154,11 @@ class PayRoutes {
                 throw new Backend.Failure(Backend.NOT_FOUND, "no such order");
             }
             if (parts.length > 1 && parts[1].equals("done")) {
+                // No payment provider stands behind this page: it pays only when a test's own call said so.
+                if (!store.payWebNext) {
+                    return "<html><body>Not paid<script>nativeApi.backWithPayStatus('0')</script></body></html>";
+                }
+                store.payWebNext = false;
                 pay(order);
                 return "<html><body>Paid<script>nativeApi.backWithPayStatus('1')</script></body></html>";
             }

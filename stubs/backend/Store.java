@@ -152,6 +152,9 @@ public class Store {
         return account;
     }
 
+    /** Set only by a test's own call: the next web pay page followed pays its order; else none does. */
+    public boolean payWebNext;
+
     public boolean isVip(Account account) {
         return account.vip && account.vipExpire > System.currentTimeMillis();
     }

@@ -135,7 +135,12 @@ public class PayScreensTest {
         assertEquals(server.backend.url() + "/pay/" + order.id, page.getStringExtra("weburl"));
         assertFalse(me.vip);
 
-        // The page's pay link pays the order; the page then reports back and the checkout closes.
+        // The page's pay link pays nothing by itself; it pays once the test lets the payment through.
+        try (InputStream in = new URL(page.getStringExtra("weburl") + "/done").openStream()) {
+            in.readAllBytes();
+        }
+        assertFalse(me.vip);
+        store.payWebNext = true;
         try (InputStream in = new URL(page.getStringExtra("weburl") + "/done").openStream()) {
             in.readAllBytes();
         }
