@@ -21,6 +21,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Tasks;
 
 import org.junit.Before;
@@ -32,15 +40,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.UserManager;
 import app.databinding.NearbyBinding;
+import app.event.RefreshNearbyEvent;
 import app.nearby.dto.AnchorInfo;
 import backend.BackendRule;
 import backend.Store;
+import org.greenrobot.eventbus.EventBus;
 import core.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +77,25 @@ public class NearbyFragmentTest {
         me = server.backend.store.newAccount("me");
         app.getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
                 .edit().putString(AppUtils.KEY_USER_ID, me.id).commit();
+    }
+
+    private final List<Object> cameraMoves = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private static <T> T service(Class<T> type, InvocationHandler handler) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
+    }
+
+    /** What the maps service hands over once the map is ready; it records where the camera is moved. */
+    private GoogleMap readyMap() {
+        CameraUpdateFactory.zza(service(ICameraUpdateFactoryDelegate.class, (p, m, a) -> ObjectWrapper.wrap(a[0])));
+        IUiSettingsDelegate ui = service(IUiSettingsDelegate.class, (p, m, a) -> null);
+        return new GoogleMap(service(IGoogleMapDelegate.class, (p, m, a) -> {
+            if (m.getName().equals("moveCamera")) {
+                cameraMoves.add(ObjectWrapper.unwrap((IObjectWrapper) a[0]));
+            }
+            return m.getName().equals("getUiSettings") ? ui : null;
+        }));
     }
 
     private NearbyBinding view() {
@@ -111,10 +142,14 @@ public class NearbyFragmentTest {
         server.backend.store.newAccount("Lena");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        view().refreshButton.performClick();
+        // The tab is shown before its map is ready: the load waits for the map.
+        EventBus.getDefault().post(new RefreshNearbyEvent());
+        assertFalse(fragment.hasPermission);
+        fragment.onMapReady(readyMap());
         assertTrue(fragment.hasPermission);
         deliverFixAndRunRadar();
 
+        assertEquals(List.of(new LatLng(52.52, 13.40)), cameraMoves);
         assertEquals(View.GONE, view().statusView.getVisibility());
         assertEquals(View.GONE, view().emptyView.getVisibility());
         List<View> anchors = shownAnchors();
