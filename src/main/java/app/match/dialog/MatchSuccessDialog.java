@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.alneto.app.android.R;
-import com.alneto.app.android.base.base1.home.fragment.MatchFragment$DialogDismissListener;
+import com.alneto.app.android.home.activity.MatchSuccessActivity;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
-import app.common.util.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.DialogMatchLoadingBinding;
-import app.match.ui.UserInfoActivity;
 
 /**
  * Frameless dialog showing the matched user's avatar. It dismisses itself when its animation ends,
@@ -23,7 +23,7 @@ import app.match.ui.UserInfoActivity;
 public class MatchSuccessDialog extends DialogFragment {
     public DialogMatchLoadingBinding binding;
     public String avatarUrl;
-    public MatchListener listener;
+    public MatchSuccessDialogListener listener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,8 +39,8 @@ public class MatchSuccessDialog extends DialogFragment {
         binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
         // The same portrait placeholder is passed for both fallback images.
-        ImageLoader.load(getActivity(), avatarUrl, binding.ivAvatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
-        binding.animView.playAnimation(100, 100, 2000, new Animator.AnimatorListener() {
+        ImageLoader.load(getActivity(), avatarUrl, binding.avatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        binding.loadingView.startAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -64,7 +64,7 @@ public class MatchSuccessDialog extends DialogFragment {
             }
         });
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class MatchSuccessDialog extends DialogFragment {
         // With no listener the dialog just closes, with no navigation.
         if (listener != null) {
             // The listener is always the match fragment's callback; open the matched user's page
-            MatchFragment$DialogDismissListener callback = (MatchFragment$DialogDismissListener) listener;
+            MatchSuccessDialogListener callback = listener;
             // The cast throws if listener is any other MatchListener implementation.
-            UserInfoActivity.start(callback.this$0.getContext(), callback.val$user.userId);
+            MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);
         }
     }
 }

@@ -6,13 +6,14 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.alneto.app.android.base.base1.home.fragment.MatchFragment$FilterConfirmListener;
+import com.alneto.app.android.base.base1.home.fragment.FilterConfirmListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
-import app.common.util.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.databinding.AgeFilterBinding;
 import app.match.adapter.FilterAdapter;
-import app.match.task.MatchFilterTask;
+import app.match.request.FilterRequest;
 
 /**
  * Full-screen popup for picking gender, an age range and a tag. Confirm sends a filter request and
@@ -27,6 +28,8 @@ public class RangeFilterPopup extends PopupWindow {
     public OnConfirmListener confirmListener;
 
     public String selectedTag;
+
+    public String confirmedTag;
 
     public String title;
 
@@ -45,13 +48,13 @@ public class RangeFilterPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable());
         setFocusable(true);
         setOutsideTouchable(true);
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         // With clipping off, the popup window may extend past the screen bounds.
         setClippingEnabled(false);
 
         // The content fills the whole screen, so taps around the panel land on viewOutside rather
         // than outside the window.
-        binding.viewOutside.setOnClickListener(v -> dismiss());
+        binding.btnCancel.setOnClickListener(v -> dismiss());
 
         // defaultGender is 1, so every new popup opens on gender 1 and ages 20-30, not on earlier
         // confirmed values.
@@ -61,20 +64,20 @@ public class RangeFilterPopup extends PopupWindow {
 
         binding.tvAgeRange.setText(minAge + "-" + maxAge);
         updateGenderSelection(gender);
-        binding.rangeSeekBar.g(20, 30);
+        binding.rangeSeekBar.setProgress(20, 30);
 
-        binding.btnGenderOne.setOnClickListener(v -> {
+        binding.genderOne.setOnClickListener(v -> {
             gender = 1;
             updateGenderSelection(1);
         });
 
-        binding.btnGenderTwo.setOnClickListener(v -> {
+        binding.genderTwo.setOnClickListener(v -> {
             gender = 2;
             updateGenderSelection(2);
         });
 
         // Reset only dismisses, and only when a confirm listener is set. No selection is cleared.
-        binding.tvReset.setOnClickListener(v -> {
+        binding.btnReset.setOnClickListener(v -> {
             if (confirmListener != null) {
                 dismiss();
             }
@@ -82,33 +85,33 @@ public class RangeFilterPopup extends PopupWindow {
 
         // Without a confirm listener nothing happens. selectedTag stays null until a tag is tapped
         // and is sent as is.
-        binding.tvConfirm.setOnClickListener(v -> {
+        binding.btnConfirm.setOnClickListener(v -> {
             if (confirmListener != null) {
                 String tag = selectedTag;
                 // Both ends are truncated to int, so 24.7 becomes 24.
-                int min = (int) binding.rangeSeekBar.getLeftSeekBar().e();
-                int max = (int) binding.rangeSeekBar.getRightSeekBar().e();
+                int min = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
+                int max = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                 int selectedGender = gender;
-                MatchFragment$FilterConfirmListener listener = (MatchFragment$FilterConfirmListener) confirmListener;
+                FilterConfirmListener listener = (FilterConfirmListener) confirmListener;
                 // The request is filed under the owning fragment's toString() key.
-                ApiRequestManager.getInstance().execute(listener.this$0.toString(), new MatchFilterTask(listener, min, max, tag, selectedGender));
+                ApiRequestManager.getInstance().request(listener.fragment.toString(), new FilterRequest(listener.fragment.getContext(), listener.fragment.requestParams, min, max, tag, selectedGender));
                 dismiss();
             }
         });
 
-        binding.rangeSeekBar.setOnRangeChangedListener(new h.j.a.a() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 updateRangeText(RangeFilterPopup.this, view);
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 updateRangeText(RangeFilterPopup.this, view);
             }
         });
@@ -120,15 +123,15 @@ public class RangeFilterPopup extends PopupWindow {
      * give "20-80".
      */
     public static void updateRangeText(RangeFilterPopup popup, RangeSeekBar view) {
-        int min = (int) view.getLeftSeekBar().e();
-        int max = (int) view.getRightSeekBar().e();
+        int min = (int) view.getLeftSeekBar().getProgress();
+        int max = (int) view.getRightSeekBar().getProgress();
         String maxStr = max > 80 ? "80+" : String.valueOf(max);
         popup.binding.tvAgeRange.setText(min + "-" + maxStr);
     }
 
     public final void updateGenderSelection(int selectedGender) {
-        binding.btnGenderOne.setSelected(selectedGender == 1);
-        binding.btnGenderTwo.setSelected(selectedGender == 2);
+        binding.genderOne.setSelected(selectedGender == 1);
+        binding.genderTwo.setSelected(selectedGender == 2);
     }
 
     public interface OnConfirmListener {

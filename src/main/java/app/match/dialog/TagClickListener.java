@@ -2,11 +2,11 @@ package app.match.dialog;
 
 import android.view.View;
 
-import app.common.widget.recycler.ItemDelegate;
+import app.match.adapter.FilterAdapter;
 import app.nearby.dto.FilterItem;
 
 // 点击标签监听器
-public class TagClickListener implements ItemDelegate.ItemClickListener {
+public class TagClickListener implements FilterAdapter.OnItemClickListener {
     public final RangeFilterPopup popup;
 
     public TagClickListener(RangeFilterPopup popup) {
@@ -20,7 +20,7 @@ public class TagClickListener implements ItemDelegate.ItemClickListener {
         // The tag is stored on both the popup and the adapter so the confirm request and the row
         // refresh use the same value. item must be a FilterItem.
         popup.selectedTag = clickedTag.tag;
-        popup.tagAdapter.selectedTag = popup.selectedTag;
+        popup.tagAdapter.selectedValue = popup.selectedTag;
         popup.tagAdapter.notifyDataSetChanged();
     }
 }

@@ -1,12 +1,14 @@
 package app.match.request;
 
+import android.content.Context;
+
 import com.alneto.app.android.home.fragment.FilterSelectListener;
-import com.alneto.app.android.home.fragment.MatchFragment;
 import com.alneto.app.android.mine.activity.VipActivity;
 
 import app.core.callback.ApiCallback;
 import app.match.popup.AgeFilterPopup;
 import app.nearby.dto.AuthStatus;
+import app.nearby.request.RoomListRequest;
 import common.util.AppUtils;
 
 /**
@@ -16,13 +18,26 @@ import common.util.AppUtils;
 public class FilterRequest implements ApiCallback {
 
     private final FilterSelectListener listener;
+    private final Context context;
+    private final RoomListRequest request;
     private final int minAge;
     private final int maxAge;
     private final String region;
     private final int gender;
 
     public FilterRequest(FilterSelectListener listener, int minAge, int maxAge, String region, int gender) {
+        this(listener, null, listener.fragment.matchRequest, minAge, maxAge, region, gender);
+    }
+
+    /** For the copied match screens, whose popups close themselves and keep no saved filter. */
+    public FilterRequest(Context context, RoomListRequest request, int minAge, int maxAge, String region, int gender) {
+        this(null, context, request, minAge, maxAge, region, gender);
+    }
+
+    private FilterRequest(FilterSelectListener listener, Context context, RoomListRequest request, int minAge, int maxAge, String region, int gender) {
         this.listener = listener;
+        this.context = context;
+        this.request = request;
         this.minAge = minAge;
         this.maxAge = maxAge;
         this.region = region;
@@ -31,21 +46,24 @@ public class FilterRequest implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        MatchFragment fragment = listener.fragment;
-        AgeFilterPopup popup = fragment.filterPopup;
+        AgeFilterPopup popup = listener == null ? null : listener.fragment.filterPopup;
         if (((AuthStatus) data).isAuthenticated) {
-            popup.savedGender = gender;
-            popup.savedRegion = region;
-            popup.minAge = minAge;
-            popup.maxAge = maxAge;
-            fragment.matchRequest.roomType = region == null ? "" : region;
-            fragment.matchRequest.minAge = minAge;
-            fragment.matchRequest.maxAge = maxAge;
-            fragment.matchRequest.gender = gender;
+            if (popup != null) {
+                popup.savedGender = gender;
+                popup.savedRegion = region;
+                popup.minAge = minAge;
+                popup.maxAge = maxAge;
+            }
+            request.roomType = region == null ? "" : region;
+            request.minAge = minAge;
+            request.maxAge = maxAge;
+            request.gender = gender;
         } else {
-            VipActivity.startWithType(fragment.getContext(), "3");
+            VipActivity.startWithType(listener == null ? context : listener.fragment.getContext(), "3");
         }
-        popup.dismiss();
+        if (popup != null) {
+            popup.dismiss();
+        }
     }
 
     @Override

@@ -1,17 +1,20 @@
 package com.alneto.app.android.home.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import app.match.popup.MatchSuccessListener;
 import app.nearby.dto.UserSettings;
 
 /**
- * Holds the fragment that showed the match dialog and the matched user the success page shows.
+ * Holds the fragment that showed the match dialog (this screen's or a copy's) and the matched user
+ * the success page shows.
  */
 public class MatchSuccessDialogListener implements MatchSuccessListener {
 
-    public final MatchFragment fragment;
+    public final Fragment fragment;
     public final UserSettings matchedUser;
 
-    public MatchSuccessDialogListener(MatchFragment fragment, UserSettings matchedUser) {
+    public MatchSuccessDialogListener(Fragment fragment, UserSettings matchedUser) {
         this.fragment = fragment;
         this.matchedUser = matchedUser;
     }

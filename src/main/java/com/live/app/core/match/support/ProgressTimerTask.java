@@ -1,6 +1,10 @@
 package com.live.app.core.match.support;
 
+import android.os.Handler;
+import android.widget.ProgressBar;
+
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alneto.app.android.home.fragment.MatchFragment;
 
@@ -10,31 +14,44 @@ import com.alneto.app.android.home.fragment.MatchFragment;
  */
 public class ProgressTimerTask extends java.util.TimerTask {
 
-    private final MatchFragment fragment;
+    private final LifecycleOwner owner;
+    private final Handler handler;
+    private final ProgressBar left;
+    private final ProgressBar right;
+    private final Runnable whenDone;
     private boolean finished;
 
     public ProgressTimerTask(MatchFragment fragment) {
-        this.fragment = fragment;
+        this(fragment, fragment.handler, fragment.binding.progressLeft, fragment.binding.progressRight, fragment::runWhenResumed);
+    }
+
+    /** For the copied match screens: their handler, their two bars and what passes their card. */
+    protected ProgressTimerTask(LifecycleOwner owner, Handler handler, ProgressBar left, ProgressBar right, Runnable whenDone) {
+        this.owner = owner;
+        this.handler = handler;
+        this.left = left;
+        this.right = right;
+        this.whenDone = whenDone;
     }
 
     @Override
     public void run() {
-        fragment.handler.post(() -> {
+        handler.post(() -> {
             if (finished) {
                 return;
             }
-            if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                 finished = true;
                 cancel();
                 return;
             }
-            int progress = fragment.binding.progressLeft.getProgress() - 1;
-            fragment.binding.progressLeft.setProgress(progress);
-            fragment.binding.progressRight.setProgress(progress);
+            int progress = left.getProgress() - 1;
+            left.setProgress(progress);
+            right.setProgress(progress);
             if (progress <= 0) {
                 finished = true;
                 cancel();
-                fragment.runWhenResumed();
+                whenDone.run();
             }
         });
     }

@@ -28,50 +28,49 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alneto.app.android.R;
 import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
-import com.library.flowlayout.FlowLayoutManager;
+import com.alneto.app.android.view.RtlFlowLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.call.sdk.logic.session.state.CallType;
-import app.call.sdk.logic.session.state.manager.CallManager;
-import app.call.sdk.model.RoomParams;
-import app.call.sdk.model.log.ErrorLog;
-import app.client.android.core.camera.CameraPreview;
-import app.client.android.core.data.model.request.ActionRequest;
-import app.client.android.core.data.model.request.MatchRequest2;
+import com.call.sdk.chat.engine.session.CallType;
+import com.call.sdk.chat.engine.session.state.CallManager;
+import com.call.sdk.model.RoomParams;
+import com.call.sdk.model.log.ErrorLog;
+import com.live.app.core.camera.CameraPreview;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
 import app.client.android.core.databinding.MatchBinding;
-import app.client.android.core.ui.base.BaseFragment;
-import app.client.android.core.ui.base.BasePresenter;
-import app.client.android.core.ui.home.event.MatchEndEvent;
-import app.client.android.core.ui.home.event.VipEvent;
-import app.client.android.core.ui.home.match.adapter.TagAdapter;
+import com.live.app.core.base.mvp.BaseFragment;
+import app.event.MatchEndEvent;
+import app.event.VipUpdateEvent;
+import app.match.adapter.FilterAdapter;
 import app.match.contract.MatchDetailView;
 import app.match.contract.MatchListView;
 import app.match.contract.MatchPresenter;
-import app.match.dialog.MatchListener;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 import app.match.dialog.MatchSuccessDialog;
 import app.match.dialog.RangeFilterPopup;
 import app.match.dialog.TagClickListener;
-import app.client.android.core.ui.home.match.profile.ProfileNavigator;
+import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import app.client.android.core.ui.home.match.task.HeadAnimatorListener;
 import app.client.android.core.ui.home.match.task.MatchEndTimerTask;
 import app.client.android.core.ui.home.match.task.ProgressTimerTask;
 import app.client.android.core.ui.home.match.task.TipAnimatorListener;
-import app.pay.ui.VipActivity2;
-import app.client.android.core.ui.home.video.player.VideoCacheManager;
-import app.client.android.core.ui.home.video.player.VideoController;
-import app.client.android.core.ui.home.video.player.VideoPlayerView;
-import app.client.android.core.user.UserManager;
-import app.client.android.core.user.tools.PageTracker;
-import app.client.android.core.user.tools.image.ImageLoader;
-import app.client.android.core.user.tools.permission.PermissionCallback;
-import app.client.android.core.user.tools.report.ReportDialog;
-import app.common.lib.utils.helper.AppUtils;
+import com.alneto.app.android.mine.activity.VipActivity;
+import com.live.app.core.video.player.UrlHelper;
+import com.live.app.core.video.player.VideoController;
+import com.alneto.app.android.video.util.MiloVideoView;
+import app.core.UserManager;
+import app.core.manager.PageTracker;
+import app.base.image.ImageLoader;
+import com.live.app.core.common.util.permission.PermissionCallback;
+import app.core.manager.dialog.ReportDialog;
+import common.util.AppUtils;
 import app.widget.recycler.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -98,13 +97,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             }
         }
     };
-    public VideoCacheManager videoCache;
+    public UrlHelper videoCache;
     public VideoController videoController;
     public Timer progressTimer;
     public boolean dialogShowing;
     public boolean waitingForVip = false;
     public boolean started;
-    public VideoPlayerView videoPlayer;
+    public MiloVideoView videoPlayer;
     public UserProfile currentUser;
     public boolean matchInProgress;
 
@@ -181,7 +180,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         }
     }
 
-    public static BasePresenter getMatchPresenter(MatchFragment fragment) {
+    public static MatchDetailView getMatchPresenter(MatchFragment fragment) {
         return fragment.presenter;
     }
 
@@ -213,7 +212,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     }
 
     @Override
-    public void pauseVideo() {
+    public void onHide() {
         if (videoPlayer != null) {
             videoPlayer.pause();
         }
@@ -252,15 +251,15 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * unfiltered.
      */
     @Override
-    public void createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public void createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = MatchBinding.inflate(inflater, container, false);
-        requestParams = new MatchRequest2();
+        requestParams = new RoomListRequest();
         requestParams.pageSize = 40;
-        requestParams.tag = "";
+        requestParams.roomType = "";
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         // The presenter attaches itself to this view
         new MatchPresenter(this);
         ((MatchDetailView) presenter).showLoading(false);
@@ -274,7 +273,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        PageTracker.getInstance().leavePage(this.toString());
+        PageTracker.getInstance().cancel(this.toString());
         started = false;
         handler.removeCallbacksAndMessages(null);
         if (videoPlayer != null) {
@@ -350,7 +349,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * The running countdown belongs to the removed card, so it is cancelled along with it.
      */
     @Override
-    public void removeFirstItem() {
+    public void removeFirstObjectInAdapter() {
         if (matchAdapter.items.size() > 0) {
             matchAdapter.items.remove(0);
             matchAdapter.notifyDataSetChanged();
@@ -380,10 +379,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                     binding.searchingLayout.setVisibility(View.GONE);
                     binding.emptyLayout.setVisibility(View.VISIBLE);
                     ErrorLog log = new ErrorLog();
-                    log.cls = "MatchFragment";
-                    log.meth = "swipeEmpty";
-                    log.line = 1021;
-                    log.msg = "MatchData swipe to empty";
+                    log.tag = "MatchFragment";
+                    log.method = "swipeEmpty";
+                    log.code = 1021;
+                    log.message = "MatchData swipe to empty";
                     AppUtils.logError(log);
                 }
             });
@@ -395,7 +394,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * presenter.
      */
     @Override
-    public void onLiked(Object data) {
+    public void onRightCardExit(Object data) {
         UserProfile profile = (UserProfile) data;
         resetProgressBars();
         MatchViewHolder holder = viewHolders.get(0);
@@ -404,7 +403,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         }
         ActionRequest request = new ActionRequest();
         request.action = "like";
-        request.avatarUrl = profile.avatarUrl;
+        request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
         ((MatchDetailView) presenter).showMatchResult(request, profile);
     }
@@ -413,7 +412,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * Same sequence as onLiked, with the "pass" action.
      */
     @Override
-    public void onPassed(Object data) {
+    public void onLeftCardExit(Object data) {
         UserProfile profile = (UserProfile) data;
         resetProgressBars();
         MatchViewHolder holder = viewHolders.get(0);
@@ -422,7 +421,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         }
         ActionRequest request = new ActionRequest();
         request.action = "pass";
-        request.avatarUrl = profile.avatarUrl;
+        request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
         ((MatchDetailView) presenter).showMatchResult(request, profile);
     }
@@ -444,7 +443,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             && binding.emptyLayout.getVisibility() == View.GONE
             && binding.errorLayout.getVisibility() == View.GONE
             && binding.idleLayout.getVisibility() == View.GONE) {
-            AppUtils.requestPermission(this, new PermissionCallback() {
+            AppUtils.requestPermissions(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
@@ -488,30 +487,30 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             firstCardAnimated = true;
             holder.passView.setAlpha(0.8f);
             holder.likeView.setAlpha(0.0f);
-            binding.swipeView.animateSwipeLeft(500);
+            binding.swipeView.swipeLeft(500);
         }
     }
 
     @Override
-    public void onItemClick(MotionEvent event, View v, Object dataObject) {
+    public void onItemClicked(MotionEvent event, View v, Object dataObject) {
 
     }
 
     @Override
-    public void setupViews(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
+    public void initView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
         EventBus.getDefault().register(this);
         surfaceHolder = binding.videoSurface.getHolder();
         // The 94 x 127 dp preview size matches maxWidth and maxHeight used for card videos in
         // getView.
         videoRenderer = new CameraPreview(surfaceHolder, binding.videoSurface, AppUtils.dpToPx(getContext(), 94), AppUtils.dpToPx(getContext(), 127));
         surfaceHolder.addCallback(surfaceCallback);
-        videoPlayer = new VideoPlayerView(context);
+        videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
         videoPlayer.setCornner(AppUtils.dpToPx(context, 10));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
-        videoCache = VideoCacheManager.getInstance(context);
+        videoCache = UrlHelper.getInstance(context);
 
         binding.swipeView.setIsNeedSwipe(true);
         binding.swipeView.setFlingListener(this);
@@ -528,7 +527,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
 
         // The swipe tip is shown until the user taps it once, and that choice is stored in
         // UserManager.
-        if (UserManager.getInstance().isSwipeTipShown()) {
+        if (UserManager.getInstance().isGuideShown()) {
             binding.tipView.setVisibility(View.GONE);
         } else {
             binding.tipView.setVisibility(View.VISIBLE);
@@ -536,7 +535,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 @Override
                 public void onClick(View v) {
                     binding.tipView.setVisibility(View.GONE);
-                    UserManager.getInstance().setSwipeTipShown(true);
+                    UserManager.getInstance().setGuideShown(true);
                 }
             });
         }
@@ -574,7 +573,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             }
         });
         // Setting waitingForVip enables prefetching in onAdapterAboutToEmpty and reloads on
-        // VipEvent.
+        // VipUpdateEvent.
         binding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -603,8 +602,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         });
 
         filterPopup = new RangeFilterPopup(getContext());
-        filterPopup.confirmListener = new RangeFilterPopup.OnConfirmListener() {
-        };
+        filterPopup.confirmListener = new FilterConfirmListener(this);
         binding.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -614,10 +612,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
 
         binding.swipeView.setOnItemClickListener(new SwipeFlingAdapterView.ItemClickListener() {
             @Override
-            public void onItemClick(MotionEvent event, View v, Object dataObject) {
+            public void onItemClicked(MotionEvent event, View v, Object dataObject) {
                 // Opens the profile of the top card, not necessarily the card that was tapped.
                 if (currentUser != null) {
-                    ProfileNavigator.navigateToProfile(MatchFragment.this.getContext(), currentUser.signature);
+                    PersonalInfoActivity.launch(MatchFragment.this.getContext(), currentUser.signature);
                 }
 
             }
@@ -627,9 +625,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
 
 
     @Override
-    public void stopVideo() {
+    public void onShow() {
         if (videoPlayer != null) {
-            videoPlayer.stop();
+            videoPlayer.resume();
             videoPlayer.setMute(true);
         }
     }
@@ -665,14 +663,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 videoPlayer.pause();
                 MatchSuccessDialog matchSuccessDialog = new MatchSuccessDialog();
                 matchSuccessDialog.avatarUrl = result.detail.subtitle;
-                matchSuccessDialog.listener = new MatchListener() {
-                };
+                matchSuccessDialog.listener = new MatchSuccessDialogListener(this, result.detail);
                 matchSuccessDialog.show(getChildFragmentManager(), "showMatchConnectDialog");
 
             } else {
 
-                CallManager callManager = null;
-                if (!callManager.callState.isBusy()) {
+                CallManager callManager = CallManager.getInstance();
+                if (!callManager.session.isBusy()) {
                     RoomParams roomParams = new RoomParams();
                     roomParams.token = result.detail.token;
                     roomParams.title = result.detail.title;
@@ -690,7 +687,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * Reloads only after the user has started matching with the next button.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(VipEvent event) {
+    public void getVipEvent(VipUpdateEvent event) {
         if (waitingForVip) {
             loadMatchesWithDelay(true);
         }
@@ -727,20 +724,20 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             }
         }
         RangeFilterPopup popup = filterPopup;
-        FlowLayoutManager manager = new FlowLayoutManager();
-        popup.binding.tagList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8)));
-        popup.binding.tagList.setLayoutManager(manager);
-        popup.tagAdapter = new TagAdapter(popup.context);
+        RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
+        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8)));
+        popup.binding.regionList.setLayoutManager(manager);
+        popup.tagAdapter = new FilterAdapter(popup.context);
         // The first tag stands for no filter
         items.add(0, new FilterItem(popup.context.getResources().getString(R.string.All), "", ""));
         popup.tagAdapter.setData(items);
         popup.selectedTag = "";
-        TagAdapter tagAdapter = popup.tagAdapter;
-        tagAdapter.selectedTag = "";
+        FilterAdapter tagAdapter = popup.tagAdapter;
+        tagAdapter.selectedValue = "";
         tagAdapter.notifyDataSetChanged();
         popup.confirmedTag = popup.selectedTag;
-        popup.binding.tagList.setAdapter(popup.tagAdapter);
-        popup.tagAdapter.listener = new TagClickListener(popup);
+        popup.binding.regionList.setAdapter(popup.tagAdapter);
+        popup.tagAdapter.onItemClickListener = new TagClickListener(popup);
         // Uses refresh = false, so emptyCount is not reset by this load.
         if (refresh) {
             handler.postDelayed(new RefreshMatchesTask(this, false), 2000);
@@ -764,10 +761,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 binding.errorLayout.setVisibility(View.GONE);
                 binding.emptyLayout.setVisibility(View.VISIBLE);
                 ErrorLog log = new ErrorLog();
-                log.cls = "MatchFragment";
-                log.meth = "getMatchingData";
-                log.line = 1021;
-                log.msg = "MatchData getMatchingData is empty";
+                log.tag = "MatchFragment";
+                log.method = "getMatchingData";
+                log.code = 1021;
+                log.message = "MatchData getMatchingData is empty";
                 AppUtils.logError(log);
                 emptyCount++;
             } else {
@@ -847,7 +844,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * Re-enables drag feedback for the next card and restarts the camera preview if it is idle.
      */
     @Override
-    public void onSkipClicked(View view) {
+    public void onRetryClick(View view) {
         firstCardAnimated = false;
         passCount++;
         tryStartCamera();
@@ -919,14 +916,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             // profile.city serves as the key for the cached video. Cards without it skip
             // preparation.
             if (profile.city != null) {
-                videoCache.prepare(profile.city, position);
+                videoCache.prefetch(profile.city, position);
             }
-            ImageLoader.loadAvatar(MatchFragment.this, profile.coverUrl, holder.headImage, -1, -1);
+            ImageLoader.load(MatchFragment.this, profile.coverUrl, holder.headImage, -1, -1);
             ImageLoader.loadFlag(MatchFragment.this, profile.address, holder.nationalFlag);
 
-            ImageLoader.loadRounded(getActivity(), R.mipmap.bg_match_connect, holder.headImage2,
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.headImage2,
                     R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
-            ImageLoader.loadRounded(getActivity(), R.mipmap.bg_match_connect, holder.vipIcon,
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.vipIcon,
                     R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             int maxHeight = AppUtils.dpToPx(getContext(), 127);
             int maxWidth = AppUtils.dpToPx(getContext(), 94);
@@ -937,8 +934,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             float r = 1.0f * height / width;
             int videoWidth = r > aspectRatio ? maxWidth : (int) (1 / r * maxHeight);
             int videoHeight = r > aspectRatio ? (int) (r * maxWidth) : maxHeight;
-            holder.videoView.width = videoWidth;
-            holder.videoView.height = videoHeight;
+            holder.videoView.displayWidth = videoWidth;
+            holder.videoView.displayHeight = videoHeight;
 
             holder.nicknameText.setText(profile.title);
             holder.ageText.setText(profile.age + "");
@@ -981,7 +978,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                                         firstCardAnimated = true;
                                         holder.passView.setAlpha(0.0f);
                                         holder.likeView.setAlpha(0.8f);
-                                        binding.swipeView.animateSwipeRight(500);
+                                        binding.swipeView.swipeRight(500);
                                     }
                                 }
                             }, binding.likeAnimation.getDuration());
@@ -993,19 +990,19 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             holder.vipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VipActivity2.start(getContext(), "3");
+                    VipActivity.startWithType(getContext(), "3");
                 }
             });
             // Only the top card of a profile without the enabled flag plays video. Playback is
             // deferred until the fragment is resumed.
             if (position == 0 && !profile.enabled) {
-                String url = videoCache.getPlayUrl(profile.city);
+                String url = videoCache.resolve(profile.city);
                 holder.videoView.setScreenScaleType(5);
                 holder.videoView.setUrl(url);
                 holder.videoView.setMute(true);
                 resetProgressBars();
                 MatchFragment fragment = MatchFragment.this;
-                final VideoPlayerView player = holder.videoView;
+                final MiloVideoView player = holder.videoView;
                 if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     player.start();
                     player.setMute(true);
@@ -1027,7 +1024,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 }
                 // The handled flag starts the countdown once per bind. State 3 uses the real video
                 // duration and removes the loading layout. State -1 falls back to 8000 ms.
-                holder.videoView.setOnStateChangeListener(new VideoPlayerView.PlayStateListener() {
+                holder.videoView.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
                     public boolean handled;
 
                     @Override
@@ -1038,8 +1035,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                                 if (!handled) {
                                     handled = true;
                                     startProgressTimer(MatchFragment.this, boundHolder.videoView.getDuration());
-                                    if (boundHolder.videoView.tracks != null) {
-                                        boundHolder.videoView.tracks.clear();
+                                    if (boundHolder.videoView.mPendingCallbacks != null) {
+                                        boundHolder.videoView.mPendingCallbacks.clear();
                                     }
                                 }
                                 boundHolder.containerLayout.removeView(boundHolder.loadingLayout);
@@ -1095,7 +1092,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         public TextView nicknameText;
         public TextView ageText;
         public TextView infoText;
-        public VideoPlayerView videoView;
+        public MiloVideoView videoView;
         public FrameLayout containerLayout;
         public FrameLayout loadingLayout;
         public View passView;
@@ -1109,7 +1106,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         public int position;
     }
     public MatchAdapter matchAdapter;
-    public MatchRequest2 requestParams;
+    public RoomListRequest requestParams;
     public RangeFilterPopup filterPopup;
     public HashMap<Integer, MatchViewHolder> viewHolders = new HashMap<>();
 }

@@ -1,0 +1,13 @@
+package app.chat.core.main.ui.home.match.helper;
+
+import com.alneto.app.android.base.base5.home.fragment.MatchFragment;
+
+/**
+ * The countdown of the base5 copy's top card, on its two bars.
+ */
+public class ProgressTimerTask extends com.live.app.core.match.support.ProgressTimerTask {
+
+    public ProgressTimerTask(MatchFragment fragment) {
+        super(fragment, fragment.handler, fragment.binding.progressBar1, fragment.binding.progressBar2, () -> MatchFragment.showFirstCardWhenResumed(fragment));
+    }
+}

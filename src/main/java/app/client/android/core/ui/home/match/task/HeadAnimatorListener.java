@@ -1,0 +1,15 @@
+package app.client.android.core.ui.home.match.task;
+
+import com.live.app.core.match.support.AvatarAnimatorListener;
+
+import com.alneto.app.android.base.base1.home.fragment.MatchFragment;
+
+/**
+ * Shows the base1 copy's headLeft when its entry animation starts.
+ */
+public class HeadAnimatorListener extends AvatarAnimatorListener {
+
+    public HeadAnimatorListener(MatchFragment fragment) {
+        super(fragment.binding.headLeft);
+    }
+}
