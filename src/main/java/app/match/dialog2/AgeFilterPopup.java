@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.alneto.app.android.base.base2.home.fragment.FilterSelectionHandler;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.databinding.AgeFilterBinding;
-import app.match.adapter.FlowTagAdapter;
-import app.match.task.MatchFilterTask;
-import app.util.ApiRequestManager;
+import app.match.adapter.FilterAdapter;
+import app.match.request.FilterRequest;
+import app.core.manager.ApiRequestManager;
 
 /**
  * Full-screen popup for choosing match gender and age range. Confirm submits a MatchFilterTask
@@ -33,8 +34,9 @@ public class AgeFilterPopup extends PopupWindow {
     public int gender = 1, lastGender = 1;
     public int minAge = 1, maxAge = 1;
     public Context context;
-    public FlowTagAdapter tagAdapter;
+    public FilterAdapter tagAdapter;
     public String selectedId;
+    public String lastCountry;
 
     public String label;
 
@@ -51,12 +53,12 @@ public class AgeFilterPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable());
         setFocusable(true);
         setOutsideTouchable(true);
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         // Lets the window extend beyond the screen bounds so the mask can cover the whole display.
         setClippingEnabled(false);
 
         // Dismiss the popup when the mask area is clicked
-        binding.maskView.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -69,12 +71,12 @@ public class AgeFilterPopup extends PopupWindow {
         lastGender = gender;
         minAge = 20;
         maxAge = 30;
-        binding.ageRangeText.setText(minAge + "-" + maxAge);
+        binding.tvAgeRange.setText(minAge + "-" + maxAge);
 
         updateGenderSelection(gender);
-        binding.ageRangeBar.g(20, 30);
+        binding.rangeSeekBar.setProgress(20, 30);
 
-        binding.maleOption.setOnClickListener(new View.OnClickListener() {
+        binding.genderOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gender = 1;
@@ -82,7 +84,7 @@ public class AgeFilterPopup extends PopupWindow {
             }
         });
 
-        binding.femaleOption.setOnClickListener(new View.OnClickListener() {
+        binding.genderTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gender = 2;
@@ -90,7 +92,7 @@ public class AgeFilterPopup extends PopupWindow {
             }
         });
 
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a callback the cancel button does nothing.
@@ -100,35 +102,35 @@ public class AgeFilterPopup extends PopupWindow {
             }
         });
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
                     String keyword = selectedId;
                     // These locals shadow the fields, which keep their constructor values. Bar
                     // values are truncated to int.
-                    int minAge = (int) binding.ageRangeBar.getLeftSeekBar().e();
-                    int maxAge = (int) binding.ageRangeBar.getRightSeekBar().e();
+                    int minAge = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
+                    int maxAge = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                     int selectedGender = gender;
                     // callback must be a FilterSelectionHandler or the cast throws.
                     FilterSelectionHandler handler = (FilterSelectionHandler) callback;
-                    ApiRequestManager.getInstance().execute(handler.this$0.toString(), new MatchFilterTask(handler, minAge, maxAge, keyword, selectedGender));
+                    ApiRequestManager.getInstance().request(handler.fragment.toString(), new FilterRequest(handler.fragment.getContext(), handler.fragment.matchRequest, minAge, maxAge, keyword, selectedGender));
                     dismiss();
                 }
             }
         });
 
-        binding.ageRangeBar.setOnRangeChangedListener(new h.j.a.a() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {}
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {}
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 updateRangeLabel(AgeFilterPopup.this, view);
             }
 
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 updateRangeLabel(AgeFilterPopup.this, view);
             }
         });
@@ -139,19 +141,19 @@ public class AgeFilterPopup extends PopupWindow {
      * "80+": 25 and 85 give "25-80+".
      */
     public static void updateRangeLabel(AgeFilterPopup popup, RangeSeekBar view) {
-        int ageMax = (int) view.getRightSeekBar().e();
+        int ageMax = (int) view.getRightSeekBar().getProgress();
         StringBuilder label = new StringBuilder()
-                .append((int) view.getLeftSeekBar().e())
+                .append((int) view.getLeftSeekBar().getProgress())
                 .append("-")
                 .append(ageMax > 80 ? "80+" : ageMax);
-        popup.binding.ageRangeText.setText(label);
+        popup.binding.tvAgeRange.setText(label);
     }
 
     /**
      * Only 1 or 2 select an option. Any other value leaves both unselected.
      */
     public final void updateGenderSelection(int gender) {
-        binding.maleOption.setSelected(gender == 1);
-        binding.femaleOption.setSelected(gender == 2);
+        binding.genderOne.setSelected(gender == 1);
+        binding.genderTwo.setSelected(gender == 2);
     }
 }

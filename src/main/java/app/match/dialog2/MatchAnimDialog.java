@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.alneto.app.android.R;
-import com.alneto.app.android.base.base2.home.fragment.MatchDialogCallback;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
 import app.databinding.DialogMatchLoadingBinding;
-import app.match.activity.MatchSuccessActivity;
-import app.util.image.ImageLoader;
+import com.alneto.app.android.home.activity.MatchSuccessActivity;
+import app.base.image.ImageLoader;
 
 /**
  * Full-screen loading dialog that shows the matched user's portrait while the match animation
@@ -25,7 +25,7 @@ public class MatchAnimDialog extends DialogFragment {
 
     public String portraitUrl;
     public DialogMatchLoadingBinding binding;
-    public MatchCallback listener;
+    public MatchSuccessDialogListener listener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,8 +39,8 @@ public class MatchAnimDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()), null, false);
-        ImageLoader.loadImage(getActivity(), portraitUrl, binding.portraitImage, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
-        binding.matchAnimView.startAnim(100, 100, 2000L, new Animator.AnimatorListener() {
+        ImageLoader.load(getActivity(), portraitUrl, binding.avatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        binding.loadingView.startAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -63,7 +63,7 @@ public class MatchAnimDialog extends DialogFragment {
 
             }
         });
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class MatchAnimDialog extends DialogFragment {
         // listener must be a MatchDialogCallback or the cast throws. When it is null, dismissing
         // opens nothing.
         if (listener != null) {
-            MatchDialogCallback callback = (MatchDialogCallback) listener;
-            MatchSuccessActivity.start(callback.this$0.getContext(), callback.val$a.userId);
+            MatchSuccessDialogListener callback = listener;
+            MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);
         }
     }
 }

@@ -3,13 +3,13 @@ package app.match.dialog2;
 import android.view.View;
 
 import app.nearby.dto.FilterItem;
-import app.widget.recycler.ItemDelegate;
+import app.match.adapter.FilterAdapter;
 
 /**
  * Tag click handler: stores the tapped FilterItem id on the popup and in its adapter, then redraws
  * the tags. data must be a FilterItem.
  */
-public class SelectedItemListener implements ItemDelegate.ItemClickListener {
+public class SelectedItemListener implements FilterAdapter.OnItemClickListener {
     public final AgeFilterPopup popup;
 
     public SelectedItemListener(AgeFilterPopup popup) {
@@ -17,10 +17,10 @@ public class SelectedItemListener implements ItemDelegate.ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View view, int id, Object data, int position) {
+    public void onItemClick(View view, int id, Object data, int position) {
         FilterItem item = (FilterItem) data;
-        popup.selectedId = item.id;
-        popup.tagAdapter.selectedId = popup.selectedId;
+        popup.selectedId = item.name;
+        popup.tagAdapter.selectedValue = popup.selectedId;
         popup.tagAdapter.notifyDataSetChanged();
     }
 }

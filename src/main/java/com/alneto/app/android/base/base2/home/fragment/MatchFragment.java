@@ -26,45 +26,45 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alneto.app.android.R;
 import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
-import com.library.flowlayout.FlowLayoutManager;
+import com.alneto.app.android.view.RtlFlowLayoutManager;
 
-import app.call.sdk.live.session.manager.CallType;
-import app.call.sdk.live.session.manager.core.CallManager;
-import app.call.sdk.model.RoomParams;
-import app.call.sdk.model.log.ErrorLog;
-import app.chat.live.main.camera.CameraPreview;
-import app.chat.live.main.common.UserManager;
-import app.chat.live.main.common.util.PageTracker;
-import app.chat.live.main.common.util.image.ImageLoader;
-import app.chat.live.main.common.util.permission.PermissionCallback;
-import app.chat.live.main.common.util.report.ReportDialog;
+import com.call.sdk.chat.engine.session.CallType;
+import com.call.sdk.chat.engine.session.state.CallManager;
+import com.call.sdk.model.RoomParams;
+import com.call.sdk.model.log.ErrorLog;
+import com.live.app.core.camera.CameraPreview;
+import app.core.UserManager;
+import app.core.manager.PageTracker;
+import app.base.image.ImageLoader;
+import com.live.app.core.common.util.permission.PermissionCallback;
+import app.core.manager.dialog.ReportDialog;
 import app.chat.live.main.databinding.MatchBinding;
-import app.chat.live.main.net.model.request.ActionRequest;
-import app.chat.live.main.net.model.request.MatchRequest2;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.chat.live.main.ui.base.BaseFragment;
-import app.chat.live.main.ui.home.event.MatchEndEvent;
-import app.chat.live.main.ui.home.event.VipEvent;
-import app.chat.live.main.ui.home.match.adapter.FlowTagAdapter;
+import com.live.app.core.base.mvp.BaseFragment;
+import app.event.MatchEndEvent;
+import app.event.VipUpdateEvent;
+import app.match.adapter.FilterAdapter;
 import app.chat.live.main.ui.home.match.anim.HeadEnterListener;
 import app.chat.live.main.ui.home.match.anim.HeadExitListener;
 import app.chat.live.main.ui.home.match.anim.MatchEndProgressTask;
 import app.chat.live.main.ui.home.match.anim.MatchStartProgressTask;
 import app.match.dialog2.AgeFilterPopup;
 import app.match.dialog2.MatchAnimDialog;
-import app.match.dialog2.MatchCallback;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 import app.match.dialog2.SelectedItemListener;
 import app.match.presenter.MatchListPresenter;
 import app.match.presenter.MatchListView;
 import app.match.presenter.MatchView;
-import app.chat.live.main.ui.home.match.profile.ProfileNavigator;
-import app.chat.live.main.ui.home.video.player.VideoController;
-import app.chat.live.main.ui.home.video.player.VideoPlayerView;
-import app.chat.live.main.ui.home.video.player.VideoPreloader;
-import app.pay.popup.VipPayActivity;
-import app.tools.core.helper.AppLogger;
+import com.alneto.app.android.home.activity.PersonalInfoActivity;
+import com.live.app.core.video.player.VideoController;
+import com.alneto.app.android.video.util.MiloVideoView;
+import com.live.app.core.video.player.UrlHelper;
+import com.alneto.app.android.mine.activity.VipActivity;
+import common.util.AppUtils;
 import app.widget.recycler.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> implements MatchView, SwipeFlingAdapterView.FlingListener, SwipeFlingAdapterView.ItemClickListener {
 
-    public MatchRequest2 matchRequest;
+    public RoomListRequest matchRequest;
     public MatchAdapter matchAdapter;
     public boolean waitingForVip = false;
     public Handler handler = new Handler(Looper.getMainLooper()) {
@@ -106,22 +106,22 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             // The preview is restarted only while the card deck is showing, meaning every start,
             // searching, error and empty layout is gone.
             if (binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.searchingLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE) {
-                previewHelper.stopPreview();
-                previewHelper.startPreview();
+                previewHelper.stop();
+                previewHelper.start();
             }
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            previewHelper.stopPreview();
+            previewHelper.stop();
         }
     };
 
 
-    public VideoPlayerView videoPlayer;
+    public MiloVideoView videoPlayer;
     public Timer progressTimer;
     public VideoController videoController;
-    public VideoPreloader videoPreloader;
+    public UrlHelper videoPreloader;
     public boolean matchConnecting;
     public boolean connected;
 
@@ -131,27 +131,27 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public HashMap<Integer, MatchViewHolder> viewHolders = new HashMap<>();
 
     @Override
-    public void inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public void createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         binding = MatchBinding.inflate(layoutInflater, viewGroup, false);
-        matchRequest = new MatchRequest2();
+        matchRequest = new RoomListRequest();
         // An empty country means no country filter. It matches the empty code of the "All" entry
         // added in showMatchList.
         matchRequest.pageSize = 40;
-        matchRequest.country = "";
+        matchRequest.roomType = "";
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         // the presenter's constructor attaches itself to this fragment
         new MatchListPresenter(this);
-        ((MatchListView) presenter).loadCountryGroups(false);
+        ((MatchListView) presenter).showEmpty(false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        PageTracker.getInstance().remove(this.toString());
+        PageTracker.getInstance().cancel(this.toString());
         resumed = false;
         // Drops pending refreshes and animation runnables so none of them touch the binding after
         // destroy.
@@ -164,7 +164,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     @Override
     public void onPause() {
         super.onPause();
-        previewHelper.stopPreview();
+        previewHelper.stop();
         requestCameraAndStart();
     }
 
@@ -204,7 +204,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(VipEvent event) {
+    public void getVipEvent(VipUpdateEvent event) {
         // A VIP change triggers a reset reload only after the user has started matching.
         if (waitingForVip) {
             scheduleRefresh(true);
@@ -244,21 +244,21 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public UserProfile currentMatch;
 
     @Override
-    public void initViews(Bundle savedInstanceState, View view) {
+    public void initView(Bundle savedInstanceState, View view) {
         EventBus.getDefault().register(this);
         surfaceHolder = binding.cameraSurface.getHolder();
         // The preview uses the same 94x127 dp size as a card.
-        previewHelper = new CameraPreview(surfaceHolder, binding.cameraSurface, AppLogger.AppUtils.dp2px(getContext(), 94), AppLogger.AppUtils.dp2px(getContext(), 127));
+        previewHelper = new CameraPreview(surfaceHolder, binding.cameraSurface, AppUtils.dpToPx(getContext(), 94), AppUtils.dpToPx(getContext(), 127));
         surfaceHolder.addCallback(surfaceCallback);
 
-        videoPlayer = new VideoPlayerView<>(context);
+        videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppLogger.AppUtils.dp2px(context, 10));
+        videoPlayer.setCornner(AppUtils.dpToPx(context, 10));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
 
-        videoPreloader = VideoPreloader.getInstance(context);
+        videoPreloader = UrlHelper.getInstance(context);
 
         binding.swipeView.setIsNeedSwipe(true);
         binding.swipeView.setFlingListener(this);
@@ -275,13 +275,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         binding.likeGif.setLifecycleOwner(this);
         // The guide overlay shows until it is tapped once. The flag is then stored so it stays
         // hidden.
-        if (UserManager.getInstance().isMatchGuideShown() == false) {
+        if (UserManager.getInstance().isGuideShown() == false) {
             binding.guideLayout.setVisibility(View.VISIBLE);
             binding.guideLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     binding.guideLayout.setVisibility(View.GONE);
-                    UserManager.getInstance().setMatchGuideShown(true);
+                    UserManager.getInstance().setGuideShown(true);
                 }
             });
         } else {
@@ -340,13 +340,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             public void onClick(View view) {
                 if (currentMatch != null) {
                     ReportDialog dialog = new ReportDialog(getActivity(), currentMatch.userId, 4);
-                    dialog.showAt(binding.rootLayout);
+                    dialog.show(binding.rootLayout);
                 }
             }
         });
         filterPopup = new AgeFilterPopup(getContext());
-        filterPopup.callback = new AgeFilterPopup.FilterCallback() {
-        };
+        filterPopup.callback = new FilterSelectionHandler(this);
 
         binding.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -359,7 +358,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             @Override
             public void onItemClicked(MotionEvent event, View view, Object dataObject) {
                 if (currentMatch != null) {
-                    ProfileNavigator.launch(getContext(), currentMatch.userId);
+                    PersonalInfoActivity.launch(getContext(), currentMatch.userId);
                 }
             }
         });
@@ -425,15 +424,15 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public final void requestCameraAndStart() {
         // The preview starts only when it isn't already running, the surface isn't still being
         // created, and no overlay layout covers the deck.
-        if (previewHelper.isPreviewing() == false && surfaceHolder.isCreating() == false && binding.searchingLayout.getVisibility() == View.GONE && binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE){
-            AppLogger.AppUtils.requestPermission(this, new PermissionCallback() {
+        if (previewHelper.isRunning() == false && surfaceHolder.isCreating() == false && binding.searchingLayout.getVisibility() == View.GONE && binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE){
+            AppUtils.requestPermissions(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // The permission result may arrive while the fragment is not resumed. The
                     // preview is then deferred to the next ON_RESUME. The observer removes itself
                     // on resume or destroy, so it fires at most once.
                     if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                        previewHelper.startPreview();
+                        previewHelper.start();
                     } else {
                         getLifecycle().addObserver(new LifecycleEventObserver() {
                             @Override
@@ -442,7 +441,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                                     getLifecycle().removeObserver(this);
                                     return;
                                 } else if (event == Lifecycle.Event.ON_RESUME) {
-                                    previewHelper.startPreview();
+                                    previewHelper.start();
                                     getLifecycle().removeObserver(this);
                                 }
                             }
@@ -537,13 +536,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 viewHolder.age = (TextView) convertView.findViewById(R.id.tv_age);
                 viewHolder.info = (TextView) convertView.findViewById(R.id.tv_info);
                 viewHolder.container = (FrameLayout) convertView.findViewById(R.id.container);
-                viewHolder.videoView = (VideoPlayerView) convertView.findViewById(R.id.videoView);
+                viewHolder.videoView = (MiloVideoView) convertView.findViewById(R.id.videoView);
                 viewHolder.passOverlay = convertView.findViewById(R.id.rl_pass);
                 viewHolder.likeOverlay = convertView.findViewById(R.id.rl_like);
                 convertView.findViewById(R.id.v_pass);
                 convertView.findViewById(R.id.v_like);
 
-                viewHolder.videoView.setCornner(AppLogger.AppUtils.dp2px(getContext(), 10));
+                viewHolder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
 
 
                 viewHolder.loadingLayout = (FrameLayout) convertView.findViewById(R.id.fl_loading);
@@ -568,15 +567,15 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             if (nextVideoUrl != null) {
                 // Every bound card with a video URL is queued for preloading, keyed by its
                 // position.
-                videoPreloader.addPreloadTask(nextVideoUrl, position);
+                videoPreloader.prefetch(nextVideoUrl, position);
             }
 
-            ImageLoader.loadAvatar(MatchFragment.this, matchingData.avatar, viewHolder.avatar, -1, -1);
-            ImageLoader.loadImage(MatchFragment.this, matchingData.countryIcon, viewHolder.nationalFlag);
-            ImageLoader.loadRounded(getActivity(), R.mipmap.bg_match_connect, viewHolder.connectBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppLogger.AppUtils.dp2px(getContext(), 10));
-            ImageLoader.loadRounded(getActivity(), R.mipmap.bg_match_connect, viewHolder.vipBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppLogger.AppUtils.dp2px(getContext(), 10));
-            int cardWidth = AppLogger.AppUtils.dp2px(getContext(), 94);
-            int cardHeight = AppLogger.AppUtils.dp2px(getContext(), 127);
+            ImageLoader.load(MatchFragment.this, matchingData.avatar, viewHolder.avatar, -1, -1);
+            ImageLoader.loadFlag(MatchFragment.this, matchingData.countryIcon, viewHolder.nationalFlag);
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.connectBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.vipBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
+            int cardWidth = AppUtils.dpToPx(getContext(), 94);
+            int cardHeight = AppUtils.dpToPx(getContext(), 127);
             int realWidth = matchingData.videoWidth > 0 ? matchingData.videoWidth : 720;
             int realHeight = matchingData.videoHeight > 0 ? matchingData.videoHeight : 1280;
             // Height over width of the source video, falling back to 720x1280 when either size is
@@ -593,8 +592,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 // card box.
                 cardWidth = (int) ((float) cardHeight * (1.0f / realAspect));
             }
-            viewHolder.videoView.videoWidth = cardWidth;
-            viewHolder.videoView.videoHeight = cardHeight;
+            viewHolder.videoView.displayWidth = cardWidth;
+            viewHolder.videoView.displayHeight = cardHeight;
 
             viewHolder.nickname.setText(matchingData.nickname);
             viewHolder.age.setText(new StringBuilder().append(matchingData.age).append("").toString());
@@ -652,7 +651,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             viewHolder.vipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipPayActivity.launch(getContext(), "3");
+                    VipActivity.startWithType(getContext(), "3");
                 }
             });
 
@@ -660,7 +659,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             // its player. A VIP-only card shows the VIP layout and runs a fixed 8-second countdown
             // instead.
             if (position == 0 && matchingData.vipOnly == false) {
-                String url = videoPreloader.getPlayUrl(matchingData.videoUrl);
+                String url = videoPreloader.resolve(matchingData.videoUrl);
                 viewHolder.videoView.setScreenScaleType(5);
                 viewHolder.videoView.setUrl(url);
                 viewHolder.videoView.setMute(true);
@@ -668,7 +667,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 resetProgressBars();
 
                 startVideoWhenResumed(viewHolder.videoView);
-                viewHolder.videoView.setOnStateChangeListener(new VideoPlayerView.VideoPlayStateListener() {
+                viewHolder.videoView.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
                     private boolean onlyOnce;
                     @Override
                     public void onPlayStateChanged(int state) {
@@ -681,7 +680,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                                 if (onlyOnce == false) {
                                     onlyOnce = true;
                                     startProgressTimer(viewHolder.videoView.getDuration());
-                                    List listeners = viewHolder.videoView.stateListeners;
+                                    List listeners = viewHolder.videoView.mPendingCallbacks;
                                     if (listeners != null) {
                                         listeners.clear();
                                     }
@@ -740,26 +739,26 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
     @Override
     public void showMatchList(List<FilterItem> matchCountryGroupList, boolean needRefresh) {
-        String selected = UserManager.getInstance().getCountry();
+        String selected = UserManager.getInstance().getUserId();
         for (FilterItem item : matchCountryGroupList) {
-            if (item.code.equals(selected)) {
+            if (item.name.equals(selected)) {
             }
         }
-        FlowLayoutManager manager = new FlowLayoutManager();
-        filterPopup.binding.countryList.addItemDecoration(new SpaceItemDecoration(AppLogger.AppUtils.dp2px(filterPopup.context, 8)));
-        filterPopup.binding.countryList.setLayoutManager(manager);
-        filterPopup.adapter = new FlowTagAdapter(filterPopup.context);
+        RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
+        filterPopup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(filterPopup.context, 8)));
+        filterPopup.binding.regionList.setLayoutManager(manager);
+        filterPopup.tagAdapter = new FilterAdapter(filterPopup.context);
         // Inserts "All" with an empty code at the head of the caller's list and selects it. The
         // popup therefore opens with no country filter.
         matchCountryGroupList.add(0, new FilterItem(filterPopup.context.getResources().getString(R.string.All), "", ""));
-        filterPopup.adapter.setData(matchCountryGroupList);
-        filterPopup.selectedCountry = "";
-        FlowTagAdapter tagAdapter = filterPopup.adapter;
-        tagAdapter.selected = "";
+        filterPopup.tagAdapter.setData(matchCountryGroupList);
+        filterPopup.selectedId = "";
+        FilterAdapter tagAdapter = filterPopup.tagAdapter;
+        tagAdapter.selectedValue = "";
         tagAdapter.notifyDataSetChanged();
-        filterPopup.lastCountry = filterPopup.selectedCountry;
-        filterPopup.binding.countryList.setAdapter(filterPopup.adapter);
-        filterPopup.adapter.listener = new SelectedItemListener(filterPopup);
+        filterPopup.lastCountry = filterPopup.selectedId;
+        filterPopup.binding.regionList.setAdapter(filterPopup.tagAdapter);
+        filterPopup.tagAdapter.onItemClickListener = new SelectedItemListener(filterPopup);
         // Only a non-reset load is scheduled here, so cards already shown stay in place.
         if (needRefresh) {
             scheduleRefresh(false);
@@ -779,11 +778,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 binding.emptyLayout.setVisibility(View.VISIBLE);
 
                 ErrorLog errorLog = new ErrorLog();
-                errorLog.page = "MatchFragment";
+                errorLog.tag = "MatchFragment";
                 errorLog.method = "getMatchingData";
                 errorLog.code = 1021;
                 errorLog.message = "MatchData getMatchingData is empty";
-                AppLogger.AppUtils.reportError(errorLog);
+                AppUtils.logError(errorLog);
 
                 emptyCount++;
             } else {
@@ -856,14 +855,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 return;
             }
 
-            if (result.data.accepted) {
-                if (!((CallManager) null).callHelper.isCalling()) {
+            if (result.detail.isVip) {
+                if (!CallManager.getInstance().session.isBusy()) {
                     RoomParams roomParams = new RoomParams();
-                    roomParams.roomId = result.data.roomId;
-                    roomParams.roomToken = result.data.roomToken;
-                    roomParams.channelName = result.data.channelName;
-                    roomParams.extra = result.data.extra;
-                    AppLogger.AppUtils.startCall(getActivity(), CallType.VIDEO, roomParams);
+                    roomParams.token = result.detail.token;
+                    roomParams.title = result.detail.title;
+                    roomParams.coverUrl = result.detail.coverUrl;
+                    roomParams.address = result.detail.address;
+                    AppUtils.startCall(getActivity(), CallType.VIDEO, roomParams);
                 }
             } else {
                 // Not yet accepted: the countdown and video stop while the connecting dialog is
@@ -878,10 +877,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 videoPlayer.pause();
 
                 MatchAnimDialog matchAnimDialog = new MatchAnimDialog();
-                matchAnimDialog.avatar = result.data.avatar;
-                matchAnimDialog.callback = new MatchCallback() {
-
-                };
+                matchAnimDialog.portraitUrl = result.detail.subtitle;
+                matchAnimDialog.listener = new MatchSuccessDialogListener(this, result.detail);
                 matchAnimDialog.show(getChildFragmentManager(), "showMatchConnectDialog");
             }
         }
@@ -908,7 +905,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void removeFirstCard() {
+    public void removeFirstObjectInAdapter() {
         if (matchAdapter.items.size() > 0) {
             // Dropping the top card also stops its countdown.
             matchAdapter.items.remove(0);
@@ -921,14 +918,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void pauseVideo() {
+    public void onHide() {
         if (videoPlayer != null) {
             videoPlayer.pause();
         }
     }
 
     @Override
-    public void stopVideo() {
+    public void onShow() {
         if (videoPlayer != null) {
             videoPlayer.resume();
             videoPlayer.setMute(true);
@@ -936,7 +933,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void onPassMatch(Object dataObject) {
+    public void onLeftCardExit(Object dataObject) {
         UserProfile matchingData = (UserProfile) dataObject;
 
         resetProgressBars();
@@ -951,13 +948,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         actionRequest.action = "pass";
         // The action is sent with the match user id and match token, not the profile's userId used
         // for reporting.
-        actionRequest.targetId = matchingData.matchUserId;
+        actionRequest.target = matchingData.matchUserId;
         actionRequest.matchToken = matchingData.matchToken;
         ((MatchListView) presenter).showDetail(actionRequest, matchingData);
     }
 
     @Override
-    public void onLikeMatch(Object dataObject) {
+    public void onRightCardExit(Object dataObject) {
         UserProfile matchingData = (UserProfile) dataObject;
 
         resetProgressBars();
@@ -969,13 +966,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         ActionRequest actionRequest = new ActionRequest();
         actionRequest.action = "like";
-        actionRequest.targetId = matchingData.matchUserId;
+        actionRequest.target = matchingData.matchUserId;
         actionRequest.matchToken = matchingData.matchToken;
         ((MatchListView) presenter).showDetail(actionRequest, matchingData);
     }
 
     @Override
-    public void onCardsLow(int leftCount) {
+    public void onAdapterAboutToEmpty(int leftCount) {
         Log.e("-----onAdapterAboutToEmpty1", "" + leftCount);
 
         if (waitingForVip) {
@@ -999,11 +996,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                     binding.emptyLayout.setVisibility(View.VISIBLE);
 
                     ErrorLog errorLog = new ErrorLog();
-                    errorLog.page = "MatchFragment";
+                    errorLog.tag = "MatchFragment";
                     errorLog.method = "swipeEmpty";
                     errorLog.code = 1021;
                     errorLog.message = "MatchData swipe to empty";
-                    AppLogger.AppUtils.reportError(errorLog);
+                    AppUtils.logError(errorLog);
                 }
             });
         }
@@ -1024,7 +1021,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         public FrameLayout      container;
         public FrameLayout      likeLayout;
         public FrameLayout      vipLayout;
-        public VideoPlayerView  videoView;
+        public MiloVideoView  videoView;
         public View             passOverlay;
         public View             likeOverlay;
 
@@ -1054,7 +1051,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         showTopCardOverlay();
     }
 
-    private void showTopCardWhenResumed(){
+    public void showTopCardWhenResumed(){
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             showTopCardOverlay();
         } else {
@@ -1091,7 +1088,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
 
     @Override
-    public void onRefreshClicked(View v) {
+    public void onRetryClick(View v) {
         swipeCount++;
 
         // Lets drag overlays follow the finger again for the next card.
@@ -1099,7 +1096,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         tryStartMatch();
     }
 
-    private void startVideoWhenResumed(VideoPlayerView videoPlayerView){
+    private void startVideoWhenResumed(MiloVideoView videoPlayerView){
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             videoPlayerView.start();
             videoPlayerView.setMute(true);
