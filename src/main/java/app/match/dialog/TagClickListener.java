@@ -19,7 +19,7 @@ public class TagClickListener implements FilterAdapter.OnItemClickListener {
         FilterItem clickedTag = (FilterItem) item;
         // The tag is stored on both the popup and the adapter so the confirm request and the row
         // refresh use the same value. item must be a FilterItem.
-        popup.selectedTag = clickedTag.tag;
+        popup.selectedTag = clickedTag.name;
         popup.tagAdapter.selectedValue = popup.selectedTag;
         popup.tagAdapter.notifyDataSetChanged();
     }

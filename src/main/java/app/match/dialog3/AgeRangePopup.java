@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import app.common.task.RequestManager;
+import app.core.manager.ApiRequestManager;
 import app.databinding.AgeFilterBinding;
 import app.match.adapter.FilterAdapter;
-import app.match.callback.MatchRangeRequest;
+import app.match.request.FilterRequest;
 
-import com.alneto.app.android.base.base3.home.fragment.MatchFragment$PopupListener;
+import com.alneto.app.android.base.base3.home.fragment.PopupListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 /**
@@ -22,7 +23,7 @@ public class AgeRangePopup extends PopupWindow {
     public final AgeFilterBinding binding;
 
     /**
-     * Empty marker. okButton casts it to MatchFragment$PopupListener, so any other implementation
+     * Empty marker. okButton casts it to PopupListener, so any other implementation
      * makes the cast throw.
      */
     public interface ConfirmListener {
@@ -35,6 +36,8 @@ public class AgeRangePopup extends PopupWindow {
     public int selectedGender = 1;
 
     public String selectedTag;
+
+    public String confirmedCode;
 
     public String selectedText;
 
@@ -66,13 +69,13 @@ public class AgeRangePopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable());
         setFocusable(true);
         setOutsideTouchable(true);
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
 
         // Lets the full-screen popup extend past the screen bounds.
         setClippingEnabled(false);
 
         // 关闭
-        binding.cancel.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -87,25 +90,25 @@ public class AgeRangePopup extends PopupWindow {
 
         // The text is set here directly, not through updateRangeText, so it must match the 20 and
         // 30 passed to g below.
-        binding.ageText.setText(minAge + "-" + maxAge);
+        binding.tvAgeRange.setText(minAge + "-" + maxAge);
         updateGenderSelection(selectedGender);
-        binding.rangeSeekBar.g(20, (float) 30);  // 左区间 20岁，右区间 30岁
+        binding.rangeSeekBar.setProgress(20, (float) 30);  // 左区间 20岁，右区间 30岁
 
         // 男
-        binding.maleButton.setOnClickListener(v -> {
+        binding.genderOne.setOnClickListener(v -> {
             selectedGender = 1;
             updateGenderSelection(1);
         });
 
         // 女
-        binding.femaleButton.setOnClickListener(v -> {
+        binding.genderTwo.setOnClickListener(v -> {
             selectedGender = 2;
             updateGenderSelection(2);
         });
 
         // With no confirmListener this button does nothing. With one, it only dismisses and sends
         // no request.
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.btnReset.setOnClickListener(v -> {
                     if (confirmListener != null) {
                         dismiss();
                     }
@@ -114,18 +117,18 @@ public class AgeRangePopup extends PopupWindow {
 
 
         // “确定”按钮
-        binding.okButton.setOnClickListener(v -> {
+        binding.btnConfirm.setOnClickListener(v -> {
                     if (confirmListener != null) {
                         String gender = selectedTag;
                         // The seek bar floats are truncated, so 25.7 becomes 25. selectedTag goes
                         // in as gender and stays null until an item is clicked.
-                        int lMinAge = (int) binding.rangeSeekBar.getLeftSeekBar().e();
-                        int rMaxAge = (int) binding.rangeSeekBar.getRightSeekBar().e();
+                        int lMinAge = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
+                        int rMaxAge = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                         int sex = selectedGender;
-                        MatchFragment$PopupListener popupListener = (MatchFragment$PopupListener) confirmListener;
-                        // The request is keyed by popupListener.this$0.toString().
-                        RequestManager.getInstance().add(popupListener.this$0.toString(),
-                                new MatchRangeRequest(popupListener, lMinAge, rMaxAge, gender, sex));
+                        PopupListener popupListener = (PopupListener) confirmListener;
+                        // The request is keyed by popupListener.fragment.toString().
+                        ApiRequestManager.getInstance().request(popupListener.fragment.toString(),
+                                new FilterRequest(popupListener.fragment.getContext(), popupListener.fragment.requestParams, lMinAge, rMaxAge, gender, sex));
                         dismiss();
                     }
 
@@ -134,27 +137,27 @@ public class AgeRangePopup extends PopupWindow {
 
 
         // Callbacks a and c both refresh the text. b is ignored.
-        binding.rangeSeekBar.setOnRangeChangedListener(new h.j.a.a() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar v, float min, float max, boolean b) {
+            public void onRangeChanged(RangeSeekBar v, float min, float max, boolean b) {
                 updateRangeText(v);
             }
 
             @Override
-            public void c(RangeSeekBar v, boolean b) {
+            public void onStopTrackingTouch(RangeSeekBar v, boolean b) {
                 updateRangeText(v);
             }
 
             @Override
-            public void b(RangeSeekBar bar, boolean flag) {
+            public void onStartTrackingTouch(RangeSeekBar bar, boolean flag) {
             }
         });
     }
 
     // 左值-右值，右值超过 80 显示为 80+
     private void updateRangeText(RangeSeekBar rangeSeekBar) {
-        int leftValue = (int) rangeSeekBar.getLeftSeekBar().e();
-        int rightValue = (int) rangeSeekBar.getRightSeekBar().e();
+        int leftValue = (int) rangeSeekBar.getLeftSeekBar().getProgress();
+        int rightValue = (int) rangeSeekBar.getRightSeekBar().getProgress();
 
         String rightText;
         // Only values above 80 are capped. 20 and 85 show "20-80+", while 20 and 80 show "20-80".
@@ -164,7 +167,7 @@ public class AgeRangePopup extends PopupWindow {
             rightText = String.valueOf(rightValue);
         }
 
-        binding.ageText.setText(leftValue + "-" + rightText);
+        binding.tvAgeRange.setText(leftValue + "-" + rightText);
     }
 
 
@@ -172,8 +175,8 @@ public class AgeRangePopup extends PopupWindow {
      * 1 or 2 selects exactly one button. Any other value clears both.
      */
     public final void updateGenderSelection(int gender) {
-        binding.maleButton.setSelected(gender == 1);
-        binding.femaleButton.setSelected(gender == 2);
+        binding.genderOne.setSelected(gender == 1);
+        binding.genderTwo.setSelected(gender == 2);
     }
 
 

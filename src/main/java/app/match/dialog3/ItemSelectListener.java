@@ -2,11 +2,10 @@ package app.match.dialog3;
 
 import android.view.View;
 
-import app.common.list.ItemDelegate;
 import app.match.adapter.FilterAdapter;
 import app.nearby.dto.FilterItem;
 
-public class ItemSelectListener implements ItemDelegate.ItemClickListener {
+public class ItemSelectListener implements FilterAdapter.OnItemClickListener {
 
     public final AgeRangePopup popup;
 
@@ -20,10 +19,10 @@ public class ItemSelectListener implements ItemDelegate.ItemClickListener {
         // set before any click arrives.
         FilterItem bean = (FilterItem) data;
 
-        String tag = bean.tag;
+        String tag = bean.name;
         this.popup.selectedTag = tag;
         FilterAdapter tagAdapter = this.popup.tagAdapter;
-        tagAdapter.selectedTag = tag;
+        tagAdapter.selectedValue = tag;
         tagAdapter.notifyDataSetChanged();
     }
 }

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.common.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.DialogMatchLoadingBinding;
-import app.match.ui.MatchResultActivity;
+import com.alneto.app.android.home.activity.MatchSuccessActivity;
 
 import com.alneto.app.android.R;
-import com.alneto.app.android.base.base3.home.fragment.MatchFragment$DialogCallback;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
 /**
  * 匹配成功弹窗
@@ -24,7 +24,7 @@ import com.alneto.app.android.base.base3.home.fragment.MatchFragment$DialogCallb
 public class MatchSuccessDialog extends DialogFragment {
     public DialogMatchLoadingBinding binding;
     public String avatarUrl;
-    public MatchDialogListener listener;
+    public MatchSuccessDialogListener listener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class MatchSuccessDialog extends DialogFragment {
         // both image slots.
         ImageLoader.load(getActivity(), avatarUrl, binding.avatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         
-        binding.animView.playAnimation(100, 100, 2000, new Animator.AnimatorListener() {
+        binding.loadingView.startAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // 动画开始
@@ -68,7 +68,7 @@ public class MatchSuccessDialog extends DialogFragment {
             }
         });
         
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class MatchSuccessDialog extends DialogFragment {
         super.onDismiss(dialog);
         // 弹窗关闭打开结果页
         if (listener != null) {
-            MatchFragment$DialogCallback callback = (MatchFragment$DialogCallback) listener;
-            MatchResultActivity.start(callback.this$0.getContext(), callback.val$user.userId);
+            MatchSuccessDialogListener callback = listener;
+            MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);
         }
     }
 }

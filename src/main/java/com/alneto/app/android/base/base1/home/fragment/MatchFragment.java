@@ -720,7 +720,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     public void showTagList(List<FilterItem> items, boolean refresh) {
         String mine = UserManager.getInstance().getUserId();
         for (FilterItem item : items) {
-            if (item.id.equals(mine)) {
+            if (item.name.equals(mine)) {
             }
         }
         RangeFilterPopup popup = filterPopup;

@@ -25,46 +25,46 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alneto.app.android.R;
 import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
-import com.library.flowlayout.FlowLayoutManager;
+import com.alneto.app.android.view.RtlFlowLayoutManager;
 
-import app.call.sdk.model.RoomParams;
-import app.call.sdk.model.log.ErrorLog;
-import app.call.sdk.session.core.type.CallType;
-import app.call.sdk.session.core.type.manager.CallManager;
-import app.main.shared.core.camera.CameraPreview;
-import app.main.shared.core.common.UserManager;
-import app.main.shared.core.common.util.PageTracker;
-import app.main.shared.core.common.util.dialog.ReportDialog;
-import app.main.shared.core.common.util.image.ImageLoader;
-import app.main.shared.core.common.util.permission.PermissionCallback;
+import com.call.sdk.model.RoomParams;
+import com.call.sdk.model.log.ErrorLog;
+import com.call.sdk.chat.engine.session.CallType;
+import com.call.sdk.chat.engine.session.state.CallManager;
+import com.live.app.core.camera.CameraPreview;
+import app.core.UserManager;
+import app.core.manager.PageTracker;
+import app.core.manager.dialog.ReportDialog;
+import app.base.image.ImageLoader;
+import com.live.app.core.common.util.permission.PermissionCallback;
 import app.main.shared.core.databinding.MatchBinding;
-import app.main.shared.core.net.api.request.ActionRequest;
-import app.main.shared.core.net.api.request.MatchRequest2;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.main.shared.core.ui.base.BaseFragment;
-import app.main.shared.core.ui.home.event.MatchEndEvent;
-import app.main.shared.core.ui.home.event.PayCloseEvent;
-import app.main.shared.core.ui.home.match.adapter.TagAdapter;
+import com.live.app.core.base.mvp.BaseFragment;
+import app.event.MatchEndEvent;
+import app.event.VipUpdateEvent;
+import app.match.adapter.FilterAdapter;
 import app.match.contract2.MatchListView;
 import app.match.contract2.MatchPresenter;
 import app.match.contract2.MatchRequestView;
-import app.main.shared.core.ui.home.match.detail.MatchDetailLauncher;
+import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import app.match.dialog3.AgeRangePopup;
 import app.match.dialog3.ItemSelectListener;
-import app.match.dialog3.MatchDialogListener;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 import app.match.dialog3.MatchSuccessDialog;
 import app.main.shared.core.ui.home.match.task.AvatarAnimListener;
 import app.main.shared.core.ui.home.match.task.HeadAnimListener;
 import app.main.shared.core.ui.home.match.task.MatchEndTask;
 import app.main.shared.core.ui.home.match.task.ProgressTimerTask;
-import app.main.shared.core.ui.home.media.player.CardLoader;
-import app.main.shared.core.ui.home.media.player.VideoController;
-import app.main.shared.core.ui.home.media.player.VideoPlayer;
-import app.pay.ui2.VipActivity2;
-import app.support.text.builder.StringHelper;
-import app.tools.common.lib.util.AppUtils;
+import com.live.app.core.video.player.UrlHelper;
+import com.live.app.core.video.player.VideoController;
+import com.alneto.app.android.video.util.MiloVideoView;
+import com.alneto.app.android.mine.activity.VipActivity;
+import app.util.text.TextViewHelper;
+import common.util.AppUtils;
 import app.widget.recycler.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public class MatchFragment
     public HashMap<Integer, CardHolder> cardHolders = new HashMap<>();
     public VideoController videoController;
     public Timer timer;
-    public CardLoader cardLoader;
+    public UrlHelper cardLoader;
     public boolean connecting;
-    public MatchRequest2 requestParams;
+    public RoomListRequest requestParams;
     public AgeRangePopup popup;
     public boolean waitingForVip = false;
     public UserProfile currentUser;
@@ -137,17 +137,17 @@ public class MatchFragment
             // error layout is up, the camera stays off. Stop comes first so startPreview never
             // runs on a live preview.
             if (binding.loadingLayout.getVisibility() == View.GONE && binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE) {
-                previewController.stopPreview();
-                previewController.startPreview();
+                previewController.stop();
+                previewController.start();
             }
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-            previewController.stopPreview();
+            previewController.stop();
         }
     };
-    public VideoPlayer videoPlayer;
+    public MiloVideoView videoPlayer;
     public boolean matched;
 
     /**
@@ -197,8 +197,8 @@ public class MatchFragment
     public final void checkCanShowCamera() {
         // Skipped while the surface is still being created. surfaceChanged starts the preview once
         // it exists.
-        if (!previewController.isPreviewing() && !surfaceHolder.isCreating() && binding.loadingLayout.getVisibility() == View.GONE && binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE) {
-            AppUtils.requestPermission(this, new PermissionCallback() {
+        if (!previewController.isRunning() && !surfaceHolder.isCreating() && binding.loadingLayout.getVisibility() == View.GONE && binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE) {
+            AppUtils.requestPermissions(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // The grant may arrive while the fragment is not resumed. In that case the
@@ -206,7 +206,7 @@ public class MatchFragment
                     // nothing happens.
                     if (getLifecycle()
                             .getCurrentState() == Lifecycle.State.RESUMED) {
-                        previewController.startPreview();
+                        previewController.start();
                     } else {
                         getLifecycle()
                                 .addObserver(new LifecycleEventObserver() {
@@ -222,7 +222,7 @@ public class MatchFragment
                                         }
 
                                         if (event == Lifecycle.Event.ON_RESUME) {
-                                            previewController.startPreview();
+                                            previewController.start();
                                             MatchFragment.this.getLifecycle()
                                                     .removeObserver(this);
                                         }
@@ -335,9 +335,9 @@ public class MatchFragment
         }
         ActionRequest request = new ActionRequest();
         request.action = "pass";
-        request.avatarUrl = profile.avatarUrl;
+        request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.sendAction(request, profile);
+        presenter.loadMatchDetail(request, profile);
     }
 
     /**
@@ -353,9 +353,9 @@ public class MatchFragment
         }
         ActionRequest request = new ActionRequest();
         request.action = "like";
-        request.avatarUrl = profile.avatarUrl;
+        request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.sendAction(request, profile);
+        presenter.loadMatchDetail(request, profile);
     }
 
     /**
@@ -363,7 +363,7 @@ public class MatchFragment
      * since the visible layouts may have changed.
      */
     @Override
-    public void onCardDismissed(View view) {
+    public void onRetryClick(View view) {
         swipeCount++;
         swiped = false;
         refreshCards();
@@ -392,11 +392,11 @@ public class MatchFragment
                     binding.loadingLayout.setVisibility(View.GONE);
                     binding.emptyLayout.setVisibility(View.VISIBLE);
                     ErrorLog errorLog = new ErrorLog();
-                    errorLog.className = "MatchFragment";
-                    errorLog.methodName = "swipeEmpty";
+                    errorLog.tag = "MatchFragment";
+                    errorLog.method = "swipeEmpty";
                     errorLog.code = 1021;
                     errorLog.message = "MatchData swipe to empty";
-                    AppUtils.reportError(errorLog);
+                    AppUtils.logError(errorLog);
                 }
             });
         }
@@ -422,18 +422,18 @@ public class MatchFragment
     }
 
     @Override
-    public void initBinding(final LayoutInflater inflater, final ViewGroup from) {
+    public void createBinding(final LayoutInflater inflater, final ViewGroup from) {
         binding = MatchBinding.inflate(inflater, from, false);
-        requestParams = new MatchRequest2();
+        requestParams = new RoomListRequest();
         // Each page asks for up to 40 profiles.
         requestParams.pageSize = 40;
-        requestParams.cursor = "";
+        requestParams.roomType = "";
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         new MatchPresenter(this);
-        presenter.loadFilters(false);
+        presenter.loadCandidates(false);
     }
 
     @Override
@@ -442,15 +442,15 @@ public class MatchFragment
         surfaceHolder = binding.cameraSurface.getHolder();
         // The preview box is 94 x 127 dp, the same fixed size the cards use for video.
         previewController = new CameraPreview(surfaceHolder, binding.cameraSurface,
-                AppUtils.dp2px(getContext(), 94.0F), AppUtils.dp2px(getContext(), 127.0F));
+                AppUtils.dpToPx(getContext(), 94.0F), AppUtils.dpToPx(getContext(), 127.0F));
         surfaceHolder.addCallback(surfaceCallback);
-        videoPlayer = new VideoPlayer<>(context);
+        videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppUtils.dp2px(context, 10.0F));
+        videoPlayer.setCornner(AppUtils.dpToPx(context, 10.0F));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
-        cardLoader = CardLoader.getInstance(context);
+        cardLoader = UrlHelper.getInstance(context);
         binding.swipeView.setIsNeedSwipe(true);
         binding.swipeView.setFlingListener(this);
         binding.swipeView.setOnItemClickListener(this);
@@ -466,7 +466,7 @@ public class MatchFragment
         binding.likeGif.setLifecycleOwner(this);
         // The guide overlay appears until it is tapped once. The flag is then stored through
         // UserManager.
-        if (UserManager.getInstance().isMatchGuideShown()) {
+        if (UserManager.getInstance().isGuideShown()) {
             binding.guideLayout.setVisibility(View.GONE);
         } else {
             binding.guideLayout.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class MatchFragment
                 @Override
                 public void onClick(View v) {
                     binding.guideLayout.setVisibility(View.GONE);
-                    UserManager.getInstance().setMatchGuideShown(true);
+                    UserManager.getInstance().setGuideShown(true);
                 }
             });
         }
@@ -519,7 +519,7 @@ public class MatchFragment
                 }
                 binding.loadingLayout.setVisibility(View.VISIBLE);
                 // Marks that matching was started. This enables prefetching in
-                // onAdapterAboutToEmpty and reloading after PayCloseEvent.
+                // onAdapterAboutToEmpty and reloading after VipUpdateEvent.
                 waitingForVip = true;
                 scheduleRequest(true);
             }
@@ -534,7 +534,7 @@ public class MatchFragment
             }
         });
         popup = new AgeRangePopup(getContext());
-        popup.listener = new PopupListener(this);
+        popup.confirmListener = new PopupListener(this);
         binding.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -545,7 +545,7 @@ public class MatchFragment
             @Override
             public void onItemClicked(MotionEvent event, View v, Object dataObject) {
                 if (currentUser != null) {
-                    MatchDetailLauncher.start(getContext(), currentUser.userId);
+                    PersonalInfoActivity.launch(getContext(), currentUser.userId);
                 }
             }
         });
@@ -568,7 +568,7 @@ public class MatchFragment
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         PageTracker.getInstance()
-                .remove(this.toString());
+                .cancel(this.toString());
         started = false;
         // Drops pending delayed requests and intro animations so none runs after destroy.
         handler.removeCallbacksAndMessages(null);
@@ -582,7 +582,7 @@ public class MatchFragment
         super.onPause();
         // After stopping, the re-check lets the preview come back on the next resume, through the
         // deferred permission path.
-        previewController.stopPreview();
+        previewController.stop();
         checkCanShowCamera();
     }
 
@@ -632,7 +632,7 @@ public class MatchFragment
             this.timer.cancel();
         }
 
-        Log.e("-----removeFirstObjectInAdapter", StringHelper.builder("")
+        Log.e("-----removeFirstObjectInAdapter", TextViewHelper.newBuilderFrom("")
                 .append(this.swipeCount)
                 .toString());
     }
@@ -655,8 +655,8 @@ public class MatchFragment
         if (result.success) {
             if (!connecting) {
                 if (result.detail.isVip) {
-                    CallManager callManager = null;
-                    if (!callManager.engine.isBusy()) {
+                    CallManager callManager = CallManager.getInstance();
+                    if (!callManager.session.isBusy()) {
                         RoomParams roomParams = new RoomParams();
                         roomParams.token = result.detail.token;
                         roomParams.title = result.detail.title;
@@ -676,8 +676,7 @@ public class MatchFragment
                     videoPlayer.pause();
                     MatchSuccessDialog dialog = new MatchSuccessDialog();
                     dialog.avatarUrl = result.detail.subtitle;
-                    dialog.listener = new MatchDialogListener() {
-                    };
+                    dialog.listener = new MatchSuccessDialogListener(this, result.detail);
                     dialog.show(getChildFragmentManager(), "showMatchConnectDialog");
                 }
             }
@@ -705,7 +704,7 @@ public class MatchFragment
      * Reloads after the pay screen closes, but only once matching was started.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(PayCloseEvent event) {
+    public void getVipEvent(VipUpdateEvent event) {
         if (waitingForVip) {
             scheduleRequest(true);
         }
@@ -733,7 +732,7 @@ public class MatchFragment
     }
 
     @Override
-    public void onVisible() {
+    public void onShow() {
         if (videoPlayer != null) {
             videoPlayer.resume();
             videoPlayer.setMute(true);
@@ -741,7 +740,7 @@ public class MatchFragment
     }
 
     @Override
-    public void onInvisible() {
+    public void onHide() {
         if (videoPlayer != null) {
             videoPlayer.pause();
         }
@@ -770,11 +769,11 @@ public class MatchFragment
                 binding.errorLayout.setVisibility(View.GONE);
                 binding.emptyLayout.setVisibility(View.VISIBLE);
                 ErrorLog log = new ErrorLog();
-                log.className = "MatchFragment";
-                log.methodName = "getMatchingData";
+                log.tag = "MatchFragment";
+                log.method = "getMatchingData";
                 log.code = 1021;
                 log.message = "MatchData getMatchingData is empty";
-                AppUtils.reportError(log);
+                AppUtils.logError(log);
                 emptyCount++;
             } else {
                 emptyCount = 0;
@@ -835,28 +834,28 @@ public class MatchFragment
     @Override
     public void showCandidates(List<FilterItem> profiles, boolean selfInList) {
         String selfTag = UserManager.getInstance()
-                .getCountryCode();
+                .getUserId();
         for (FilterItem profile : profiles) {
             if (profile.code.equals(selfTag)) {
 
             }
         }
         AgeRangePopup popup = this.popup;
-        FlowLayoutManager manager = new FlowLayoutManager();
-        popup.binding.recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtils.dp2px(popup.context, 8.0F)));
-        popup.binding.recyclerView.setLayoutManager(manager);
-        popup.adapter = new TagAdapter(popup.context);
+        RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
+        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        popup.binding.regionList.setLayoutManager(manager);
+        popup.tagAdapter = new FilterAdapter(popup.context);
         profiles.add(0, new FilterItem(popup.context.getResources().getString(R.string.All), "", ""));
-        popup.adapter.setData(profiles);
+        popup.tagAdapter.setData(profiles);
         // Selection starts on the "All" entry, and confirmedCode matches it so no filter change is
         // pending.
-        popup.selectedCode = "";
-        TagAdapter tagAdapter = popup.adapter;
-        tagAdapter.selectedCode = "";
+        popup.selectedTag = "";
+        FilterAdapter tagAdapter = popup.tagAdapter;
+        tagAdapter.selectedValue = "";
         tagAdapter.notifyDataSetChanged();
-        popup.confirmedCode = popup.selectedCode;
-        popup.binding.recyclerView.setAdapter(popup.adapter);
-        popup.adapter.listener = new ItemSelectListener(popup);
+        popup.confirmedCode = popup.selectedTag;
+        popup.binding.regionList.setAdapter(popup.tagAdapter);
+        popup.tagAdapter.onItemClickListener = new ItemSelectListener(popup);
         // The first page is requested from here, without refresh.
         if (selfInList) {
             scheduleRequest(false);
@@ -916,7 +915,7 @@ public class MatchFragment
             final CardHolder holder;
             // View lookups are done once per inflated card and cached in the tag.
             if (convertView == null) {
-                retView = StringHelper.inflate(parent, R.layout.item_match, parent, false);
+                retView = TextViewHelper.inflateLayout(parent, R.layout.item_match, parent, false);
                 holder = new CardHolder();
                 holder.headImage = retView.findViewById(R.id.iv_head_match);
                 holder.nationalFlag = retView.findViewById(R.id.iv_national);
@@ -931,7 +930,7 @@ public class MatchFragment
                 holder.likeView = retView.findViewById(R.id.rl_like);
                 retView.findViewById(R.id.v_pass);
                 retView.findViewById(R.id.v_like);
-                holder.videoView.setCornner(AppUtils.dp2px(getContext(), 10));
+                holder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
                 holder.loadingLayout = retView.findViewById(R.id.fl_loading);
                 BlinkGifView connectingView = retView.findViewById(R.id.iv_connectting);
                 holder.headImage2 = retView.findViewById(R.id.iv_head_match2);
@@ -951,14 +950,14 @@ public class MatchFragment
             UserProfile profile = this.items.get(position);
             String city = profile.city;
             if (city != null) {
-                cardLoader.preload(city, position);
+                cardLoader.prefetch(city, position);
             }
-            ImageLoader.loadImage(MatchFragment.this, profile.coverUrl, holder.headImage, -1, -1);
-            ImageLoader.loadIcon(MatchFragment.this, profile.address, holder.nationalFlag);
-            ImageLoader.loadRoundedRes(MatchFragment.this.getActivity(), R.mipmap.bg_match_connect, holder.headImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dp2px(getContext(), 10));
-            ImageLoader.loadRoundedRes(MatchFragment.this.getActivity(), R.mipmap.bg_match_connect, holder.vipImage, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dp2px(getContext(), 10));
-            int mFixWidth = AppUtils.dp2px(getContext(), 94);
-            int mFixHeight = AppUtils.dp2px(getContext(), 127);
+            ImageLoader.load(MatchFragment.this, profile.coverUrl, holder.headImage, -1, -1);
+            ImageLoader.loadFlag(MatchFragment.this, profile.address, holder.nationalFlag);
+            ImageLoader.loadWithPlaceholder(MatchFragment.this.getActivity(), R.mipmap.bg_match_connect, holder.headImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
+            ImageLoader.loadWithPlaceholder(MatchFragment.this.getActivity(), R.mipmap.bg_match_connect, holder.vipImage, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
+            int mFixWidth = AppUtils.dpToPx(getContext(), 94);
+            int mFixHeight = AppUtils.dpToPx(getContext(), 127);
             // score and rank serve as video width and height here, defaulting to 720 x 1280.
             // Example: 720 x 1280 gives ratio 1.78 > 1.35, so the box becomes 94 x 167 dp. 1280 x
             // 720 gives 0.5625, so it becomes 226 x 127 dp.
@@ -972,13 +971,13 @@ public class MatchFragment
             } else {
                 mFixWidth = (int) (1.0F / ratio * mFixHeight);
             }
-            VideoPlayer fixedView = holder.videoView;
-            fixedView.fixedWidth = mFixWidth;
-            fixedView.fixedHeight = mFixHeight;
+            MiloVideoView fixedView = holder.videoView;
+            fixedView.displayWidth = mFixWidth;
+            fixedView.displayHeight = mFixHeight;
 
             holder.nicknameText.setText(profile.title);
             TextView textView = holder.ageText;
-            StringHelper.appendText(new StringBuilder(), profile.age, "", textView);
+            TextViewHelper.appendIntAndSetText(new StringBuilder(), profile.age, "", textView);
             holder.infoText.setText(profile.remark);
             holder.videoView.setMute(true);
             holder.nationalText.setText(profile.hobby);
@@ -1031,18 +1030,18 @@ public class MatchFragment
             holder.vipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VipActivity2.start(MatchFragment.this.getContext(), "3");
+                    VipActivity.startWithType(MatchFragment.this.getContext(), "3");
                 }
             });
             // Only the front card plays video, and only for profiles with enabled false. Its bars
             // are reset until playback reports a duration.
             if (position == 0 && !profile.enabled) {
-                String matchVideoUrl = cardLoader.getPlayUrl(profile.city);
+                String matchVideoUrl = cardLoader.resolve(profile.city);
                 holder.videoView.setScreenScaleType(5);
                 holder.videoView.setUrl(matchVideoUrl);
                 holder.videoView.setMute(true);
                 resetProgressBars();
-                final VideoPlayer videoPlayer = holder.videoView;
+                final MiloVideoView videoPlayer = holder.videoView;
                 // Playback waits for the resume, as in checkPendingStart.
                 if (getLifecycle()
                         .getCurrentState() == Lifecycle.State.RESUMED) {
@@ -1070,7 +1069,7 @@ public class MatchFragment
                                 }
                             });
                 }
-                holder.videoView.setOnStateChangeListener(new VideoPlayer.StateChangeListener() {
+                holder.videoView.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
 
                     // The countdown starts once per listener, from whichever of states 3 or -1
                     // comes first.
@@ -1091,7 +1090,7 @@ public class MatchFragment
                                 if (!handled) {
                                     handled = true;
                                     updateProgress(MatchFragment.this, holder.videoView.getDuration());
-                                    List listeners = holder.videoView.stateListeners;
+                                    List listeners = holder.videoView.mPendingCallbacks;
                                     if (listeners != null) {
                                         listeners.clear();
                                     }
@@ -1144,7 +1143,7 @@ public class MatchFragment
         public ImageView nationalFlag;
         public TextView ageText;
         public TextView infoText;
-        public VideoPlayer videoView;
+        public MiloVideoView videoView;
         public FrameLayout containerLayout;
         public View likeView;
         public View passView;
