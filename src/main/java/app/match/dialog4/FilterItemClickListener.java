@@ -3,9 +3,9 @@ package app.match.dialog4;
 import android.view.View;
 
 import app.nearby.dto.FilterItem;
-import app.widget.recycler.ItemDelegate;
+import app.match.adapter.FilterAdapter;
 
-public class FilterItemClickListener implements ItemDelegate.ItemClickListener {
+public class FilterItemClickListener implements FilterAdapter.OnItemClickListener {
 
     public final FilterPopup popup;
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.alneto.app.android.base.base4.home.fragment.MatchFragment;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
-import app.common.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.databinding.AgeFilterBinding;
-import app.match.adapter.MatchAdapter;
+import app.match.adapter.FilterAdapter;
 import app.match.request.FilterRequest;
-import h.j.a.a;
 
 /**
  * Full-screen popup for picking a gender and an age range. adapter and callback must be assigned
@@ -22,12 +22,13 @@ import h.j.a.a;
 public class FilterPopup extends PopupWindow {
 
     public String selectedValue;
+    public String appliedValue;
     public int genderType = 1;
     public int tabIndex = 1;
     public String label;
     public Context context;
     public final AgeFilterBinding binding;
-    public MatchAdapter adapter;
+    public FilterAdapter adapter;
     public FilterCallback callback;
 
     public FilterPopup(Context context) {
@@ -42,12 +43,12 @@ public class FilterPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable()); // 设置透明背景
         setFocusable(true);
         setOutsideTouchable(true);
-        setContentView(binding.rootView);
+        setContentView(binding.getRoot());
         setClippingEnabled(false); // 不限制裁剪区域
 
         // The popup fills the screen, so taps around the panel land on viewOutside rather than
         // outside the window.
-        binding.viewOutside.setOnClickListener(v -> {
+        binding.btnCancel.setOnClickListener(v -> {
             dismiss(); // 点击透明区域关闭弹窗
         });
 
@@ -61,56 +62,56 @@ public class FilterPopup extends PopupWindow {
         maxAge = 30;
         binding.tvAgeRange.setText(minAge + "-" + maxAge );
         updateGenderSelection(genderType);
-        binding.rangeSeekBar.g(minAge, maxAge);
+        binding.rangeSeekBar.setProgress(minAge, maxAge);
 
 
-        binding.tvMale.setOnClickListener(v -> {
+        binding.genderOne.setOnClickListener(v -> {
             genderType = 1;
             updateGenderSelection(genderType);
         });
 
-        binding.tvFemale.setOnClickListener(v -> {
+        binding.genderTwo.setOnClickListener(v -> {
             genderType = 2;
             updateGenderSelection(genderType);
         });
 
         // 重置和确定按钮点击事件
-        binding.tvReset.setOnClickListener(v -> {
+        binding.btnReset.setOnClickListener(v -> {
             // Reset only closes the popup. It does not restore the default gender or age range.
             if (callback != null) {
                 dismiss();
             }
         });
 
-        binding.tvConfirm.setOnClickListener(v -> {
+        binding.btnConfirm.setOnClickListener(v -> {
             if (callback != null) {
                 String keyword = selectedValue;
                 // Ages come from the thumbs at confirm time, not from the minAge and maxAge
                 // fields. keyword stays null unless an item was clicked.
-                int minAge = (int) binding.rangeSeekBar.getLeftSeekBar().e();
-                int maxAge = (int) binding.rangeSeekBar.getRightSeekBar().e();
+                int minAge = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
+                int maxAge = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                 // This cast requires callback to be a MatchFragment.SelectListener. The fragment's
                 // toString is used as the request tag.
                 MatchFragment.SelectListener l = (MatchFragment.SelectListener)callback;
-                ApiRequestManager.getInstance().enqueue(l.fragment.toString(), new FilterRequest(l,minAge, maxAge, keyword, genderType));
+                ApiRequestManager.getInstance().request(l.fragment.toString(), new FilterRequest(l.fragment.getContext(), l.fragment.matchParams, minAge, maxAge, keyword, genderType));
                 dismiss();
             }
         });
 
         // 滑动条监听（动态更新年龄范围）
-        binding.rangeSeekBar.setOnRangeChangedListener(new a() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // 更新年龄文本
                 updateAgeText(FilterPopup.this, view);
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // 更新年龄文本
                 updateAgeText(FilterPopup.this, view);
             }
@@ -124,13 +125,13 @@ public class FilterPopup extends PopupWindow {
     public static void updateAgeText(FilterPopup popup, RangeSeekBar bar) {
         // Only the right value is capped in the text. Thumbs at 25 and 90 show "25-80+", and a
         // right value of exactly 80 shows "80".
-        int maxAge = (int) bar.getRightSeekBar().e();
-        popup.binding.tvAgeRange.setText((int) bar.getLeftSeekBar().e() + "-" + (maxAge > 80 ? "80+" : maxAge));
+        int maxAge = (int) bar.getRightSeekBar().getProgress();
+        popup.binding.tvAgeRange.setText((int) bar.getLeftSeekBar().getProgress() + "-" + (maxAge > 80 ? "80+" : maxAge));
     }
 
     public final void updateGenderSelection(int gender) {
-        binding.tvMale.setSelected(gender == 1);
-        binding.tvFemale.setSelected(gender == 2);
+        binding.genderOne.setSelected(gender == 1);
+        binding.genderTwo.setSelected(gender == 2);
     }
 
     public interface FilterCallback {

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.alneto.app.android.R;
-import com.alneto.app.android.base.base4.home.fragment.MatchFragment;
+import com.alneto.app.android.home.activity.MatchSuccessActivity;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
-import app.common.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.DialogMatchLoadingBinding;
-import app.match.ui.MatchTracker;
 
 /**
  * Full-screen dialog that shows the avatar with a ripple animation and closes itself when the
@@ -25,16 +25,16 @@ public class MatchSuccessDialog extends DialogFragment {
 
     public DialogMatchLoadingBinding binding; // 布局绑定，代码中用 binding.控件 可以直接使用
     public String avatarUrl;
-    public MatchDialogListener listener;
+    public MatchSuccessDialogListener listener;
 
     //Fragment通过这个生命周期才能建立起view和fragment的关联，并返回它所对应的view。
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()),null,false);
         // 设置头像
-        ImageLoader.loadImage(getActivity(), avatarUrl, binding.ivAvatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        ImageLoader.load(getActivity(), avatarUrl, binding.avatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         // 播放动画，结束后关闭弹窗
-        binding.rippleView.playAnimation(100, 100, 2000, new Animator.AnimatorListener() {
+        binding.loadingView.startAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {}
             @Override
@@ -47,7 +47,7 @@ public class MatchSuccessDialog extends DialogFragment {
             @Override
             public void onAnimationRepeat(Animator animator) {}
         });
-        return binding.rootView; //返回布局的根view
+        return binding.getRoot(); //返回布局的根view
     }
 
     @Override
@@ -71,8 +71,8 @@ public class MatchSuccessDialog extends DialogFragment {
         if (listener != null) {
             // This cast requires the listener to be a MatchFragment.MatchDialogCallback, or it
             // throws ClassCastException. Tracking runs on every dismiss.
-            MatchFragment.MatchDialogCallback callback = (MatchFragment.MatchDialogCallback) listener;
-            MatchTracker.track(callback.fragment.getContext(), callback.user.id);
+            MatchSuccessDialogListener callback = listener;
+            MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);
         }
     }
 }

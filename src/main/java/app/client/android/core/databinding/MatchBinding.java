@@ -40,7 +40,7 @@ public final class MatchBinding implements ViewBinding {
     public final View tipView;
 
     private MatchBinding(View rootView) {
-        root = (FrameLayout) rootView;
+        this.root = (FrameLayout) rootView;
         swipeView = rootView.findViewById(R.id.swipe_view);
         reportButton = rootView.findViewById(R.id.report_button);
         filterButton = rootView.findViewById(R.id.filter_button);

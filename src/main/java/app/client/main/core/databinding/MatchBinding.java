@@ -55,8 +55,8 @@ public final class MatchBinding implements ViewBinding {
     public final View guideLayout;
 
     private MatchBinding(View rootView) {
-        rootView = (FrameLayout) rootView;
-        root = (FrameLayout) rootView;
+        this.rootView = (FrameLayout) rootView;
+        this.root = (FrameLayout) rootView;
         cardStack = rootView.findViewById(R.id.swipe_view);
         reportButton = rootView.findViewById(R.id.report_button);
         filterButton = rootView.findViewById(R.id.filter_button);

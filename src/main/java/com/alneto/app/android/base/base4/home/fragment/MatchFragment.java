@@ -30,45 +30,45 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.alneto.app.android.R;
 import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
-import com.library.flowlayout.FlowLayoutManager;
+import com.alneto.app.android.view.RtlFlowLayoutManager;
 
-import app.call.sdk.live.core.call.CallType;
-import app.call.sdk.live.core.call.manager.CallManager;
-import app.call.sdk.model.RoomParams;
-import app.call.sdk.model.log.ErrorLog;
-import app.client.main.core.camera.CameraPreview;
-import app.client.main.core.common.UserManager;
-import app.client.main.core.common.ui.PageTracker;
-import app.client.main.core.common.ui.image.ImageLoader;
-import app.client.main.core.common.ui.permission.PermissionCallback;
-import app.client.main.core.common.ui.report.ReportDialog;
+import com.call.sdk.chat.engine.session.CallType;
+import com.call.sdk.chat.engine.session.state.CallManager;
+import com.call.sdk.model.RoomParams;
+import com.call.sdk.model.log.ErrorLog;
+import com.live.app.core.camera.CameraPreview;
+import app.core.UserManager;
+import app.core.manager.PageTracker;
+import app.base.image.ImageLoader;
+import com.live.app.core.common.util.permission.PermissionCallback;
+import app.core.manager.dialog.ReportDialog;
 import app.client.main.core.databinding.MatchBinding;
-import app.client.main.core.feature.base.BaseFragment;
-import app.client.main.core.feature.home.event.AvatarUpdateEvent;
-import app.client.main.core.feature.home.event.MatchEndEvent;
-import app.client.main.core.feature.home.match.adapter.FilterAdapter;
+import com.live.app.core.base.mvp.BaseFragment;
+import app.event.VipUpdateEvent;
+import app.event.MatchEndEvent;
+import app.match.adapter.FilterAdapter;
 import app.match.dialog4.FilterItemClickListener;
 import app.match.dialog4.FilterPopup;
-import app.match.dialog4.MatchDialogListener;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 import app.match.dialog4.MatchSuccessDialog;
 import app.match.mvp.RecommendListView;
 import app.match.mvp.RecommendPresenter;
 import app.match.mvp.RecommendView;
-import app.client.main.core.feature.home.match.profile.ProfilePage;
+import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import app.client.main.core.feature.home.match.task.CountdownTask;
 import app.client.main.core.feature.home.match.task.HeadAnimatorListener;
 import app.client.main.core.feature.home.match.task.HeadEnterAnimatorListener;
 import app.client.main.core.feature.home.match.task.ProgressTask;
-import app.client.main.core.feature.home.media.video.ProxyCache;
-import app.client.main.core.feature.home.media.video.VideoController;
-import app.client.main.core.feature.home.media.video.VideoPlayer;
-import app.pay.popup2.VipActivity2;
-import app.client.main.core.net.model.request.ActionRequest;
-import app.client.main.core.net.model.request.MatchRequest2;
+import com.live.app.core.video.player.UrlHelper;
+import com.live.app.core.video.player.VideoController;
+import com.alneto.app.android.video.util.MiloVideoView;
+import com.alneto.app.android.mine.activity.VipActivity;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.tools.common.base.util.AppUtils;
+import common.util.AppUtils;
 import app.widget.recycler.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -88,14 +88,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
      * Starts as a standalone looping player created in initView, and is replaced by the top card's
      * video view once that card binds.
      */
-    public VideoPlayer videoPlayer;
+    public MiloVideoView videoPlayer;
     public VideoController videoController;
-    public MatchRequest2 matchParams;
+    public RoomListRequest matchParams;
     public MatchAdapter adapter;
     public SurfaceHolder surfaceHolder;
     public boolean dialogShowing;
     public FilterPopup filterPopup;
-    public ProxyCache proxyCache;
+    public UrlHelper proxyCache;
     public int swipeCount = 0;
     public int emptyCount = 0;
     public boolean matchConnecting;
@@ -114,14 +114,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     @Override
     public void createBinding(LayoutInflater inflater, ViewGroup container) {
         this.binding = MatchBinding.inflate(inflater, container, false);
-        matchParams = new MatchRequest2();
+        matchParams = new RoomListRequest();
         // Each fetch asks for up to 40 users.
         matchParams.pageSize = 40;
-        matchParams.cursor = "";
+        matchParams.roomType = "";
     }
 
     @Override
-    public void createPresenter() {
+    public void initData() {
         new RecommendPresenter(this);
         presenter.showLoading(false);
     }
@@ -130,7 +130,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        PageTracker.getInstance().trackPageExit(this.toString());
+        PageTracker.getInstance().cancel(this.toString());
         resumed = false;
         // Drops pending animation, refresh and effect runnables so none of them touch views after
         // destroy.
@@ -141,7 +141,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     }
 
     @Override
-    public void resumeVideo() {
+    public void onShow() {
         if (videoPlayer != null) {
             videoPlayer.resume();
             videoPlayer.setMute(true);
@@ -149,7 +149,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     }
 
     @Override
-    public void pauseVideo() {
+    public void onHide() {
         if (videoPlayer != null) {
             videoPlayer.pause();
         }
@@ -160,7 +160,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         super.onPause();
         // Stop the preview first: checkAndRequestCamera proceeds only when isPreviewing() is
         // false.
-        cameraHelper.stopPreview();
+        cameraHelper.stop();
         checkAndRequestCamera();
     }
 
@@ -195,20 +195,20 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     public final void checkAndRequestCamera() {
         // The camera preview may start only when all four content layouts are GONE, the surface is
         // not being created and no preview is running.
-        if (!cameraHelper.isPreviewing()
+        if (!cameraHelper.isRunning()
                 && !surfaceHolder.isCreating()
                 && binding.matchingLayout.getVisibility() == View.GONE
                 && binding.emptyView.getVisibility() == View.GONE
                 && binding.errorView.getVisibility() == View.GONE
                 && binding.cardsLayout.getVisibility() == View.GONE) {
-            AppUtils.requestPermission(this, new PermissionCallback() {
+            AppUtils.requestPermissions(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // If the fragment is already resumed, the preview starts now. Otherwise a
                     // one-shot observer waits for the next ON_RESUME and removes itself then, or
                     // on destroy.
                     if (MatchFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                        cameraHelper.startPreview();
+                        cameraHelper.start();
                         return;
                     }
                     MatchFragment.this.getLifecycle().addObserver(new LifecycleEventObserver() {
@@ -221,7 +221,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                                 return;
                             }
                             if (event == Lifecycle.Event.ON_RESUME) {
-                                cameraHelper.startPreview();
+                                cameraHelper.start();
                                 LifecycleRegistry currentRegistry = (LifecycleRegistry) MatchFragment.this.getLifecycle();
                                 currentRegistry.removeObserver(this);
                             }
@@ -251,7 +251,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             topCardShown = true;
             saved.passView.setAlpha(0.8f);
             saved.likeView.setAlpha(0);
-            binding.cardStack.animatePass(500);
+            binding.cardStack.swipeLeft(500);
         }
     }
 
@@ -266,7 +266,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         }
         ActionRequest requestParams = new ActionRequest();
         requestParams.action = "pass";
-        requestParams.avatarUrl = item.avatarUrl;
+        requestParams.target = item.avatarUrl;
         requestParams.lastActiveTime = item.lastActiveTime;
         // Both exits send the action to the presenter. Its answer comes back in
         // showRecommendDetail or onDetailFailed.
@@ -284,7 +284,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         // Same request as a pass; only the action differs.
         ActionRequest requestParams = new ActionRequest();
         requestParams.action = "like";
-        requestParams.avatarUrl = item.avatarUrl;
+        requestParams.target = item.avatarUrl;
         requestParams.lastActiveTime = item.lastActiveTime;
         presenter.showMatchDetail(requestParams, item);
     }
@@ -325,11 +325,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                     binding.matchingLayout.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.VISIBLE);
                     ErrorLog errorLog = new ErrorLog();
-                    errorLog.module = "MatchFragment";
+                    errorLog.tag = "MatchFragment";
                     errorLog.method = "swipeEmpty";
                     errorLog.code = 1021;
                     errorLog.message = "MatchData swipe to empty";
-                    AppUtils.reportError(errorLog);
+                    AppUtils.logError(errorLog);
                 }
             });
         }
@@ -351,7 +351,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     }
 
     @Override
-    public void onClickMatch(View v) {
+    public void onRetryClick(View v) {
         // swipeCount is only written to the log.
         swipeCount++;
         topCardShown = false;
@@ -364,7 +364,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(AvatarUpdateEvent e) {
+    public void getVipEvent(VipUpdateEvent e) {
         // An avatar update in auto mode refetches with emptyCount reset.
         if (autoMatch) {
             scheduleMatchRefresh(true);
@@ -394,21 +394,21 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             item.value.equals(userId);
         }
         FilterPopup popup = filterPopup;
-        FlowLayoutManager manager = new FlowLayoutManager();
-        popup.binding.recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
-        popup.binding.recyclerView.setLayoutManager(manager);
+        RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
+        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        popup.binding.regionList.setLayoutManager(manager);
         popup.adapter = new FilterAdapter(popup.context);
         // data is changed in place. An "All" entry with an empty value goes first, and both the
         // pending and applied selection are reset to it.
         data.add(0, new FilterItem(popup.context.getResources().getString(R.string.All), "", ""));
-        popup.adapter.setList(data);
+        popup.adapter.setData(data);
         popup.selectedValue = "";
         FilterAdapter filterAdapter = popup.adapter;
         filterAdapter.selectedValue = "";
         filterAdapter.notifyDataSetChanged();
         popup.appliedValue = popup.selectedValue;
-        popup.binding.recyclerView.setAdapter(popup.adapter);
-        popup.adapter.itemClickListener = new FilterItemClickListener(popup);
+        popup.binding.regionList.setAdapter(popup.adapter);
+        popup.adapter.onItemClickListener = new FilterItemClickListener(popup);
         // Auto mode follows the filter list with a delayed fetch that keeps emptyCount.
         if (auto) {
             scheduleMatchRefresh(false);
@@ -425,11 +425,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 binding.errorView.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.VISIBLE);
                 ErrorLog errorLog = new ErrorLog();
-                errorLog.module = "MatchFragment";
+                errorLog.tag = "MatchFragment";
                 errorLog.method = "getMatchingData";
                 errorLog.code = 1021;
                 errorLog.message = "MatchData getMatchingData is empty";
-                AppUtils.reportError(errorLog);
+                AppUtils.logError(errorLog);
                 emptyCount++;
             } else {
                 emptyCount = 0;
@@ -505,7 +505,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         // A VIP detail takes the call path and returns without setting matchConnecting or
         // dialogShowing, so the countdown keeps running.
         if (result.detail.isVip) {
-            if (!((CallManager) null).state.isBusy()) {
+            if (!CallManager.getInstance().session.isBusy()) {
                 RoomParams info = new RoomParams();
                 info.token = result.detail.token;
                 info.title = result.detail.title;
@@ -525,8 +525,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         videoPlayer.pause();
         MatchSuccessDialog dialog = new MatchSuccessDialog();
         dialog.avatarUrl = result.detail.subtitle;
-        dialog.listener = new MatchDialogListener() {
-        };
+        dialog.listener = new MatchSuccessDialogListener(this, result.detail);
         dialog.show(getChildFragmentManager(), "showMatchConnectDialog");
     }
 
@@ -632,12 +631,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             holder.position = position;
             final UserProfile item = items.get(position);
             if (item.city != null) {
-                proxyCache.preload(item.city, position);
+                proxyCache.prefetch(item.city, position);
             }
-            ImageLoader.loadImage(MatchFragment.this, item.coverUrl, holder.avatarImage, -1, -1);
-            ImageLoader.loadFlagImage(MatchFragment.this, item.address, holder.flagImage);
-            ImageLoader.loadRoundedImage(getActivity(), R.mipmap.bg_match_connect, holder.avatarImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
-            ImageLoader.loadRoundedImage(getActivity(), R.mipmap.bg_match_connect, holder.vipImage, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
+            ImageLoader.load(MatchFragment.this, item.coverUrl, holder.avatarImage, -1, -1);
+            ImageLoader.loadFlag(MatchFragment.this, item.address, holder.flagImage);
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.avatarImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.vipImage, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             int width = AppUtils.dpToPx(getContext(), 94);
             int height = AppUtils.dpToPx(getContext(), 127);
             // Width and height start from the default 94x127 dp box, and threshold is 127/94, that
@@ -695,7 +694,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                                 topCardShown = true;
                                 saved.passView.setAlpha(0);
                                 saved.likeView.setAlpha(0.8f);
-                                binding.cardStack.animateLike(500);
+                                binding.cardStack.swipeRight(500);
                             }
                         }
                     }, binding.likeAnimationView.getDuration());
@@ -707,20 +706,20 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             holder.vipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VipActivity2.launch(getContext(), "3");
+                    VipActivity.startWithType(getContext(), "3");
                 }
             });
 
             // Only the top card plays video, and only when item.enabled is false. Its view becomes
             // videoPlayer, so pause, resume and MatchEndEvent act on that card.
             if (position == 0 && !item.enabled) {
-                String proxyUrl = proxyCache.getProxyUrl(item.city);
+                String proxyUrl = proxyCache.resolve(item.city);
                 holder.videoView.setScreenScaleType(5);
                 holder.videoView.setUrl(proxyUrl);
                 holder.videoView.setMute(true);
                 resetProgress();
                 startVideoWhenResumed(MatchFragment.this, holder.videoView);
-                holder.videoView.setOnStateChangeListener(new VideoPlayer.OnStateChangeListener() {
+                holder.videoView.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
                     boolean started;
 
                     @Override
@@ -738,8 +737,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                             if (!started) {
                                 started = true;
                                 startCountdown(MatchFragment.this, saved.videoView.getDuration());
-                                if (saved.videoView.cues != null) {
-                                    saved.videoView.cues.clear();//视频开始播放后，就清空cues
+                                if (saved.videoView.mPendingCallbacks != null) {
+                                    saved.videoView.mPendingCallbacks.clear();//视频开始播放后，就清空cues
                                 }
                             }
                             // The loading overlay is removed on every state 3. Removing a view
@@ -778,7 +777,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
 
     public static class ItemHolder {
         public int position;
-        public VideoPlayer videoView;
+        public MiloVideoView videoView;
         public TextView nicknameText;
         public TextView infoText;
         public TextView ageText;
@@ -815,8 +814,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         }
     }
 
-    static class SelectListener implements FilterPopup.FilterCallback {
-        final MatchFragment fragment;
+    public static class SelectListener implements FilterPopup.FilterCallback {
+        public final MatchFragment fragment;
 
         public SelectListener(MatchFragment fragment) {
             this.fragment = fragment;
@@ -847,7 +846,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         }
     }
 
-    private void startVideoWhenResumed(MatchFragment fragment, VideoPlayer videoView) {
+    private void startVideoWhenResumed(MatchFragment fragment, MiloVideoView videoView) {
         // Same pattern as the camera: start now if resumed, else once on the next ON_RESUME. The
         // observer removes itself on destroy.
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
@@ -881,13 +880,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 AppUtils.dpToPx(getContext(), 94),
                 AppUtils.dpToPx(getContext(), 127));
         surfaceHolder.addCallback(surfaceCallback);
-        videoPlayer = new VideoPlayer<>(context);
+        videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
         videoPlayer.setCornner(AppUtils.dpToPx(context, 10));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
-        proxyCache = ProxyCache.newInstance(context);
+        proxyCache = UrlHelper.getInstance(context);
         binding.cardStack.setIsNeedSwipe(true);
         binding.cardStack.setFlingListener(this);
         binding.cardStack.setOnItemClickListener(this);
@@ -955,7 +954,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 }
                 binding.matchingLayout.setVisibility(View.VISIBLE);
                 // autoMatch turns on prefetching in onAdapterAboutToEmpty and refreshing on
-                // AvatarUpdateEvent. Nothing in this class turns it off again.
+                // VipUpdateEvent. Nothing in this class turns it off again.
                 autoMatch = true;
                 scheduleRefresh(MatchFragment.this, true);
             }
@@ -965,12 +964,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             public void onClick(View v) {
                 if (currentUser != null) {
                     ReportDialog reportDialog = new ReportDialog(getActivity(), currentUser.signature, 4);
-                    reportDialog.showAtView(binding.rootView);
+                    reportDialog.show(binding.rootView);
                 }
             }
         });
         filterPopup = new FilterPopup(getContext());
-        filterPopup.selectListener = new SelectListener(this);
+        filterPopup.callback = new SelectListener(this);
         binding.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -981,7 +980,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             @Override
             public void onItemClicked(MotionEvent event, View view, Object dataObject) {
                 if (currentUser != null) {
-                    ProfilePage.openProfile(MatchFragment.this
+                    PersonalInfoActivity.launch(MatchFragment.this
                             .getContext(), currentUser.signature);
                 }
             }
@@ -1003,8 +1002,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                     || binding.errorView.getVisibility() != View.GONE
                     || binding.cardsLayout.getVisibility() != View.GONE) {
             } else {
-                cameraHelper.stopPreview();
-                cameraHelper.startPreview();
+                cameraHelper.stop();
+                cameraHelper.start();
             }
         }
 
@@ -1012,7 +1011,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
             // The preview must stop when the surface goes away, because it draws into that
             // surface.
-            cameraHelper.stopPreview();
+            cameraHelper.stop();
         }
     };
 
