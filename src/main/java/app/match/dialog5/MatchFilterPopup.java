@@ -11,10 +11,10 @@ import com.alneto.app.android.base.base5.home.fragment.PopupListener;
 import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
-import app.common.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.databinding.AgeFilterBinding;
-import app.match.adapter.MatchTagAdapter;
-import app.match.callback.MatchRequest;
+import app.match.adapter.FilterAdapter;
+import app.match.request.FilterRequest;
 
 /**
  * Full-screen filter popup for gender and age range. Confirm enqueues a MatchRequest with the
@@ -32,9 +32,10 @@ public class MatchFilterPopup extends PopupWindow {
 
     public int maxAge = 1;
 
-    public MatchTagAdapter tagAdapter;
+    public FilterAdapter tagAdapter;
 
     public String selectedTag;
+    public String appliedTag;
 
     public Context context;
 
@@ -53,11 +54,11 @@ public class MatchFilterPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable());
         setFocusable(true);
         setOutsideTouchable(true);
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         // Clipping is disabled so the popup may extend past the screen's decor area.
         setClippingEnabled(false);
 
-        binding.viewClose.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -75,9 +76,9 @@ public class MatchFilterPopup extends PopupWindow {
                 + "-"
                 + maxAge);
         selectGender(gender);
-        binding.rangeSeekBar.g(20.0F, 30.0F);
+        binding.rangeSeekBar.setProgress(20.0F, 30.0F);
 
-        binding.tvMale.setOnClickListener(new View.OnClickListener() {
+        binding.genderOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gender = 1;
@@ -85,7 +86,7 @@ public class MatchFilterPopup extends PopupWindow {
             }
         });
 
-        binding.tvFemale.setOnClickListener(new View.OnClickListener() {
+        binding.genderTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gender = 2;
@@ -93,7 +94,7 @@ public class MatchFilterPopup extends PopupWindow {
             }
         });
 
-        binding.tvReset.setOnClickListener(new View.OnClickListener() {
+        binding.btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reset only dismisses, and only when a listener is set. The chosen gender and
@@ -104,20 +105,20 @@ public class MatchFilterPopup extends PopupWindow {
             }
         });
 
-        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
+        binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (MatchFilterPopup.this.listener != null) {
                     String tag = MatchFilterPopup.this.selectedTag;
                     // Ages are read from the thumbs and truncated to int. minAge and maxAge are
                     // not updated after construction.
-                    int left = (int) binding.rangeSeekBar.getLeftSeekBar().e();
-                    int right = (int) binding.rangeSeekBar.getRightSeekBar().e();
+                    int left = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
+                    int right = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                     int sex = gender;
                     // The listener must be a PopupListener, or the cast fails. The request is
-                    // keyed by its this$0 string.
+                    // keyed by its fragment's string.
                     PopupListener listener = (PopupListener) MatchFilterPopup.this.listener;
-                    ApiRequestManager.getInstance().enqueue(listener.this$0.toString(), new MatchRequest(listener, left, right, tag, sex));
+                    ApiRequestManager.getInstance().request(listener.fragment.toString(), new FilterRequest(listener.fragment.getContext(), listener.fragment.requestParams, left, right, tag, sex));
                     MatchFilterPopup.this.dismiss();
                 }
             }
@@ -130,12 +131,12 @@ public class MatchFilterPopup extends PopupWindow {
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 updateAgeText(MatchFilterPopup.this, view);
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -146,8 +147,8 @@ public class MatchFilterPopup extends PopupWindow {
      * and 85 give "25-80+".
      */
     public static void updateAgeText(MatchFilterPopup popup, RangeSeekBar view) {
-        int max = (int) view.getRightSeekBar().e();
-        int min = (int) view.getLeftSeekBar().e();
+        int max = (int) view.getRightSeekBar().getProgress();
+        int min = (int) view.getLeftSeekBar().getProgress();
         String ageMax = String.valueOf((max <= 80) ? max : "80+");
         popup.binding.tvAgeRange.setText(min + "-" + ageMax);
     }
@@ -156,8 +157,8 @@ public class MatchFilterPopup extends PopupWindow {
      * 1 selects male and 2 selects female. Any other value deselects both.
      */
     public final void selectGender(int gender) {
-        binding.tvMale.setSelected(gender == 1);
-        binding.tvFemale.setSelected(gender == 2);
+        binding.genderOne.setSelected(gender == 1);
+        binding.genderTwo.setSelected(gender == 2);
     }
 
     public interface MatchFilterListener {

@@ -3,13 +3,13 @@ package app.match.dialog5;
 import android.view.View;
 
 import app.nearby.dto.FilterItem;
-import app.widget.list.ItemClickListener;
+import app.match.adapter.FilterAdapter;
 
 /**
  * Stores the tapped tag on the popup and on its adapter, then redraws the list to show the
  * selection.
  */
-public class MatchItemClickListener implements ItemClickListener {
+public class MatchItemClickListener implements FilterAdapter.OnItemClickListener {
 
     public final MatchFilterPopup filterPopup;
 
@@ -22,7 +22,7 @@ public class MatchItemClickListener implements ItemClickListener {
         // Items must be FilterItem, or the cast fails.
         FilterItem tagItem = (FilterItem) item;
         filterPopup.selectedTag = tagItem.name;
-        filterPopup.tagAdapter.selectedTag = filterPopup.selectedTag;
+        filterPopup.tagAdapter.selectedValue = filterPopup.selectedTag;
         filterPopup.tagAdapter.notifyDataSetChanged();
     }
 }

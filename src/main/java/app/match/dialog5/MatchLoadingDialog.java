@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.alneto.app.android.R;
-import com.alneto.app.android.base.base5.home.fragment.MatchFragmentListener;
+import com.alneto.app.android.home.activity.MatchSuccessActivity;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
-import app.common.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.DialogMatchLoadingBinding;
-import app.match.page.MatchRouter;
 
 /**
  * Non-cancelable full-screen dialog that plays a ripple around the avatar and dismisses itself
@@ -28,7 +28,7 @@ public class MatchLoadingDialog extends DialogFragment {
 
     public String avatarUrl;
 
-    public MatchDialogListener listener;
+    public MatchSuccessDialogListener listener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,11 +43,11 @@ public class MatchLoadingDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogMatchLoadingBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
-        ImageLoader.load(getActivity(), avatarUrl, binding.ivAvatar
+        ImageLoader.load(getActivity(), avatarUrl, binding.avatar
                 , R.mipmap.rank_portrait_placeholder
                 , R.mipmap.rank_portrait_placeholder);
         // The end of the ripple dismisses the dialog, which runs onDismiss below.
-        binding.rippleView.start(100, 100, 2000L, new Animator.AnimatorListener() {
+        binding.loadingView.startAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -68,7 +68,7 @@ public class MatchLoadingDialog extends DialogFragment {
 
             }
         });
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class MatchLoadingDialog extends DialogFragment {
         // The listener must be a MatchFragmentListener, or the cast fails. It opens the match page
         // for that listener's user id.
         if (listener != null) {
-            MatchFragmentListener fragmentListener = (MatchFragmentListener) listener;
-            MatchRouter.start(fragmentListener.this$0.getContext(), fragmentListener.val$a.userId);
+            MatchSuccessDialogListener fragmentListener = listener;
+            MatchSuccessActivity.launch(fragmentListener.fragment.getContext(), fragmentListener.matchedUser);
         }
     }
 }

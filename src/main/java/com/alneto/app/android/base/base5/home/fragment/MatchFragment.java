@@ -28,32 +28,32 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alneto.app.android.R;
 import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
-import com.library.flowlayout.FlowLayoutManager;
+import com.alneto.app.android.view.RtlFlowLayoutManager;
 
-import app.base.kit.util.AppLogger;
-import app.call.sdk.live.room.call.CallType;
-import app.call.sdk.live.room.call.manager.CallManager;
-import app.call.sdk.model.RoomParams;
-import app.call.sdk.model.log.ErrorLog;
-import app.chat.core.main.camera.CameraPreview;
-import app.chat.core.main.common.UserManager;
-import app.chat.core.main.common.tools.PageTracker;
-import app.chat.core.main.common.tools.image.ImageLoader;
-import app.chat.core.main.common.tools.permission.PermissionCallback;
-import app.chat.core.main.common.tools.report.ReportDialog;
+import common.util.AppUtils;
+import com.call.sdk.chat.engine.session.CallType;
+import com.call.sdk.chat.engine.session.state.CallManager;
+import com.call.sdk.model.RoomParams;
+import com.call.sdk.model.log.ErrorLog;
+import com.live.app.core.camera.CameraPreview;
+import app.core.UserManager;
+import app.core.manager.PageTracker;
+import app.base.image.ImageLoader;
+import com.live.app.core.common.util.permission.PermissionCallback;
+import app.core.manager.dialog.ReportDialog;
 import app.chat.core.main.databinding.MatchBinding;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.chat.core.main.net.api.request.ActionRequest;
-import app.chat.core.main.net.api.request.MatchRequest2;
-import app.chat.core.main.ui.base.BaseFragment;
-import app.chat.core.main.ui.home.event.MatchEndEvent;
-import app.chat.core.main.ui.home.event.VipEvent;
-import app.chat.core.main.ui.home.match.adapter.MatchTagAdapter;
-import app.chat.core.main.ui.home.match.detail.UserDetailPage;
-import app.chat.core.main.ui.home.match.dialog.FilterTagClickListener;
-import app.match.dialog5.MatchDialogListener;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
+import com.live.app.core.base.mvp.BaseFragment;
+import app.event.MatchEndEvent;
+import app.event.VipUpdateEvent;
+import app.match.adapter.FilterAdapter;
+import com.alneto.app.android.home.activity.PersonalInfoActivity;
+import app.match.dialog5.MatchItemClickListener;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 import app.match.dialog5.MatchFilterPopup;
 import app.match.dialog5.MatchLoadingDialog;
 import app.chat.core.main.ui.home.match.helper.AvatarAnimationListener;
@@ -63,11 +63,11 @@ import app.chat.core.main.ui.home.match.helper.ProgressTimerTask;
 import app.match.presenter2.MatchInfoPresenter;
 import app.match.presenter2.MatchInfoView;
 import app.match.presenter2.MatchListView;
-import app.chat.core.main.ui.home.video.player.VideoController;
-import app.chat.core.main.ui.home.video.player.VideoPlayer;
-import app.chat.core.main.ui.home.video.player.VideoPreloader;
-import app.pay.ui3.VipActivity2;
-import app.widget.decoration.SpaceItemDecoration;
+import com.live.app.core.video.player.VideoController;
+import com.alneto.app.android.video.util.MiloVideoView;
+import com.live.app.core.video.player.UrlHelper;
+import com.alneto.app.android.mine.activity.VipActivity;
+import app.widget.recycler.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The camera preview runs only while the deck is showing. Only the top card plays video and drives
  * the countdown bars.
  */
-public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> implements MatchInfoView, SwipeFlingAdapterView.FlingListener, SwipeFlingAdapterView.ItemClickListener {
+public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> implements MatchListView, SwipeFlingAdapterView.FlingListener, SwipeFlingAdapterView.ItemClickListener {
     /**
      * Fallback countdown length used when the top card's video fails or the card is a VIP card:
      * 8000 ms gives 80 bar steps.
@@ -116,14 +116,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
      */
     public final void requestCameraPermission() {
         if (!cameraPreview.isRunning() && !surfaceHolder.isCreating() && binding.loadingLayout.getVisibility() == View.GONE && binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE) {
-            AppLogger.AppUtils.requestPermission(this, new PermissionCallback() {
+            AppUtils.requestPermissions(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // When not resumed, a one-shot observer starts the preview on the next
                     // ON_RESUME. It also removes itself on ON_DESTROY, so it never outlives the
                     // fragment.
                     if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                        cameraPreview.startPreview();
+                        cameraPreview.start();
                     } else {
                         getLifecycle().addObserver(new LifecycleEventObserver() {
                             @Override
@@ -134,7 +134,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                                     return;
                                 }
                                 if (event == Lifecycle.Event.ON_RESUME) {
-                                    cameraPreview.startPreview();
+                                    cameraPreview.start();
                                     getLifecycle().removeObserver(this);
                                 }
                             }
@@ -200,7 +200,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     /**
      * Accessor used by {@link RefreshTask} to reach the presenter.
      */
-    public static MatchListView presenterOf(MatchFragment fragment) {
+    public static MatchInfoView presenterOf(MatchFragment fragment) {
         return fragment.presenter;
     }
 
@@ -337,22 +337,22 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             // Restarts the preview on a surface size change, but only while the deck is visible,
             // the same rule as requestCameraPermission.
             if (binding.loadingLayout.getVisibility() == View.GONE && binding.emptyLayout.getVisibility() == View.GONE && binding.errorLayout.getVisibility() == View.GONE && binding.startLayout.getVisibility() == View.GONE) {
-                cameraPreview.stopPreview();
-                cameraPreview.startPreview();
+                cameraPreview.stop();
+                cameraPreview.start();
             }
         }
 
         @Override
         public void surfaceDestroyed(@NonNull final SurfaceHolder holder) {
             // The surface is gone, so the preview must stop before anything draws to it.
-            cameraPreview.stopPreview();
+            cameraPreview.stop();
         }
     };
 
-    public VideoPlayer player;
+    public MiloVideoView player;
     public VideoController videoController;
-    public VideoPreloader preloader;
-    public MatchRequest2 requestParams;
+    public UrlHelper preloader;
+    public RoomListRequest requestParams;
     public boolean firstCardHandled = false;
     public MatchFilterPopup popup;
     public Timer timer;
@@ -362,29 +362,29 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void showPersons(final List<FilterItem> items, boolean isRefresh) {
         String userId = UserManager.getInstance().getUserId();
         for (FilterItem item : items) {
-            item.userId.equals(userId);
+            item.name.equals(userId);
         }
         MatchFilterPopup filterPopup = popup;
-        FlowLayoutManager manager = new FlowLayoutManager();
-        filterPopup.binding.tagList.addItemDecoration(new SpaceItemDecoration(AppLogger.AppUtils.dp2px(filterPopup.context, 8.0f)));
-        filterPopup.binding.tagList.setLayoutManager(manager);
-        filterPopup.tagAdapter = new MatchTagAdapter(filterPopup.context);
+        RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
+        filterPopup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(filterPopup.context, 8.0f)));
+        filterPopup.binding.regionList.setLayoutManager(manager);
+        filterPopup.tagAdapter = new FilterAdapter(filterPopup.context);
         items.add(0, new FilterItem(filterPopup.context.getResources().getString(R.string.All), "", ""));
         filterPopup.tagAdapter.setData(items);
         filterPopup.selectedTag = "";
-        MatchTagAdapter tagAdapter = filterPopup.tagAdapter;
-        tagAdapter.selectedTag = "";
+        FilterAdapter tagAdapter = filterPopup.tagAdapter;
+        tagAdapter.selectedValue = "";
         tagAdapter.notifyDataSetChanged();
         filterPopup.appliedTag = filterPopup.selectedTag;
-        filterPopup.binding.tagList.setAdapter(filterPopup.tagAdapter);
-        filterPopup.tagAdapter.onTagClickListener = new FilterTagClickListener(filterPopup);
+        filterPopup.binding.regionList.setAdapter(filterPopup.tagAdapter);
+        filterPopup.tagAdapter.onItemClickListener = new MatchItemClickListener(filterPopup);
         if (isRefresh) {
             refreshAfterDelay(false);
         }
     }
 
     @Override
-    public void showMatches(List<UserProfile> list, boolean refresh) {
+    public void showList(List<UserProfile> list, boolean refresh) {
         boolean keptFirst = false;
         if (refresh) {
             if (list.size() == 0) {
@@ -393,11 +393,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 binding.errorLayout.setVisibility(View.GONE);
                 binding.emptyLayout.setVisibility(View.VISIBLE);
                 ErrorLog error = new ErrorLog();
-                error.className = "MatchFragment";
-                error.methodName = "getMatchingData";
+                error.tag = "MatchFragment";
+                error.method = "getMatchingData";
                 error.code = 1021;
                 error.message = "MatchData getMatchingData is empty";
-                AppLogger.AppUtils.reportError(error);
+                AppUtils.logError(error);
                 emptyCount++;
             } else {
                 emptyCount = 0;
@@ -464,12 +464,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void showActionError(final int errorCode, final String error) {
+    public void showLoadError(final int errorCode, final String error) {
 
     }
 
     @Override
-    public void onPass(Object dataObject) {
+    public void onLeftCardExit(Object dataObject) {
         UserProfile profile = (UserProfile) dataObject;
         resetProgressBars();
         CardHolder cardHold = cardHolders.get(0);
@@ -478,13 +478,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         }
         ActionRequest request = new ActionRequest();
         request.action = "pass";
-        request.avatarUrl = profile.avatarUrl;
+        request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
         presenter.showMatchResult(request, profile);
     }
 
     @Override
-    public void onLike(Object dataObject) {
+    public void onRightCardExit(Object dataObject) {
         UserProfile profile = (UserProfile) dataObject;
         resetProgressBars();
         CardHolder cardHold = cardHolders.get(0);
@@ -493,7 +493,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         }
         ActionRequest request = new ActionRequest();
         request.action = "like";
-        request.avatarUrl = profile.avatarUrl;
+        request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
         presenter.showMatchResult(request, profile);
     }
@@ -507,13 +507,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             return;
         }
         if (profile.detail.isVip) {
-            if (!CallManager.session.isBusy()) {
+            if (!CallManager.getInstance().session.isBusy()) {
                 RoomParams params = new RoomParams();
                 params.token = profile.detail.token;
                 params.title = profile.detail.title;
                 params.coverUrl = profile.detail.coverUrl;
                 params.address = profile.detail.address;
-                AppLogger.AppUtils.startCall(getActivity(), CallType.VIDEO, params);
+                AppUtils.startCall(getActivity(), CallType.VIDEO, params);
             }
             return;
         }
@@ -527,13 +527,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         player.pause();
         MatchLoadingDialog dialog = new MatchLoadingDialog();
         dialog.avatarUrl = profile.detail.subtitle;
-        dialog.listener = new MatchDialogListener() {
-        };
+        dialog.listener = new MatchSuccessDialogListener(this, profile.detail);
         dialog.show(getChildFragmentManager(), "showMatchConnectDialog");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(VipEvent event) {
+    public void getVipEvent(VipUpdateEvent event) {
         // Only refetches once matching was started with the start button.
         if (waitingForVip) {
             refreshAfterDelay(true);
@@ -555,12 +554,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void onCreateBinding(final LayoutInflater inflater, final ViewGroup container) {
+    public void createBinding(final LayoutInflater inflater, final ViewGroup container) {
         binding = MatchBinding.inflate(inflater, container, false);
-        requestParams = new MatchRequest2();
+        requestParams = new RoomListRequest();
         // Pages of 40, starting from an empty cursor.
         requestParams.pageSize = 40;
-        requestParams.cursor = "";
+        requestParams.roomType = "";
     }
 
     @Override
@@ -574,7 +573,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         super.onDestroy();
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
-        PageTracker.getInstance().removePage(toString());
+        PageTracker.getInstance().cancel(toString());
         started = false;
         // 删除所有的消息
         handler.removeCallbacksAndMessages(null);
@@ -588,7 +587,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         super.onPause();
         // After super.onPause the state is no longer RESUMED. requestCameraPermission therefore
         // registers an observer that restarts the preview on the next resume.
-        cameraPreview.stopPreview();
+        cameraPreview.stop();
         requestCameraPermission();
     }
 
@@ -622,7 +621,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void onVisible() {
+    public void onShow() {
         if (player != null) {
             player.resume();
             player.setMute(true);
@@ -630,14 +629,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void onInvisible() {
+    public void onHide() {
         if (player != null) {
             player.pause();
         }
     }
 
     @Override
-    public void removeFirstObject() {
+    public void removeFirstObjectInAdapter() {
         if (adapter.items.size() > 0) {
             adapter.items.remove(0);
             adapter.notifyDataSetChanged();
@@ -657,7 +656,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public int emptyCount = 0;
 
     @Override
-    public void onCardAction(final View view) {
+    public void onRetryClick(final View view) {
         swipeCount++;
         firstCardHandled = false;
         tryStartCamera();
@@ -686,30 +685,30 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                     binding.loadingLayout.setVisibility(View.GONE);
                     binding.emptyLayout.setVisibility(View.VISIBLE);
                     ErrorLog error = new ErrorLog();
-                    error.className = "MatchFragment";
-                    error.methodName = "swipeEmpty";
+                    error.tag = "MatchFragment";
+                    error.method = "swipeEmpty";
                     error.code = 1021;
                     error.message = "MatchData swipe to empty";
-                    AppLogger.AppUtils.reportError(error);
+                    AppUtils.logError(error);
                 }
             });
         }
     }
 
     @Override
-    public void onViewCreated(@Nullable final Bundle savedInstanceState, @NonNull final View view) {
+    public void initView(@Nullable final Bundle savedInstanceState, @NonNull final View view) {
         EventBus.getDefault().register(this);
         surfaceHolder = binding.cameraSurface.getHolder();
         // Preview sized to the 94 x 127 dp card, the same size getView uses for video.
-        cameraPreview = new CameraPreview(surfaceHolder, binding.cameraSurface, AppLogger.AppUtils.dp2px(getContext(), 94.0f), AppLogger.AppUtils.dp2px(getContext(), 127.0f));
+        cameraPreview = new CameraPreview(surfaceHolder, binding.cameraSurface, AppUtils.dpToPx(getContext(), 94.0f), AppUtils.dpToPx(getContext(), 127.0f));
         surfaceHolder.addCallback(surfaceCallback);
-        player = new VideoPlayer<>(context);
+        player = new MiloVideoView(context);
         player.setLooping(true);
-        player.setCornner(AppLogger.AppUtils.dp2px(context, 10.0f));
+        player.setCornner(AppUtils.dpToPx(context, 10.0f));
         player.setScreenScaleType(5);
         videoController = new VideoController(context);
         player.setVideoController(videoController);
-        preloader = VideoPreloader.getInstance(context);
+        preloader = UrlHelper.getInstance(context);
         binding.swipeView.setIsNeedSwipe(true);
         binding.swipeView.setFlingListener(this);
         binding.swipeView.setOnItemClickListener(this);
@@ -803,7 +802,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             @Override
             public void onItemClicked(final MotionEvent event, final View view, final Object dataObject) {
                 if (currentMatch != null) {
-                    UserDetailPage.open(getContext(), currentMatch.signature);
+                    PersonalInfoActivity.launch(getContext(), currentMatch.signature);
                 }
             }
         });
@@ -819,7 +818,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         public BlinkGifView likeGif;
         public TextView tvAge;
         public TextView tvInfo;
-        public VideoPlayer player;
+        public MiloVideoView player;
         public TextView tvNickname;
         public ImageView ivHead;
         public View passView;
@@ -882,7 +881,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 cardHold.likeView = view.findViewById(R.id.rl_like);
                 view.findViewById(R.id.v_pass);
                 view.findViewById(R.id.v_like);
-                cardHold.player.setCornner(AppLogger.AppUtils.dp2px(getContext(), 10.0f));
+                cardHold.player.setCornner(AppUtils.dpToPx(getContext(), 10.0f));
                 cardHold.flLoading = view.findViewById(R.id.fl_loading);
                 BlinkGifView connect = view.findViewById(R.id.iv_connectting);
                 cardHold.ivHead2 = view.findViewById(R.id.iv_head_match2);
@@ -900,18 +899,18 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             cardHold.position = position;
             UserProfile data = items.get(position);
             if (data.city != null) {
-                preloader.addPreloadTask(data.city, position);
+                preloader.prefetch(data.city, position);
             }
-            ImageLoader.loadImage(MatchFragment.this, data.coverUrl, cardHold.ivHead, -1, -1);
-            ImageLoader.loadIcon(MatchFragment.this, data.address, cardHold.ivNational);
-            ImageLoader.loadRounded(getActivity(), R.mipmap.bg_match_connect, cardHold.ivHead2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppLogger.AppUtils.dp2px(getContext(), 10.0f));
-            ImageLoader.loadRounded(getActivity(), R.mipmap.bg_match_connect, cardHold.ivVip, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppLogger.AppUtils.dp2px(getContext(), 10.0f));
+            ImageLoader.load(MatchFragment.this, data.coverUrl, cardHold.ivHead, -1, -1);
+            ImageLoader.loadFlag(MatchFragment.this, data.address, cardHold.ivNational);
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, cardHold.ivHead2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10.0f));
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, cardHold.ivVip, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10.0f));
             // Video is scaled to cover the card. score is the width (default 720) and rank the
             // height (default 1280). For 720 x 1280 the ratio is about 1.78, above 1.351, so the
             // height grows to width × 1.78. For 1280 x 720 the ratio is 0.5625, so the width grows
             // to height / 0.5625.
-            int width = AppLogger.AppUtils.dp2px(getContext(), 94.0f);
-            int height = AppLogger.AppUtils.dp2px(getContext(), 127.0f);
+            int width = AppUtils.dpToPx(getContext(), 94.0f);
+            int height = AppUtils.dpToPx(getContext(), 127.0f);
             int videoWidth = data.score > 0 ? data.score : 720;
             int videoHeight = data.rank;
             float ratio = (videoHeight > 0 ? videoHeight : 1280) * 1.0f / videoWidth;
@@ -971,19 +970,19 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             cardHold.flVip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipActivity2.start(getContext(), "3");
+                    VipActivity.startWithType(getContext(), "3");
                 }
             });
             // Only the non-VIP top card plays video, and its player becomes the fragment's player.
             // Other cards release theirs, and VIP cards show the VIP overlay with the 8 s fallback
             // countdown.
             if (position == 0 && !data.enabled) {
-                String path = preloader.getPlayUrl(data.city);
+                String path = preloader.resolve(data.city);
                 cardHold.player.setScreenScaleType(5);
                 cardHold.player.setUrl(path);
                 cardHold.player.setMute(true);
                 resetProgressBars();
-                final VideoPlayer cardPlayer = cardHold.player;
+                final MiloVideoView cardPlayer = cardHold.player;
                 if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     cardPlayer.start();
                     cardPlayer.setMute(true);
@@ -1004,7 +1003,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                         }
                     });
                 }
-                cardHold.player.setOnStateChangeListener(new VideoPlayer.OnStateChangeListener() {
+                cardHold.player.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
                     boolean handled;
 
                     @Override
@@ -1023,7 +1022,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                                 if (!handled) {
                                     handled = true;
                                     startProgressTimer(MatchFragment.this, tmp.player.getDuration());
-                                    List listeners = tmp.player.stateChangeListeners;
+                                    List listeners = tmp.player.mPendingCallbacks;
                                     if (listeners != null) {
                                         listeners.clear();
                                     }

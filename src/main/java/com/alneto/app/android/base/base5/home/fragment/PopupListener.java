@@ -6,7 +6,7 @@ import app.match.dialog5.MatchFilterPopup;
  * Filter-popup callback holding the fragment it reports to.
  */
 public class PopupListener implements MatchFilterPopup.MatchFilterListener {
-    private final MatchFragment fragment;
+    public final MatchFragment fragment;
 
     public PopupListener(MatchFragment fragment) {
         this.fragment = fragment;
