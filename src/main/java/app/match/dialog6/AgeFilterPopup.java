@@ -9,12 +9,13 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 
 import com.alneto.app.android.base.base6.home.fragment.MatchFragment;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.databinding.AgeFilterBinding;
-import app.helper.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.match.adapter.FilterAdapter;
-import app.match.callback.FilterRequestCallback;
+import app.match.request.FilterRequest;
 
 /**
  * Full-screen popup for choosing a tab and an age range; confirm sends a filter request and closes
@@ -46,7 +47,7 @@ public class AgeFilterPopup extends PopupWindow {
         setContentView(binding.getRoot());
         // With clipping off, the popup may extend past the screen bounds.
         setClippingEnabled(false);
-        binding.blankArea.setOnClickListener(v -> dismiss());
+        binding.btnCancel.setOnClickListener(v -> dismiss());
 
         // 设置初始状态
         selectedTab = 1;
@@ -54,58 +55,58 @@ public class AgeFilterPopup extends PopupWindow {
         // Defaults are 20-30; keep them in step with the range given to the seek bar below.
         minAge = 20;
         maxAge = 30;
-        binding.ageText.setText(minAge + "-" + maxAge);
+        binding.tvAgeRange.setText(minAge + "-" + maxAge);
         updateTabSelection(selectedTab);
 
-        binding.ageSeekBar.g(20f, 30f);
+        binding.rangeSeekBar.setProgress(20f, 30f);
 
-        binding.firstTab.setOnClickListener(v -> {
+        binding.genderOne.setOnClickListener(v -> {
             selectedTab = 1;
             updateTabSelection(1);
         });
-        binding.secondTab.setOnClickListener(v -> {
+        binding.genderTwo.setOnClickListener(v -> {
             selectedTab = 2;
             updateTabSelection(2);
         });
 
         // Cancel closes the popup only when a listener is attached, and sends nothing.
-        binding.cancelButton.setOnClickListener(v -> {
+        binding.btnReset.setOnClickListener(v -> {
             if (listener != null) {
                 dismiss();
             }
         });
 
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.btnConfirm.setOnClickListener(v -> {
             FilterListener filterListener = listener;
             if (filterListener != null) {
                 String selectedGender = gender;
                 // Seek bar values are truncated to int, so 25.7 becomes 25.
-                int leftAge = (int) binding.ageSeekBar.getLeftSeekBar().e();
-                int rightAge = (int) binding.ageSeekBar.getRightSeekBar().e();
+                int leftAge = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
+                int rightAge = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                 int tab = selectedTab;
                 // The listener must be a MatchFragment.FilterPopupListener, or this cast throws.
                 MatchFragment.FilterPopupListener popupListener = (MatchFragment.FilterPopupListener) filterListener;
                 ApiRequestManager.getInstance().request(popupListener.outer.toString(),
-                        new FilterRequestCallback(popupListener, leftAge, rightAge, selectedGender, tab));
+                        new FilterRequest(popupListener.outer.getContext(), popupListener.outer.requestParams, leftAge, rightAge, selectedGender, tab));
                 // The popup closes right away; the request result is handled by
                 // FilterRequestCallback.
                 dismiss();
             }
         });
 
-        binding.ageSeekBar.setOnRangeChangedListener(new h.j.a.a() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 updateAgeText(AgeFilterPopup.this, view);
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 updateAgeText(AgeFilterPopup.this, view);
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -113,21 +114,23 @@ public class AgeFilterPopup extends PopupWindow {
 
     // Ages above 80 are shown as "80+"
     public static void updateAgeText(AgeFilterPopup popup, RangeSeekBar seekBar) {
-        int rightAge = (int) seekBar.getRightSeekBar().e();
-        int leftAge = (int) seekBar.getLeftSeekBar().e();
+        int rightAge = (int) seekBar.getRightSeekBar().getProgress();
+        int leftAge = (int) seekBar.getLeftSeekBar().getProgress();
         // Example: thumbs at 25 and 85 show "25-80+", while exactly 80 shows "25-80".
-        popup.binding.ageText.setText(leftAge + "-" + (rightAge > 80 ? "80+" : rightAge));
+        popup.binding.tvAgeRange.setText(leftAge + "-" + (rightAge > 80 ? "80+" : rightAge));
     }
 
     /**
      * Exactly one tab is selected for index 1 or 2; any other index deselects both.
      */
     public final void updateTabSelection(int tabIndex) {
-        binding.firstTab.setSelected(tabIndex == 1);
-        binding.secondTab.setSelected(tabIndex == 2);
+        binding.genderOne.setSelected(tabIndex == 1);
+        binding.genderTwo.setSelected(tabIndex == 2);
     }
 
     public interface FilterListener {
+        void onFilter(String value, boolean isAll);
 
+        void onClose(String value, boolean isAll);
     }
 }

@@ -3,13 +3,13 @@ package app.match.dialog6;
 import android.view.View;
 
 import app.nearby.dto.FilterItem;
-import app.widget.recycler.ItemClickListener;
+import app.match.adapter.FilterAdapter;
 
 /**
  * Stores the tapped FilterItem value as the popup's gender and highlights it; popup.adapter must
  * already be set.
  */
-public class ItemSelectListener implements ItemClickListener {
+public class ItemSelectListener implements FilterAdapter.OnItemClickListener {
     public final AgeFilterPopup popup;
 
     public ItemSelectListener(AgeFilterPopup popup) {
@@ -18,7 +18,7 @@ public class ItemSelectListener implements ItemClickListener {
 
     @Override
     public void onItemClick(final View view, final int position, final Object item, final int code) {
-        final String value = ((FilterItem) item).value;
+        final String value = ((FilterItem) item).name;
         popup.gender = value;
         popup.adapter.selectedValue = value;
         popup.adapter.notifyDataSetChanged();

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.alneto.app.android.R;
-import com.alneto.app.android.base.base6.home.fragment.MatchFragment;
+import com.alneto.app.android.home.activity.MatchSuccessActivity;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
 
 import app.databinding.DialogMatchLoadingBinding;
-import app.helper.image.ImageLoader;
-import app.match.chat.MatchChatLauncher;
+import app.base.image.ImageLoader;
 
 /**
  * Full-screen loading dialog: shows the avatar while a progress animation plays, then opens a chat
@@ -24,7 +24,7 @@ import app.match.chat.MatchChatLauncher;
  */
 public class PortraitDialog extends DialogFragment {
     public DialogMatchLoadingBinding binding;
-    public PortraitDialogListener listener;
+    public MatchSuccessDialogListener listener;
     public String avatarUrl;
 
     @Override
@@ -43,8 +43,8 @@ public class PortraitDialog extends DialogFragment {
 
         // avatarUrl must be set before the view is created; the same placeholder is passed for
         // both image slots.
-        ImageLoader.load(getActivity(), avatarUrl, binding.avatarView, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
-        binding.loadingView.playAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
+        ImageLoader.load(getActivity(), avatarUrl, binding.avatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        binding.loadingView.startAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -79,8 +79,8 @@ public class PortraitDialog extends DialogFragment {
         if (listener != null) {
             // The listener must be a MatchFragment.PortraitListener, otherwise this cast throws
             // ClassCastException.
-            MatchFragment.PortraitListener dismissListener = (MatchFragment.PortraitListener) listener;
-            MatchChatLauncher.startChat(dismissListener.outer.getContext(), dismissListener.item.userId);
+            MatchSuccessDialogListener dismissListener = listener;
+            MatchSuccessActivity.launch(dismissListener.fragment.getContext(), dismissListener.matchedUser);
         }
     }
 }

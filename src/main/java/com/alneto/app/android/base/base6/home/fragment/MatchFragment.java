@@ -26,19 +26,19 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alneto.app.android.R;
 import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
-import com.library.flowlayout.FlowLayoutManager;
+import com.alneto.app.android.view.RtlFlowLayoutManager;
 
-import app.client.main.core.camera.CameraPreview;
+import com.live.app.core.camera.CameraPreview;
 import app.client.main.core.databinding.MatchBinding;
-import app.client.main.core.feature.base.BaseFragment;
-import app.client.main.core.feature.home.event.MatchEndEvent;
-import app.client.main.core.feature.home.event.VipEvent;
-import app.client.main.core.feature.home.match.adapter.FilterTagAdapter;
-import app.client.main.core.feature.home.match.detail.UserDetailActivity;
+import com.live.app.core.base.mvp.BaseFragment;
+import app.event.MatchEndEvent;
+import app.event.VipUpdateEvent;
+import app.match.adapter.FilterAdapter;
+import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import app.match.dialog6.AgeFilterPopup;
 import app.match.dialog6.PortraitDialog;
-import app.match.dialog6.PortraitDialogListener;
-import app.client.main.core.feature.home.match.dialog.TagClickListener;
+import com.alneto.app.android.home.fragment.MatchSuccessDialogListener;
+import app.match.dialog6.ItemSelectListener;
 import app.match.mvp2.MatchListPresenter;
 import app.match.mvp2.MatchListView;
 import app.match.mvp2.MatchPageView;
@@ -46,26 +46,26 @@ import app.client.main.core.feature.home.match.task.HeadAvatarAnimatorListener;
 import app.client.main.core.feature.home.match.task.HeadBlinkAnimatorListener;
 import app.client.main.core.feature.home.match.task.MatchEndTimerTask;
 import app.client.main.core.feature.home.match.task.ProgressTimerTask;
-import app.client.main.core.feature.home.media.player.ProxyCache;
-import app.client.main.core.feature.home.media.player.VideoController;
-import app.client.main.core.feature.home.media.player.VideoPlayer;
-import app.pay.ui4.VipPayActivity;
-import app.client.main.core.manager.UserManager;
-import app.client.main.core.manager.helper.PageTracker;
-import app.client.main.core.manager.helper.image.ImageLoader;
-import app.client.main.core.manager.helper.permission.PermissionCallback;
-import app.client.main.core.manager.helper.report.ReportDialog;
-import app.client.main.core.net.api.request.ActionRequest;
-import app.client.main.core.net.api.request.MatchRequest2;
+import com.live.app.core.video.player.UrlHelper;
+import com.live.app.core.video.player.VideoController;
+import com.alneto.app.android.video.util.MiloVideoView;
+import com.alneto.app.android.mine.activity.VipActivity;
+import app.core.UserManager;
+import app.core.manager.PageTracker;
+import app.base.image.ImageLoader;
+import com.live.app.core.common.util.permission.PermissionCallback;
+import app.core.manager.dialog.ReportDialog;
+import app.nearby.request.ActionRequest;
+import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.common.util.helper.tools.AppUtils;
-import app.rtc.sdk.call.service.core.CallType;
-import app.rtc.sdk.call.service.core.manager.CallManager;
-import app.rtc.sdk.model.RoomParams;
-import app.rtc.sdk.model.log.ErrorLog;
-import app.widget.decoration.SpaceItemDecoration;
+import common.util.AppUtils;
+import com.call.sdk.chat.engine.session.CallType;
+import com.call.sdk.chat.engine.session.state.CallManager;
+import com.call.sdk.model.RoomParams;
+import com.call.sdk.model.log.ErrorLog;
+import app.widget.recycler.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public SurfaceHolder surfaceHolder;
     public CameraPreview surfaceHelper;
 
-    public VideoPlayer player;
+    public MiloVideoView player;
 
     public VideoController playerController;
     public MatchAdapter adapter;
@@ -91,8 +91,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public boolean inMatch;
     public boolean matchDialogShowing;
     public AgeFilterPopup popupWindow;
-    public MatchRequest2 requestParams;
-    public ProxyCache proxyCache;
+    public RoomListRequest requestParams;
+    public UrlHelper proxyCache;
     public int swipeCount = 0;
     public int emptyCount = 0;
     public boolean firstCardFlipped = false;
@@ -124,14 +124,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                     && MatchFragment.this.binding.emptyLayout.getVisibility() == View.GONE
                     && MatchFragment.this.binding.errorLayout.getVisibility() == View.GONE
                     && MatchFragment.this.binding.startLayout.getVisibility() == View.GONE) {
-                surfaceHelper.stopPreview();
-                surfaceHelper.startPreview();
+                surfaceHelper.stop();
+                surfaceHelper.start();
             }
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            surfaceHelper.stopPreview();
+            surfaceHelper.stop();
         }
     };
 
@@ -168,7 +168,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
      * never requested while any of the loading, empty, error or start layouts is shown.
      */
     public final void requestCameraPermission() {
-        if (surfaceHelper.isPreviewing() || surfaceHolder.isCreating()) {
+        if (surfaceHelper.isRunning() || surfaceHolder.isCreating()) {
             return;
         }
         if (getSurfaceBinding(this).loadingLayout.getVisibility() != View.GONE
@@ -177,13 +177,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 || this.binding.startLayout.getVisibility() != View.GONE) {
             return;
         }
-        AppUtils.requestPermission(this, new PermissionCallback() {
+        AppUtils.requestPermissions(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 // If the permission is granted while the fragment is not resumed, preview starts
                 // on the next ON_RESUME instead.
                 if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                    surfaceHelper.startPreview();
+                    surfaceHelper.start();
                 } else {
                     getLifecycle().addObserver(new LifecycleEventObserver() {
                         @Override
@@ -193,7 +193,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                                 return;
                             }
                             if (event == Lifecycle.Event.ON_RESUME) {
-                                surfaceHelper.startPreview();
+                                surfaceHelper.start();
                                 MatchFragment.this.getLifecycle().removeObserver(this);
                             }
                         }
@@ -332,21 +332,21 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             }
         }
         AgeFilterPopup popup = popupWindow;
-        FlowLayoutManager manager = new FlowLayoutManager();
-        popup.binding.recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtils.dp2px(popup.context, 8.0F)));
-        popup.binding.recyclerView.setLayoutManager(manager);
-        popup.adapter = new FilterTagAdapter(popup.context);
+        RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
+        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        popup.binding.regionList.setLayoutManager(manager);
+        popup.adapter = new FilterAdapter(popup.context);
         // The list passed in is changed in place: an extra first entry with the "All" label is
         // inserted at index 0 before it is handed to the adapter.
         city.add(0, new FilterItem(popup.context.getResources().getString(R.string.All), "", ""));
         popup.adapter.setData(city);
-        popup.currentTag = "";
-        FilterTagAdapter tagAdapter = popup.adapter;
-        tagAdapter.selectedTag = "";
+        popup.gender = "";
+        FilterAdapter tagAdapter = popup.adapter;
+        tagAdapter.selectedValue = "";
         tagAdapter.notifyDataSetChanged();
-        popup.selectedTag = popup.currentTag;
-        popup.binding.recyclerView.setAdapter(popup.adapter);
-        popup.adapter.listener = new TagClickListener(popup);
+        popup.filterValue = popup.gender;
+        popup.binding.regionList.setAdapter(popup.adapter);
+        popup.adapter.onItemClickListener = new ItemSelectListener(popup);
         // After a pull-down, a non-pull-down match load follows 2000 ms later. That load appends
         // to the deck instead of replacing it.
         if (isPullDown) {
@@ -357,7 +357,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void showMatchList(List<UserProfile> matchItems, boolean isPullDown) {
+    public void showRecommendList(List<UserProfile> matchItems, boolean isPullDown) {
 
         // On a pull-down refresh, the card currently in front is kept at index 0 ahead of the new
         // results. fadeFirstCard then swipes it away to the left, so the new list starts at its
@@ -377,7 +377,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 log.method = "getMatchingData";
                 log.code = 1021;
                 log.message = "MatchData getMatchingData is empty";
-                AppUtils.reportError(log);
+                AppUtils.logError(log);
                 this.emptyCount++;
             } else {
                 this.emptyCount = 0;
@@ -426,8 +426,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 return;
 
             if (response.detail.isVip) {
-                CallManager manager = null;
-                if (!manager.session.isActive()) {
+                CallManager manager = CallManager.getInstance();
+                if (!manager.session.isBusy()) {
                     RoomParams roomParams = new RoomParams();
                     roomParams.token = response.detail.token;
                     roomParams.title = response.detail.title;
@@ -446,22 +446,21 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
                 player.pause();
                 PortraitDialog portraitDialog = new PortraitDialog();
-                portraitDialog.avatarUrl = response.detail.avatar;
-                portraitDialog.listener = new PortraitDialogListener() {
-                };
+                portraitDialog.avatarUrl = response.detail.subtitle;
+                portraitDialog.listener = new MatchSuccessDialogListener(this, response.detail);
                 portraitDialog.show(getChildFragmentManager(), "showMatchConnectDialog");
             }
         }
     }
 
     @Override
-    public void pausePlayer() {
+    public void onHide() {
         if (player != null)
             player.pause();
     }
 
     @Override
-    public void stopPlayer() {
+    public void onShow() {
         if (player != null) {
             player.resume();
             player.setMute(true);
@@ -511,7 +510,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         ActionRequest request = new ActionRequest();
         request.action = "pass";
         request.target = matchItem.avatarUrl;
-        request.time = matchItem.lastActiveTime;
+        request.lastActiveTime = matchItem.lastActiveTime;
 
         getMatchPresenter(this).showFilterResult(request, matchItem);
     }
@@ -527,7 +526,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         ActionRequest request = new ActionRequest();
         request.action = "like";
         request.target = matchItem.avatarUrl;
-        request.time = matchItem.lastActiveTime;
+        request.lastActiveTime = matchItem.lastActiveTime;
 
         getMatchPresenter(this).showFilterResult(request, matchItem);
     }
@@ -551,7 +550,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void onCardExit(View view) {
+    public void onRetryClick(View view) {
         // firstCardFlipped is cleared here, so drag overlays and the like button work again for
         // the next card.
         swipeCount++;
@@ -598,7 +597,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                     log.method = "swipeEmpty";
                     log.code = 1021;
                     log.message = "MatchData swipe to empty";
-                    AppUtils.reportError(log);
+                    AppUtils.logError(log);
                 }
             });
         }
@@ -610,29 +609,29 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Override
-    public void inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public void createBinding(LayoutInflater inflater, ViewGroup container) {
         binding = MatchBinding.inflate(inflater, container, false);
-        requestParams = new MatchRequest2();
+        requestParams = new RoomListRequest();
         // Each match request asks for up to 40 profiles.
-        requestParams.limit = 40;
-        requestParams.filter = "";
+        requestParams.pageSize = 40;
+        requestParams.roomType = "";
     }
 
     @Override
     public void initView(Bundle savedInstanceState, final View view) {
         EventBus.getDefault().register(this);
         surfaceHolder = binding.surfaceView.getHolder();
-        surfaceHelper = new CameraPreview(surfaceHolder, binding.surfaceView, AppUtils.dp2px(getContext(), 94), AppUtils.dp2px(getContext(), 127));
+        surfaceHelper = new CameraPreview(surfaceHolder, binding.surfaceView, AppUtils.dpToPx(getContext(), 94), AppUtils.dpToPx(getContext(), 127));
         surfaceHolder.addCallback(surfaceCallback);
 
-        player = new VideoPlayer(context);
+        player = new MiloVideoView(context);
         player.setLooping(true);
-        player.setCornner(AppUtils.dp2px(context, 10));
+        player.setCornner(AppUtils.dpToPx(context, 10));
         player.setScreenScaleType(5);
         playerController = new VideoController(context);
         player.setVideoController(playerController);
 
-        proxyCache = ProxyCache.getInstance(context);
+        proxyCache = UrlHelper.getInstance(context);
 
         binding.swipeView.setIsNeedSwipe(true);
         binding.swipeView.setFlingListener(this);
@@ -716,7 +715,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
                 binding.loadingLayout.setVisibility(View.VISIBLE);
                 // Setting pendingVipRefresh turns on auto-refresh in onAdapterAboutToEmpty and the
-                // refresh on VipEvent.
+                // refresh on VipUpdateEvent.
                 pendingVipRefresh = true;
 
                 postRefreshDelayed(MatchFragment.this, true);
@@ -728,20 +727,20 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             public void onClick(View v) {
                 if (currentItem != null) {
                     ReportDialog dialog = new ReportDialog(getActivity(), currentItem.signature, 4);
-                    dialog.showAt(binding.root);
+                    dialog.show(binding.root);
                 }
             }
         });
 
 
         popupWindow = new AgeFilterPopup(getContext());
-        popupWindow.listener = new AgeFilterPopup.FilterListener() {
+        popupWindow.listener = new FilterPopupListener(this) {
             @Override
             public void onFilter(String brand, boolean isAllBrand) {
 
                 // Choosing "all" clears the filter. The refresh button's handler is reused, so a
                 // filter change reloads exactly like a manual refresh.
-                requestParams.filter = isAllBrand ? "" : brand;
+                requestParams.roomType = isAllBrand ? "" : brand;
 
                 binding.refreshButton.callOnClick();
             }
@@ -750,8 +749,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             public void onClose(String checkedBrand, boolean isAllBrand) {
                 // Closing the popup only stores the new filter. No reload happens until the next
                 // refresh.
-                if (!checkedBrand.equals(requestParams.filter)) {
-                    requestParams.filter = isAllBrand ? "" : checkedBrand;
+                if (!checkedBrand.equals(requestParams.roomType)) {
+                    requestParams.roomType = isAllBrand ? "" : checkedBrand;
 
                 }
             }
@@ -768,14 +767,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             @Override
             public void onItemClicked(MotionEvent event, View v, Object dataObject) {
                 if (currentItem != null)
-                    UserDetailActivity.start(getContext(), currentItem.signature);
+                    PersonalInfoActivity.launch(getContext(), currentItem.signature);
             }
         });
 
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         new MatchListPresenter(this);
         getMatchPresenter(this).showRefreshState(false);
     }
@@ -816,7 +815,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        PageTracker.getInstance().remove(toString());
+        PageTracker.getInstance().cancel(toString());
         hasStarted = false;
         // Pending refreshes, animation steps and like swipes are dropped here, so none of them
         // runs against a destroyed view.
@@ -831,7 +830,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         super.onPause();
         // The preview stops on pause. Because the fragment is no longer resumed, the permission
         // path that follows defers any new preview until the next ON_RESUME.
-        surfaceHelper.stopPreview();
+        surfaceHelper.stop();
         requestCameraPermission();
     }
 
@@ -868,7 +867,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(VipEvent recommend) {
+    public void getVipEvent(VipUpdateEvent recommend) {
         // A VIP event triggers a pull-down refresh only after the start button has been pressed.
         if(pendingVipRefresh)
             scheduleRefresh(true);
@@ -961,7 +960,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 viewHolder.likeLayout = convertView2.findViewById(R.id.rl_like);
                 convertView2.findViewById(R.id.v_pass);
                 convertView2.findViewById(R.id.v_like);
-                viewHolder.videoView.setCornner(AppUtils.dp2px(getContext(), 10));
+                viewHolder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
 
                 viewHolder.loadingLayout = convertView2.findViewById(R.id.fl_loading);
 
@@ -987,20 +986,20 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             final UserProfile matchItem = items.get(position);
 
             if (matchItem.city != null)
-                proxyCache.preload(matchItem.city, position);
+                proxyCache.prefetch(matchItem.city, position);
 
-            ImageLoader.loadImage(MatchFragment.this, matchItem.coverUrl, viewHolder.headImage, -1, -1);
+            ImageLoader.load(MatchFragment.this, matchItem.coverUrl, viewHolder.headImage, -1, -1);
 
-            ImageLoader.loadIcon(MatchFragment.this, matchItem.address, viewHolder.nationalFlag);
+            ImageLoader.loadFlag(MatchFragment.this, matchItem.address, viewHolder.nationalFlag);
 
-            ImageLoader.loadRoundedRes(getActivity(), R.mipmap.bg_match_connect, viewHolder.headImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dp2px(getContext(), 10));
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.headImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
 
-            ImageLoader.loadRoundedRes(getActivity(), R.mipmap.bg_match_connect, viewHolder.vipIcon, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dp2px(getContext(), 10));
+            ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.vipIcon, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
 
             viewHolder.likeGif.setLifecycleOwner(MatchFragment.this);
 
-            final int width = AppUtils.dp2px(getContext(), 94);
-            final int height = AppUtils.dp2px(getContext(), 127);
+            final int width = AppUtils.dpToPx(getContext(), 94);
+            final int height = AppUtils.dpToPx(getContext(), 127);
 
             int cardWidth = width;
             int cardHeight = height;
@@ -1023,8 +1022,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 cardWidth = (int) ((1.0f / imageScale) * height);
             }
 
-            viewHolder.videoView.targetWidth = cardWidth;
-            viewHolder.videoView.targetHeight = cardHeight;
+            viewHolder.videoView.displayWidth = cardWidth;
+            viewHolder.videoView.displayHeight = cardHeight;
 
             viewHolder.nicknameText.setText(matchItem.title);
             viewHolder.ageText.setText(matchItem.age + "");
@@ -1082,7 +1081,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             viewHolder.vipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VipPayActivity.start(getContext(), "3");
+                    VipActivity.startWithType(getContext(), "3");
                 }
             });
 
@@ -1090,7 +1089,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             // the fragment's player, which pause, start and mute calls then act on.
             if (position == 0 && !matchItem.enabled) {
 
-                String videoUrl = proxyCache.getProxyUrl(matchItem.city);
+                String videoUrl = proxyCache.resolve(matchItem.city);
 
                 viewHolder.videoView.setScreenScaleType(5);
 
@@ -1101,7 +1100,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 resetProgressBars();
 
                 MatchFragment fragment = MatchFragment.this;
-                VideoPlayer videoView = viewHolder.videoView;
+                MiloVideoView videoView = viewHolder.videoView;
 
                 // Playback starts immediately only if the fragment is resumed. Otherwise it waits
                 // for the next ON_RESUME, and the observer removes itself after one run or on
@@ -1126,7 +1125,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                     });
                 }
 
-                viewHolder.videoView.setOnStateChangeListener(new VideoPlayer.StateChangeListener() {
+                viewHolder.videoView.setOnStateChangeListener(new MiloVideoView.OnStateChangeListener() {
                     public boolean started;
 
                     @Override
@@ -1156,7 +1155,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                                     // After the first setup, all state listeners on this player
                                     // are cleared, this one included. Later state changes
                                     // therefore no longer touch the bar.
-                                    List listeners = finalViewHolder.videoView.stateChangeListeners;
+                                    List listeners = finalViewHolder.videoView.mPendingCallbacks;
                                     if (listeners != null) {
                                         listeners.clear();
                                     }
@@ -1203,7 +1202,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         public FrameLayout likeContainer;
         public FrameLayout loadingLayout;
         public ImageView headImage;
-        public VideoPlayer videoView;
+        public MiloVideoView videoView;
         public TextView nicknameText;
         public TextView ageText;
         public TextView infoText;
@@ -1218,6 +1217,17 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         public int position;
 
         public ViewHolder() {
+        }
+    }
+
+    /**
+     * The filter popup's callback: the popup files its request under the fragment it holds.
+     */
+    public abstract static class FilterPopupListener implements AgeFilterPopup.FilterListener {
+        public final MatchFragment outer;
+
+        public FilterPopupListener(MatchFragment outer) {
+            this.outer = outer;
         }
     }
 }
