@@ -151,7 +151,6 @@ class ProfileRoutes {
 
     static UserProfile card(Store.Account account) {
         UserProfile card = new UserProfile();
-        card.userId = account.id;
         card.nickname = account.nickname;
         card.title = account.nickname;
         card.avatarUrl = account.avatar;

@@ -2,8 +2,7 @@ package app.nearby.dto;
 
 /**
  * Entry of the match filter list. The constructor is called with (label, "", "") for the leading
- * "All" entry. The filter popups select by name; the copied screens read the key as value, id,
- * code, userId or tag instead.
+ * "All" entry. The filter popups select by name.
  */
 public class FilterItem {
 
@@ -12,14 +11,6 @@ public class FilterItem {
     public String name;
 
     public String value;
-
-    public String id;
-
-    public String code;
-
-    public String userId;
-
-    public String tag;
 
     public FilterItem(String label, String name, String value) {
         this.label = label;

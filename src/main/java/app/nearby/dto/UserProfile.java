@@ -75,29 +75,7 @@ public class UserProfile {
     @SerializedName("mxaltvcuhdienegbIhd")
     public long referenceId;
 
-    /** The fields below have no fixed key: Gson maps them by field name. */
+    /** No fixed key: Gson maps it by field name. */
     public long lastActiveTime;
-
-    public String userId;
-
-    public String avatar;
-
-    public String info;
-
-    public String countryName;
-
-    public String countryIcon;
-
-    public String videoUrl;
-
-    public int videoWidth;
-
-    public int videoHeight;
-
-    public boolean vipOnly;
-
-    public String matchUserId;
-
-    public String matchToken;
 
 }

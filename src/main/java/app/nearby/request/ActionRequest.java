@@ -13,7 +13,4 @@ public class ActionRequest {
 
     public long lastActiveTime;
 
-    /** The base2 copy sends the card's match token with it. */
-    public String matchToken;
-
 }

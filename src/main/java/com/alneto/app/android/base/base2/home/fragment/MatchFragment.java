@@ -339,7 +339,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             @Override
             public void onClick(View view) {
                 if (currentMatch != null) {
-                    ReportDialog dialog = new ReportDialog(getActivity(), currentMatch.userId, 4);
+                    ReportDialog dialog = new ReportDialog(getActivity(), currentMatch.signature, 4);
                     dialog.show(binding.rootLayout);
                 }
             }
@@ -358,7 +358,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             @Override
             public void onItemClicked(MotionEvent event, View view, Object dataObject) {
                 if (currentMatch != null) {
-                    PersonalInfoActivity.launch(getContext(), currentMatch.userId);
+                    PersonalInfoActivity.launch(getContext(), currentMatch.signature);
                 }
             }
         });
@@ -563,21 +563,21 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             final MatchViewHolder viewHolder = (MatchViewHolder) convertView.getTag();
             viewHolder.position = position;
             final UserProfile matchingData = items.get(position);
-            String nextVideoUrl = matchingData.videoUrl;
+            String nextVideoUrl = matchingData.city;
             if (nextVideoUrl != null) {
                 // Every bound card with a video URL is queued for preloading, keyed by its
                 // position.
                 videoPreloader.prefetch(nextVideoUrl, position);
             }
 
-            ImageLoader.load(MatchFragment.this, matchingData.avatar, viewHolder.avatar, -1, -1);
-            ImageLoader.loadFlag(MatchFragment.this, matchingData.countryIcon, viewHolder.nationalFlag);
+            ImageLoader.load(MatchFragment.this, matchingData.coverUrl, viewHolder.avatar, -1, -1);
+            ImageLoader.loadFlag(MatchFragment.this, matchingData.address, viewHolder.nationalFlag);
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.connectBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.vipBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             int cardWidth = AppUtils.dpToPx(getContext(), 94);
             int cardHeight = AppUtils.dpToPx(getContext(), 127);
-            int realWidth = matchingData.videoWidth > 0 ? matchingData.videoWidth : 720;
-            int realHeight = matchingData.videoHeight > 0 ? matchingData.videoHeight : 1280;
+            int realWidth = matchingData.score > 0 ? matchingData.score : 720;
+            int realHeight = matchingData.rank > 0 ? matchingData.rank : 1280;
             // Height over width of the source video, falling back to 720x1280 when either size is
             // missing or not positive. For 720x1280 this is 1280 / 720 = 1.778, taller than the
             // 1.351 card, so the width stays and the height grows. With a width of 282 px (94dp at
@@ -597,9 +597,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
             viewHolder.nickname.setText(matchingData.nickname);
             viewHolder.age.setText(new StringBuilder().append(matchingData.age).append("").toString());
-            viewHolder.info.setText(matchingData.info);
+            viewHolder.info.setText(matchingData.remark);
             viewHolder.videoView.setMute(true);
-            viewHolder.countryName.setText(matchingData.countryName);
+            viewHolder.countryName.setText(matchingData.hobby);
 
             // Binding position 0 makes that profile the current match, which the report button and
             // card clicks use.
@@ -658,8 +658,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             // Only a top card that is not VIP-only gets a playing video. Every other card releases
             // its player. A VIP-only card shows the VIP layout and runs a fixed 8-second countdown
             // instead.
-            if (position == 0 && matchingData.vipOnly == false) {
-                String url = videoPreloader.resolve(matchingData.videoUrl);
+            if (position == 0 && matchingData.enabled == false) {
+                String url = videoPreloader.resolve(matchingData.city);
                 viewHolder.videoView.setScreenScaleType(5);
                 viewHolder.videoView.setUrl(url);
                 viewHolder.videoView.setMute(true);
@@ -707,7 +707,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             } else {
                 viewHolder.videoView.release();
 
-                if (matchingData.vipOnly) {
+                if (matchingData.enabled) {
                     viewHolder.vipLayout.setVisibility(View.VISIBLE);
 
                     startProgressTimer(8 * 1000);
@@ -948,8 +948,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         actionRequest.action = "pass";
         // The action is sent with the match user id and match token, not the profile's userId used
         // for reporting.
-        actionRequest.target = matchingData.matchUserId;
-        actionRequest.matchToken = matchingData.matchToken;
+        actionRequest.target = matchingData.avatarUrl;
+        actionRequest.lastActiveTime = matchingData.lastActiveTime;
         ((MatchListView) presenter).showDetail(actionRequest, matchingData);
     }
 
@@ -966,8 +966,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         ActionRequest actionRequest = new ActionRequest();
         actionRequest.action = "like";
-        actionRequest.target = matchingData.matchUserId;
-        actionRequest.matchToken = matchingData.matchToken;
+        actionRequest.target = matchingData.avatarUrl;
+        actionRequest.lastActiveTime = matchingData.lastActiveTime;
         ((MatchListView) presenter).showDetail(actionRequest, matchingData);
     }
 

@@ -528,7 +528,7 @@ public class MatchFragment
             @Override
             public void onClick(View v) {
                 if (currentUser != null) {
-                    new ReportDialog(getActivity(), currentUser.userId, 4)
+                    new ReportDialog(getActivity(), currentUser.signature, 4)
                             .show(binding.root);
                 }
             }
@@ -545,7 +545,7 @@ public class MatchFragment
             @Override
             public void onItemClicked(MotionEvent event, View v, Object dataObject) {
                 if (currentUser != null) {
-                    PersonalInfoActivity.launch(getContext(), currentUser.userId);
+                    PersonalInfoActivity.launch(getContext(), currentUser.signature);
                 }
             }
         });
@@ -836,7 +836,7 @@ public class MatchFragment
         String selfTag = UserManager.getInstance()
                 .getUserId();
         for (FilterItem profile : profiles) {
-            if (profile.code.equals(selfTag)) {
+            if (profile.name.equals(selfTag)) {
 
             }
         }

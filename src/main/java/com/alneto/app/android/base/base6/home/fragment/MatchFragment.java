@@ -327,7 +327,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void showOnlineUsers(List<FilterItem> city, boolean isPullDown) {
         final String userId = UserManager.getInstance().getUserId();
         for (FilterItem cityItem : city) {
-            if (cityItem.id.equals(userId)) {
+            if (cityItem.name.equals(userId)) {
 
             }
         }
