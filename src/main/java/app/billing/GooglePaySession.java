@@ -2,7 +2,7 @@ package app.billing;
 
 import android.app.Activity;
 
-import app.common.AppLogger;
+import app.base.log.util.AppLogger;
 
 import com.alneto.app.android.R;
 

@@ -3,7 +3,7 @@ package app.billing;
 import android.app.Activity;
 import android.content.Context;
 
-import app.common.AppLogger;
+import app.base.log.util.AppLogger;
 
 import com.alneto.app.android.R;
 import com.google.android.gms.common.ConnectionResult;

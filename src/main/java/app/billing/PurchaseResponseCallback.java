@@ -1,8 +1,8 @@
 package app.billing;
 
 import app.api.ApiRequestManager;
-import app.billing.event.VipEvent;
-import app.common.AppLogger;
+import app.main.module.core.event.VipUpdateEvent;
+import app.base.log.util.AppLogger;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.OrderResult;
 import app.network.ResponseCallback;
@@ -13,7 +13,7 @@ import h.a.a.a.b;
 import h.a.a.a.i_2;
 import h.a.a.a.k_2;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the server's answer for one purchase. Only status 1 touches the purchase, the cache or
@@ -60,10 +60,10 @@ public class PurchaseResponseCallback extends ResponseCallback {
             }
             // clear cache data
             ApiRequestManager.getInstance();
-            // Cleared before VipEvent is posted, so the cache is already empty when the event goes
+            // Cleared before VipUpdateEvent is posted, so the cache is already empty when the event goes
             // out.
             ApiRequestManager.cache = null;
-            c.c().g(new VipEvent());
+            EventBus.getDefault().post(new VipUpdateEvent());
             AppLogger.Companion.showToast(R.string.google_inapp_success);
         }
     }

@@ -31,6 +31,9 @@ public class AppUtils {
 
     public static final AppUtils INSTANCE = new AppUtils();
     public static final AppUtils Companion = INSTANCE;
+    public static final AppUtils instance = INSTANCE;
+    public static final AppUtils Tools = INSTANCE;
+    public static final AppUtils UiHelper = INSTANCE;
 
     public static void showToast(int resId) {
         Toast.makeText(App.context, resId, Toast.LENGTH_SHORT).show();
@@ -50,6 +53,18 @@ public class AppUtils {
 
     public static void logError(String tag, String method, int code, String message) {
         core.util.AppUtils.logError(tag, method, code, message);
+    }
+
+    public static void logEvent(String tag, String method, int code, String message) {
+        logError(tag, method, code, message);
+    }
+
+    public static void reportLog(String tag, String method, int code, String message) {
+        logError(tag, method, code, message);
+    }
+
+    public static int dp2px(Context context, double dp) {
+        return dpToPx(context, (float) dp);
     }
 
     public static void logWithCode(String tag, String method, int code, String message) {

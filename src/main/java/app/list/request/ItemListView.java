@@ -2,7 +2,7 @@ package app.list.request;
 
 import app.base.mvp.BaseListView;
 import app.nearby.dto.BannerItem;
-import room.model.RoomParams;
+import com.call.sdk.model.RoomParams;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.nearby.dto.BannerItem;
 import app.nearby.request.DetailRequest;
 import app.nearby.request.ItemsRequest;
 import app.network.api2.ApiProvider;
-import room.model.RoomParams;
+import com.call.sdk.model.RoomParams;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
     @Override
     public void loadItems(int start, int end) {
         // start and end go through without any range check here.
-        j.b.b<ApiResult<List<RoomParams>>> itemsCall = ApiProvider.INSTANCE.getItems(new ItemsRequest(start, end));
+        j.b.b<ApiResult<List<RoomParams>>> itemsCall = ApiProvider.INSTANCE.api.getItems(new ItemsRequest(start, end));
         ResponseCallback<ApiResult<List<RoomParams>>> callback = new ResponseCallback<ApiResult<List<RoomParams>>>() {
 
             @Override
@@ -47,7 +47,7 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
         // DetailRequest is filled after construction, and only id is set.
         DetailRequest request = new DetailRequest();
         request.id = id;
-        j.b.b<ApiResult<List<BannerItem>>> detailApi = ApiProvider.INSTANCE.getDetail(request);
+        j.b.b<ApiResult<List<BannerItem>>> detailApi = ApiProvider.INSTANCE.api.getDetail(request);
         ResponseCallback<ApiResult<List<BannerItem>>> callback = new ResponseCallback<ApiResult<List<BannerItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<BannerItem>> result) {

@@ -22,7 +22,7 @@ public class PagePresenter extends BasePresenter<PageView> implements PageLoadVi
     @Override
     public void loadPageList(int pageIndex, int pageSize, boolean append) {
         PageRequest request = new PageRequest(pageIndex, pageSize);
-        j.b.b<ApiResult<List<PageItem>>> listApi = ApiProvider.INSTANCE.getPageItems(request);
+        j.b.b<ApiResult<List<PageItem>>> listApi = ApiProvider.INSTANCE.api.getPageItems(request);
         ResponseCallback<ApiResult<List<PageItem>>> callback = new ResponseCallback<ApiResult<List<PageItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<PageItem>> result) {

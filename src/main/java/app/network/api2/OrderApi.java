@@ -3,6 +3,8 @@ package app.network.api2;
 import h.e.a.a.r.a.a.CancelOrderRequest;
 import h.e.a.a.r.a.a.ContactListRequest;
 import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.DetailRequest;
+import app.nearby.request.ItemsRequest;
 import app.nearby.request.FeedbackRequest;
 import h.e.a.a.r.a.a.FriendListRequest;
 import h.e.a.a.r.a.a.GiftListRequest;
@@ -40,6 +42,7 @@ import app.nearby.dto.LevelInfo;
 import app.nearby.dto.MatchRecord;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
+import app.nearby.dto.PageItem;
 import app.nearby.dto.PayType;
 import app.nearby.dto.PhotoItem;
 import app.nearby.dto.ProductItem;
@@ -250,4 +253,13 @@ public interface OrderApi {
 
     @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/VXOlzlt4yPayb6kYhLuMVQ==")
     j.b.b<ApiResult<PayResult>> createOrder(@q.u.a CreateOrderRequest request);
+
+    @m_2("/mwb_dkzW1qrsabiiNfiW5g==/OYLqNawh7-zc0yXBgTNI-w==")
+    j.b.b<ApiResult<List<com.call.sdk.model.RoomParams>>> getItems(@q.u.a ItemsRequest request);
+
+    @m_2("/FdaPar8xya86BO-mEPA9Lg==/Ie21ifld5lov-4NZfkIM9g==")
+    j.b.b<ApiResult<List<BannerItem>>> getDetail(@q.u.a DetailRequest request);
+
+    @m_2("/atyCN3dvG_LU2Bi28pJwSA==/dE2uI-7jaNenrJucEc_-uA==")
+    j.b.b<ApiResult<List<PageItem>>> getPageItems(@q.u.a PageRequest request);
 }

@@ -12,26 +12,26 @@ import com.alneto.app.android.R;
 
 import app.databinding.BubbleItemBinding;
 
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class BubbleAdapter extends d {
+public class BubbleAdapter extends BaseQuickAdapter {
 
     public BubbleAdapter(Activity activity) {
         super(R.layout.item_bubble, null);
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder baseViewHolder, Object item) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, Object item) {
         String o = (String) item;
         BubbleItemBinding itemBinding = BubbleItemBinding.bind(baseViewHolder.itemView);
-        itemBinding.tipText.setText(o);
+        itemBinding.tvBubble.setText(o);
         // Empty text still yields a row, with the icon INVISIBLE so it keeps its space.
         // VipPayActivity inserts two such entries before the first message.
         if (TextUtils.isEmpty(o)) {
-            itemBinding.tipIcon.setVisibility(View.INVISIBLE);
+            itemBinding.layoutBubble.setVisibility(View.INVISIBLE);
         } else {
-            itemBinding.tipIcon.setVisibility(View.VISIBLE);
+            itemBinding.layoutBubble.setVisibility(View.VISIBLE);
         }
-        Log.e("bubbleAdapter", "" + k(o));
+        Log.e("bubbleAdapter", "" + getItemPosition(o));
     }
 }

@@ -11,38 +11,38 @@ import com.alneto.app.android.R;
 import app.databinding.DiamondItemBinding;
 import app.nearby.dto.DiamondItem;
 
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 
-public class DiamondAdapter extends d {
+public class DiamondAdapter extends BaseQuickAdapter {
     public DiamondAdapter() {
         super(R.layout.item_rv_diamonds_act, null);
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder baseViewHolder, Object item) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, Object item) {
         DiamondItem diamondItem = (DiamondItem) item;
         DiamondItemBinding itemBinding = DiamondItemBinding.bind(baseViewHolder.itemView);
-        itemBinding.title.setText(diamondItem.title);
+        itemBinding.tvTitle.setText(diamondItem.title);
         // The key is reduced modulo 5 so it always falls in 0 to 4, the keys filled below. A value
         // of 7 picks key 2, diamond_three.
-        itemBinding.icon.setImageResource(diamondIcons.get(k(diamondItem) % 5));
+        itemBinding.ivDiamond.setImageResource(diamondIcons.get(getItemPosition(diamondItem) % 5));
 
         // Type 0 shows the paynow text. Null or 1 shows the currency followed directly by the
         // price. Any other type leaves the label as the recycled view last had it.
         if (diamondItem.type != null && diamondItem.type.equals(0)) {
-            itemBinding.priceLabel.setVisibility(View.VISIBLE);
-            itemBinding.priceLabel.setText(i().getString(R.string.paynow));
+            itemBinding.tvPrice.setVisibility(View.VISIBLE);
+            itemBinding.tvPrice.setText(getContext().getString(R.string.paynow));
         } else if (diamondItem.type == null || diamondItem.type.equals(1)) {
-            itemBinding.priceLabel.setVisibility(View.VISIBLE);
-            itemBinding.priceLabel.setText(i().getString(R.string.price_only, diamondItem.currency + diamondItem.price));
+            itemBinding.tvPrice.setVisibility(View.VISIBLE);
+            itemBinding.tvPrice.setText(getContext().getString(R.string.price_only, diamondItem.currency + diamondItem.price));
         }
         if (!TextUtils.isEmpty(diamondItem.badge)) {
-            itemBinding.tag.setVisibility(View.VISIBLE);
-            itemBinding.tag.setText(diamondItem.badge);
+            itemBinding.tvTip.setVisibility(View.VISIBLE);
+            itemBinding.tvTip.setText(diamondItem.badge);
         } else {
-            itemBinding.tag.setVisibility(View.INVISIBLE);
+            itemBinding.tvTip.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.common.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.PayTypeItemBinding;
 import app.nearby.dto.PayType;
 
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PayTypeAdapter extends d {
+public class PayTypeAdapter extends BaseQuickAdapter {
 
     public final Activity activity;
 
@@ -23,16 +23,16 @@ public class PayTypeAdapter extends d {
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder baseViewHolder, Object item) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, Object item) {
         PayType payType = (PayType) item;
         PayTypeItemBinding itemBinding = PayTypeItemBinding.bind(baseViewHolder.itemView);
-        ImageLoader.loadWithPlaceholder(activity, payType.iconUrl, itemBinding.icon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
-        // The check image is picked on every bind by comparing selectedIndex with k(payType).
+        ImageLoader.loadIcon(activity, payType.iconUrl, itemBinding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        // The check image is picked on every bind by comparing selectedIndex with getItemPosition(payType).
         // Changing selectedIndex only shows once the affected rows are rebound.
-        if (k(payType) == selectedIndex) {
-            itemBinding.check.setImageResource(R.mipmap.icon_pay_selected);
+        if (getItemPosition(payType) == selectedIndex) {
+            itemBinding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
         } else {
-            itemBinding.check.setImageResource(R.mipmap.icon_pay_unselected);
+            itemBinding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);
         }
     }
 

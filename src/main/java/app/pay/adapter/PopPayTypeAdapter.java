@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.common.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.databinding.PayTypePopItemBinding;
 import app.nearby.dto.PayType;
 
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PopPayTypeAdapter extends d {
+public class PopPayTypeAdapter extends BaseQuickAdapter {
 
     public final Activity activity;
 
@@ -23,12 +23,12 @@ public class PopPayTypeAdapter extends d {
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder baseViewHolder, Object item) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, Object item) {
         PayType payType = (PayType) item;
         PayTypePopItemBinding itemBinding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
         // Only the icon is bound. Unlike PayTypeAdapter, no selection mark is drawn. The same
         // placeholder resource fills both image arguments.
-        ImageLoader.loadWithPlaceholder(activity, payType.iconUrl, itemBinding.icon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.loadIcon(activity, payType.iconUrl, itemBinding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
 
     }
 

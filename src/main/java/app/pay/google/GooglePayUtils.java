@@ -9,7 +9,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import h.a.a.a.d;
 import h.a.a.a.k_2;
 import h.a.a.a.m_2;
-import app.common.util.log.AppLogger;
+import app.base.log.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

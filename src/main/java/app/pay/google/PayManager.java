@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.alneto.app.android.R;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import h.a.a.a.k_2;
-import app.common.util.log.AppLogger;
+import app.base.log.util.AppLogger;
 import app.client.main.core.feature.pay.channel.remote.api.PayApi;
 import app.client.main.core.feature.pay.device.AdIdUtils;
 import app.client.main.core.net.model.request.GooglePayRequest;
@@ -28,11 +28,11 @@ public class PayManager {
         public static final PayManager instance = new PayManager();
     }
 
-    public n_2<Integer> resultLiveData = new n_2<>();
+    public MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
     public GooglePayUtils getPayUtils(Activity activity) {
         // Each call replaces resultLiveData, so observers of the previous object stop receiving
         // results. Observe it after calling this method.
-        resultLiveData = new n_2<>();
+        resultLiveData = new MutableLiveData<>();
         // Only the first activity passed is kept; later calls return the existing GooglePayUtils
         // unchanged.
         if (payUtils == null) {

@@ -4,10 +4,10 @@ import com.alneto.app.android.R;
 
 import h.a.a.a.i_2;
 import h.a.a.a.k_2;
-import app.common.util.log.AppLogger;
+import app.base.log.util.AppLogger;
 import app.client.main.core.data.cache.GoodsCache;
 import app.client.main.core.feature.base.MySingleObserver;
-import app.client.main.core.feature.pay.event.VipEvent;
+import app.main.module.core.event.VipUpdateEvent;
 import app.client.main.core.net.model.response.BaseResponse;
 import app.client.main.core.net.model.response.PayResult;
 
@@ -65,7 +65,7 @@ public class PurchaseCallback extends MySingleObserver {
         }
         GoodsCache.getInstance();
         GoodsCache.goods = null;
-        p.a.a.c.c().g(new VipEvent());
+        p.a.a.c.c().g(new VipUpdateEvent());
         AppLogger.AppUtils.showToast(R.string.google_inapp_success);
     }
 }

@@ -16,7 +16,7 @@ import h.a.a.a.k_2;
 import h.a.a.a.l_2;
 import h.a.a.a.m_2;
 import h.a.a.a.o_2;
-import common.util.AppLogger;
+import app.base.log.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.alneto.app.android.R;
 import h.a.a.a.d;
 import h.a.a.a.k_2;
 import h.a.a.a.m_2;
-import common.util.AppLogger;
+import app.base.log.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

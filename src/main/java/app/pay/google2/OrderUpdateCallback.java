@@ -4,10 +4,10 @@ import com.alneto.app.android.R;
 
 import h.a.a.a.i_2;
 import h.a.a.a.k_2;
-import common.util.AppLogger;
+import app.base.log.util.AppLogger;
 import app.net.ResponseCallback;
 import app.manager.ApiRequestManager;
-import app.pay.event.OrderUpdatedEvent;
+import app.main.module.core.event.VipUpdateEvent;
 import app.nearby.dto.ApiResult;
 import app.api.response.UpdateOrderResponse;
 
@@ -52,7 +52,7 @@ public class OrderUpdateCallback extends ResponseCallback {
             // The success event and toast follow right after the request is sent, without waiting
             // for its result.
             ApiRequestManager.getInstance().checkGoogleOrder = null;
-            p.a.a.c.c().g(new OrderUpdatedEvent());
+            p.a.a.c.c().g(new VipUpdateEvent());
             AppLogger.AppUtils.showToast(R.string.google_inapp_success);
         }
     }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.alneto.app.android.R;
 
-import f.q.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import h.a.a.a.k_2;
-import common.util.AppLogger;
+import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
 import app.pay.util.PayHelper;
 import app.pay.api.PayApi;
@@ -19,7 +19,7 @@ import java.util.List;
 public class PayViewModel {
 
 	public final PayListenerImpl listener = new PayListenerImpl();
-	public n_2<Integer> purchaseResult = new n_2();
+	public MutableLiveData<Integer> purchaseResult = new MutableLiveData();
 	public InPayUtils inPayUtils;
 
 	/**
@@ -27,7 +27,7 @@ public class PayViewModel {
 	 * results. InPayUtils is created once and stays bound to the first activity passed in.
 	 */
 	public InPayUtils getInPayUtils(Activity activity) {
-		purchaseResult = new n_2();
+		purchaseResult = new MutableLiveData();
 		if (inPayUtils == null) {
 			AppLogger.AppUtils.log("PayActivity", "getInPayUtils", 4018, "getInPayUtils is null");
 			inPayUtils = new InPayUtils(activity, listener);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.nearby.dto.DiamondItem;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Opens PayActivity3 for the tapped diamond item. It passes the item and every listed product id
  * as JSON, plus payInfo.
  */
-public class DiamondItemClickListener implements c {
+public class DiamondItemClickListener implements OnItemClickListener {
 
 	public final PayActivity2 activity;
 
@@ -23,9 +23,9 @@ public class DiamondItemClickListener implements c {
 	}
 
 	@Override
-	public void K0(h.d.a.c.a.d<?, ?> adapter, View view, int position) {
+	public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 		AppUtils.INSTANCE.reportLog(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
-		activity.selectedGood = activity.adapter.a_4.get(position);
+		activity.selectedGood = activity.adapter.getData().get(position);
 		ArrayList<String> ids = new ArrayList<>();
 		for (int i = 0; i < activity.adapter.getItemCount(); i++) {
 			// Every adapter item must be a DiamondItem or the cast throws.

@@ -25,13 +25,13 @@ import com.google.gson.Gson;
 import app.base.BaseActivity;
 import app.billing.GooglePayManager;
 import app.billing.GooglePaySession;
-import app.common.AppUtils;
-import app.databinding.ActivityPayBinding;
-import app.event.PayFinishEvent;
-import app.event.VipEvent;
-import app.model.request.CreateOrderRequest;
-import app.model.request.GooglePayRequest;
-import app.model.request.PageRequest;
+import common.util.AppUtils;
+import app.main.module.core.databinding.ActivityPayBinding;
+import app.main.module.core.event.CloseEvent;
+import app.main.module.core.event.VipUpdateEvent;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -100,7 +100,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         });
         ((ActivityPayBinding) binding).goodsList.setLayoutManager(new GridLayoutManager(this, 3));
         ((ActivityPayBinding) binding).goodsList.setAdapter(adapter = new DiamondAdapter());
-        adapter.h_3 = new DiamondItemClickListener(this);
+        adapter.setOnItemClickListener(new DiamondItemClickListener(this));
         // Unregistered in onDestroy. Both @Subscribe methods receive events on the main thread.
         EventBus.getDefault().register(this);
         GooglePayManager manager = GooglePayManager.Holder.INSTANCE;
@@ -149,7 +149,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
             pageStateView.showEmpty();
             return;
         }
-        adapter.w(goodsListResult.goods);
+        adapter.setList(goodsListResult.goods);
         pageStateView.showContent();
         // Product ids reach the billing session only when a payConfig is present.
         if (goodsListResult.payConfig != null) {
@@ -208,10 +208,10 @@ public class PayActivity2 extends BaseActivity implements PayView {
     }
 
     /**
-     * A VipEvent reloads the balance.
+     * A VipUpdateEvent reloads the balance.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void avatarUpdateEvent(VipEvent event) {
+    public void avatarUpdateEvent(VipUpdateEvent event) {
         ((IPayPresenter) mvpPresenter).loadBalance();
     }
 
@@ -240,10 +240,10 @@ public class PayActivity2 extends BaseActivity implements PayView {
                         if (scrollIndex < messages.size()) {
                             // Runs once, before the first message is shown.
                             if (scrollIndex == 0) {
-                                bubbleAdapter.c("");
-                                bubbleAdapter.c("");
+                                bubbleAdapter.addData("");
+                                bubbleAdapter.addData("");
                             }
-                            bubbleAdapter.b(0, messages.get(scrollIndex));
+                            bubbleAdapter.addData(0, messages.get(scrollIndex));
                             ((ActivityPayBinding) binding).bubbleList.scrollToPosition(0);
                             // Requests more messages once fewer than five remain unshown. With 10
                             // messages, each tick at scrollIndex 6 to 9 asks again, since 6 > 5.
@@ -282,7 +282,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PayFinishEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 

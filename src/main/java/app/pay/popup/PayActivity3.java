@@ -1,5 +1,6 @@
 package app.pay.popup;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,18 +24,18 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.common.android.util.AppUtils;
-import app.social.client.main.data.api.request.CreateOrderRequest;
-import app.social.client.main.data.api.request.GooglePayRequest;
+import common.util.AppUtils;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
-import app.social.client.main.databinding.ActivityPayBinding2;
-import app.social.client.main.databinding.GooglePayUpdateBinding;
+import com.app.core.base.databinding.ActivityPayBinding;
+import app.databinding.GooglePayUpdateBinding;
 import app.social.client.main.ui.base.BaseActivity;
-import app.social.client.main.ui.feature.event.ClosePayEvent;
+import com.app.core.base.event.PayEvent;
 import app.pay.adapter.PayTypeAdapter;
 import app.social.client.main.ui.feature.pay.billing.GoogleBillingManager;
 import app.billing.GooglePaySession;
@@ -65,7 +66,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
 
     @Override
     public ViewBinding inflateBinding() {
-        return ActivityPayBinding2.inflate(getLayoutInflater());
+        return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -95,7 +96,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
         binding.btnCancel.setOnClickListener(new CancelClickListener(popupWindow));
         binding.btnClose.setOnClickListener(new CloseClickListener(popupWindow));
 
-        RelativeLayout rlPaySession = ((ActivityPayBinding2) activity.binding).rlPaySession;
+        RelativeLayout rlPaySession = ((ActivityPayBinding) activity.binding).rlPaySession;
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.7f;
         activity.getWindow().setAttributes(lp);
@@ -149,88 +150,88 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                     allPayTypes,
                     new TypeToken<List<PayType>>() {
                     }.getType());
-            payTypeAdapter.w(payTypes);
+            payTypeAdapter.setList(payTypes);
             if (payTypes != null && payTypes.size() == 1) {
                 if (payTypes.get(0).type.equalsIgnoreCase("googlepay")) {
                     payTypeAdapter.selectedPosition = 0;
                     payTypeAdapter.notifyDataSetChanged();
 
                     if ("2".equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).tvGoogleTip.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).tvGoogleTip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityPayBinding2) binding).tvGoogleTip.setVisibility(View.GONE);
+                        ((ActivityPayBinding) binding).tvGoogleTip.setVisibility(View.GONE);
                     }
                 } else {
-                    ((ActivityPayBinding2) binding).tvGoogleTip.setVisibility(View.GONE);
+                    ((ActivityPayBinding) binding).tvGoogleTip.setVisibility(View.GONE);
                 }
             }
         }
 
         new PayPresenterImpl(this);
 
-        ((ActivityPayBinding2) binding).tvProductName.setText(orderInfo.name);
+        ((ActivityPayBinding) binding).tvProductName.setText(orderInfo.name);
 
         // A null currencyType counts as 1. The price text is the price followed by its unit with
         // no space, e.g. 9.99 and "USD" give "9.99USD". Any other currency hides the price and
         // total rows.
         if (orderInfo.currencyType == null || orderInfo.currencyType == 1) {
-            TextView tvPayPrice = ((ActivityPayBinding2) binding).tvPayPrice;
+            TextView tvPayPrice = ((ActivityPayBinding) binding).tvPayPrice;
             StringBuilder priceText = new StringBuilder().append(orderInfo.price);
             priceText.append(orderInfo.priceUnit);
             tvPayPrice.setText(priceText.toString());
-            ((ActivityPayBinding2) binding).tvPay.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).llPrice.setVisibility(View.VISIBLE);
+            ((ActivityPayBinding) binding).tvPay.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).llPrice.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityPayBinding2) binding).tvPayPrice.setText("");
-            ((ActivityPayBinding2) binding).tvPay.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).llPrice.setVisibility(View.GONE);
-            ((ActivityPayBinding2) binding).llPayTotal.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).tvPayPrice.setText("");
+            ((ActivityPayBinding) binding).tvPay.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).llPrice.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).llPayTotal.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initView, so the ClosePayEvent subscription ends with
+        // Pairs with the register call in initView, so the PayEvent subscription ends with
         // the activity.
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClosePayEvent event) {
+    public void onMessageEvent(PayEvent event) {
         finish();
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Registered here so that a ClosePayEvent posted from elsewhere closes this screen on the
+        // Registered here so that a PayEvent posted from elsewhere closes this screen on the
         // main thread.
         EventBus.getDefault().register(this);
-        ((ActivityPayBinding2) binding).ivBack.setOnClickListener(v -> finish());
+        ((ActivityPayBinding) binding).ivBack.setOnClickListener(v -> finish());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        ((ActivityPayBinding2) binding).rvPayType.setLayoutManager(linearLayoutManager);
+        ((ActivityPayBinding) binding).rvPayType.setLayoutManager(linearLayoutManager);
         payTypeAdapter = new PayTypeAdapter(this);
-        ((ActivityPayBinding2) binding).rvPayType.setAdapter(payTypeAdapter);
+        ((ActivityPayBinding) binding).rvPayType.setAdapter(payTypeAdapter);
         // A tap selects the row and redraws the whole list. Here the tip is hidden with INVISIBLE,
         // which keeps its space. initData uses GONE instead.
-        payTypeAdapter.h_3 = new h.d.a.c.a.g.c() {
+        payTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(h.d.a.c.a.d<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 payTypeAdapter.selectedPosition = position;
                 payTypeAdapter.notifyDataSetChanged();
 
-                if (payTypeAdapter.a_4.get(position).type.equalsIgnoreCase("googlepay")) {
+                if (payTypeAdapter.getData().get(position).type.equalsIgnoreCase("googlepay")) {
                     if ("2".equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).tvGoogleTip.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).tvGoogleTip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityPayBinding2) binding).tvGoogleTip.setVisibility(View.INVISIBLE);
+                        ((ActivityPayBinding) binding).tvGoogleTip.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ((ActivityPayBinding2) binding).tvGoogleTip.setVisibility(View.INVISIBLE);
+                    ((ActivityPayBinding) binding).tvGoogleTip.setVisibility(View.INVISIBLE);
                 }
             }
-        };
+        });
 
         // The shared billing manager gets a fresh session bound to this activity each time the
         // screen is created. attach then supplies the presenter that initData uses.
@@ -249,7 +250,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
             }
         });
 
-        ((ActivityPayBinding2) binding).tvPay.setOnClickListener(new View.OnClickListener() {
+        ((ActivityPayBinding) binding).tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 点击支付
@@ -257,7 +258,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                 final PayType payType;
                 // An out-of-range selection yields no pay type, so the click does nothing and no
                 // loading is shown.
-                if (adapter.selectedPosition < adapter.a_4.size()) {
+                if (adapter.selectedPosition < adapter.getData().size()) {
                     payType = (PayType) adapter.getItem(adapter.selectedPosition);
                 } else {
                     payType = null;
@@ -289,12 +290,12 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
 
     @Override
     public void showLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.GONE);
     }
 
     @Override

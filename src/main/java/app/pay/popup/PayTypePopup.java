@@ -1,5 +1,6 @@
 package app.pay.popup;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -8,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.social.client.main.data.api.request.CreateOrderRequest;
-import app.social.client.main.data.api.request.GooglePayRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.PayType;
-import app.social.client.main.databinding.PayTypePopupBinding;
+import app.databinding.PayTypePopupBinding;
 import app.pay.adapter.PopPayTypeAdapter;
 import app.social.client.main.ui.feature.pay.contract.DefaultPayPresenter;
 import app.social.client.main.ui.feature.session.SessionManager;
@@ -43,11 +44,11 @@ public class PayTypePopup implements PopupWindowBuilder.ViewCallback {
         binding.rvPayType.setLayoutManager(new LinearLayoutManager(activity));
         final PopPayTypeAdapter adapter = new PopPayTypeAdapter(activity);
         binding.rvPayType.setAdapter(adapter);
-        adapter.w(payTypes);
-        adapter.h_3 = new h.d.a.c.a.g.c() {
+        adapter.setList(payTypes);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(h.d.a.c.a.d<?, ?> baseAdapter, View itemView, int position) {
-                PayType payType = adapter.a_4.get(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
+                PayType payType = adapter.getData().get(position);
                 if (payType == null) {
                     return;
                 }
@@ -69,6 +70,6 @@ public class PayTypePopup implements PopupWindowBuilder.ViewCallback {
                     ((DefaultPayPresenter) activity.mvpPresenter).createOrder(new CreateOrderRequest(activity.selectedGood.productId, (long) payType.id, ""));
                 }
             }
-        };
+        });
     }
 }

@@ -1,5 +1,6 @@
 package app.pay.popup;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,25 +33,25 @@ import app.nearby.request.GooglePayRequest;
 import app.nearby.request.PageRequest;
 import app.pay.adapter.BubbleAdapter;
 import app.pay.adapter.VipAdapter;
-import app.pay.event.PayFinishEvent;
+import app.main.module.core.event.CloseEvent;
 import app.pay.mvp.BasePayPresenter;
 import app.pay.mvp.VipPayPresenter;
 import app.pay.mvp.VipPayView;
-import app.util.log.AppLogger;
+import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
 
 import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerAdapter;
 
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * VIP product screen: a three-column product grid, a top banner and a bubble feed that reveals
@@ -104,8 +105,8 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     @Override
     public void initView(Bundle savedInstanceState) {
         handler = new Handler(getMainLooper());
-        // Paired with c.c().m(this) in onDestroy.
-        c.c().k(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         fromType = getIntent().getStringExtra("fromType");
         ((ActivityVipPayBinding) binding).continueButton.setOnClickListener(this);
         ((ActivityVipPayBinding) binding).backButton.setOnClickListener(this);
@@ -125,13 +126,13 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         ((ActivityVipPayBinding) binding).rvVip.setAdapter(vipAdapter);
         // A tap makes that row selected. The full rebind repaints both the old and the new
         // selection.
-        vipAdapter.h_3 = new h.d.a.c.a.g.c() {
+        vipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(@NonNull d<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 vipAdapter.selectedIndex = position;
                 vipAdapter.notifyDataSetChanged();
             }
-        };
+        });
 
         // Replaces the shared session each time this screen opens, binding it to this activity.
         BillingManager.Holder.INSTANCE.session = new GooglePaySession(this, BillingManager.Holder.INSTANCE.payUtils);
@@ -211,7 +212,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
             vipAdapter.selectedIndex = 1;
             vipAdapter.notifyDataSetChanged();
         }
-        vipAdapter.w(goodsListResult.diamonds);
+        vipAdapter.setList(goodsListResult.diamonds);
         pageStateView.showContent();
 
         if (goodsListResult.payTypes != null) {
@@ -251,11 +252,11 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         ((ActivityVipPayBinding) binding).banner.destroy();
         // Stops the bubble runnable, which otherwise keeps reposting itself every 3 seconds.
         handler.removeCallbacksAndMessages(null);
-        c.c().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @p.a.a.j_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PayFinishEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 
@@ -299,13 +300,13 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
             @Override
             public void run() {
                 if (messageIndex < messages.size()) {
-                    // Before the first message, c("") is called twice. BubbleAdapter draws empty
+                    // Before the first message, EventBus("") is called twice. BubbleAdapter draws empty
                     // text with its icon invisible.
                     if (messageIndex == 0) {
-                        bubbleAdapter.c("");
-                        bubbleAdapter.c("");
+                        bubbleAdapter.addData("");
+                        bubbleAdapter.addData("");
                     }
-                    bubbleAdapter.b(0, messages.get(messageIndex));
+                    bubbleAdapter.addData(0, messages.get(messageIndex));
                     ((ActivityVipPayBinding) binding).rvBubble.scrollToPosition(0);
                     // Fires once fewer than five messages remain, counting this one. With 10
                     // messages it first fires at index 6, leaving indices 6 to 9.

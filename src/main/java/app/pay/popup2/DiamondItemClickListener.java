@@ -5,15 +5,15 @@ import android.view.View;
 import com.google.gson.Gson;
 
 import app.nearby.dto.DiamondItem;
-import app.util.log.AppLogger;
+import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiamondItemClickListener implements c {
+public class DiamondItemClickListener implements OnItemClickListener {
 
     public final PayActivity2 activity;
 
@@ -22,10 +22,10 @@ public class DiamondItemClickListener implements c {
     }
 
     @Override
-    public void K0(d<?, ?> adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
             AppLogger.AppUtils.log(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
             // position indexes the adapter's backing list and must be in range.
-            activity.selectedGood = activity.adapter.a_4.get(position);
+            activity.selectedGood = activity.adapter.getData().get(position);
             List<String> amountList = new ArrayList<>();
             // Product ids of every row, in row order, are sent as JSON to the next screen.
             for (int i = 0;i < activity.adapter.getItemCount();i++) {

@@ -23,12 +23,12 @@ import com.google.gson.Gson;
 
 import app.base.BaseActivity;
 import app.common.window.WindowAlphaHelper;
-import app.databinding.ActivityPayBinding;
-import app.event.AvatarUpdateEvent;
-import app.event.PayFinishEvent;
-import app.model.request.CreateOrderRequest;
-import app.model.request.GooglePayRequest;
-import app.model.request.PageRequest;
+import app.main.module.core.databinding.ActivityPayBinding;
+import app.main.module.core.event.VipUpdateEvent;
+import app.main.module.core.event.CloseEvent;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.model.response.BalanceInfo;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
@@ -41,7 +41,7 @@ import app.pay.billing.PayTypePresenter;
 import app.pay.presenter.PayPresenter;
 import app.pay.presenter.PayPresenterImpl;
 import app.pay.presenter.PayView;
-import app.util.log.AppLogger;
+import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
 import app.vip.adapter3.BubbleAdapter;
 import app.vip.adapter3.DiamondAdapter;
@@ -88,7 +88,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
     //刷新界面，更新余额
     @p.a.a.j_2(threadMode = ThreadMode.MAIN)
-    public void avatarUpdateEvent(AvatarUpdateEvent event) {
+    public void avatarUpdateEvent(VipUpdateEvent event) {
         ((PayPresenter) presenter).getBalance();
     }
 
@@ -113,10 +113,10 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
         adapter = new DiamondAdapter();
         ((ActivityPayBinding) binding).rvGoods.setAdapter(adapter);
-        adapter.h_3 = new DiamondItemClickListener(this);
-        // Paired with unregistering in onDestroy. This covers both PayFinishEvent and
-        // AvatarUpdateEvent.
-        p.a.a.c.c().k(this); //注册消息订阅者，收到 PayFinishEvent 事件时就会调用到下面的 onMessageEvent(PayFinishEvent event) 方法。
+        adapter.setOnItemClickListener(new DiamondItemClickListener(this));
+        // Paired with unregistering in onDestroy. This covers both CloseEvent and
+        // VipUpdateEvent.
+        p.a.a.c.c().k(this); //注册消息订阅者，收到 CloseEvent 事件时就会调用到下面的 onMessageEvent(CloseEvent event) 方法。
         // 初始化， 创建 PayTypePresenter 并传递 PayView 实例初始化PayManager单例对象
         PayManager payManager = PayManager.Holder.INSTANCE;
         // The shared PayManager now holds a presenter bound to this activity.
@@ -158,7 +158,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         }
 
         // 处理充值页数据
-        adapter.w(result.goods);// 商品列表赋值
+        adapter.setList(result.goods);// 商品列表赋值
         pageStateView.showContent();
 
         //没有支付方式数据时不再继续
@@ -247,7 +247,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     }
 
     @p.a.a.j_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PayFinishEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 
@@ -326,11 +326,11 @@ public class PayActivity2 extends BaseActivity implements PayView {
                         //用适配器新增显示View
                         if (scrollIndex == 0) {
                             // Two blank rows go in before the first message only.
-                            bubbleAdapter.c(""); // 添加固定偏移量
-                            bubbleAdapter.c("");
+                            bubbleAdapter.addData(""); // 添加固定偏移量
+                            bubbleAdapter.addData("");
                         }
                         // Each message is inserted at position 0, and the list scrolls to it.
-                        bubbleAdapter.b(0, imageUrls.get(scrollIndex));
+                        bubbleAdapter.addData(0, imageUrls.get(scrollIndex));
                         ((ActivityPayBinding) binding).rvBubble.scrollToPosition(0);
                         // Prefetch near the end. With 10 messages, indexes 6 to 9 each request
                         // more, so up to four loads may start before new data arrives.

@@ -22,11 +22,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.base.BaseActivity;
-import app.common.AppUtils;
-import app.databinding.ActivityPayBinding2;
+import common.util.AppUtils;
+import com.app.core.base.databinding.ActivityPayBinding;
 import app.databinding.GooglePayUpdateBinding;
-import app.net.request.CreateOrderRequest;
-import app.net.request.GooglePayRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
@@ -38,13 +38,13 @@ import app.pay.billing.PayTypePresenter;
 import app.pay.contract.PayPresenter;
 import app.pay.contract.PayPresenterImpl;
 import app.pay.contract.PayView;
-import app.pay.event.PayFinishEvent;
+import com.app.core.base.event.PayEvent;
 import app.pay.util.PaySettings;
 import app.util.text.TextViewHelper;
 import app.widget.popup.PopupHelper;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +94,12 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
 
     @Override
     public ViewBinding inflateBinding() {
-        return ActivityPayBinding2.inflate(getLayoutInflater());
+        return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void showLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -131,28 +131,28 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     @Override
     public void initView(Bundle bundle) {
         EventBus.getDefault().register(this);
-        ((ActivityPayBinding2) binding).backButton.setOnClickListener(v -> finish());
+        ((ActivityPayBinding) binding).backButton.setOnClickListener(v -> finish());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((ActivityPayBinding2) binding).payTypeRecyclerView.setLayoutManager(layoutManager);
+        ((ActivityPayBinding) binding).payTypeRecyclerView.setLayoutManager(layoutManager);
         payTypeAdapter = new PayTypeAdapter(this);
-        ((ActivityPayBinding2) binding).payTypeRecyclerView.setAdapter(payTypeAdapter);
-        payTypeAdapter.h_3 = new c() {
+        ((ActivityPayBinding) binding).payTypeRecyclerView.setAdapter(payTypeAdapter);
+        payTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(d<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // A tap only selects; payment starts from payButton. The tip shows only for
                 // googlepay with type "2". INVISIBLE keeps its space so the layout does not shift.
                 payTypeAdapter.selectedIndex = i;
                 payTypeAdapter.notifyDataSetChanged();
                 //when select the googlepay, show notice
-                if (payTypeAdapter.a_4.get(i).type.equalsIgnoreCase("googlepay")
+                if (payTypeAdapter.getData().get(i).type.equalsIgnoreCase("googlepay")
                         && "2".equals(vipOrDiamondType)) {
-                    ((ActivityPayBinding2) binding).payTypeTip.setVisibility(View.VISIBLE);
+                    ((ActivityPayBinding) binding).payTypeTip.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityPayBinding2) binding).payTypeTip.setVisibility(View.INVISIBLE);
+                    ((ActivityPayBinding) binding).payTypeTip.setVisibility(View.INVISIBLE);
                 }
             }
-        };
+        });
         // A new presenter bound to this activity is stored on the shared PayManager before it is
         // read back. This way payHelper reports to this page.
         PayManager payManager = PayManager.Holder.INSTANCE;
@@ -168,13 +168,13 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
             }
         });
 
-        ((ActivityPayBinding2) binding).payButton.setOnClickListener(new View.OnClickListener() {
+        ((ActivityPayBinding) binding).payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PayType type;
                 // An index at or past the list size means nothing is selected. The click then
                 // returns before any loading is shown.
-                if (payTypeAdapter.selectedIndex < payTypeAdapter.a_4.size()) {
+                if (payTypeAdapter.selectedIndex < payTypeAdapter.getData().size()) {
                     type = payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
                 } else {
                     type = null;
@@ -217,7 +217,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
         layout.closeButton.setOnClickListener(new UpdateCloseClickListener(pop));
         layout.cancelButton.setOnClickListener(new UpdateCancelClickListener(pop));
 
-        RelativeLayout rootView = ((ActivityPayBinding2) activity.binding).root;
+        RelativeLayout rootView = ((ActivityPayBinding) activity.binding).root;
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
@@ -247,7 +247,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
         if (!TextUtils.isEmpty(payTypeList)) {
             List<PayType> items = new Gson().fromJson(payTypeList, new TypeToken<List<PayType>>() {
             }.getType());
-            payTypeAdapter.w(items);
+            payTypeAdapter.setList(items);
 
             // With exactly one pay type, googlepay is preselected. Any other single type stays
             // unselected and the tip is hidden. Lists of two or more leave the selection and tip
@@ -260,30 +260,30 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                     payTypeAdapter.notifyDataSetChanged();
 
                     if (("2").equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).payTypeTip.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).payTypeTip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityPayBinding2) binding).payTypeTip.setVisibility(View.GONE);
+                        ((ActivityPayBinding) binding).payTypeTip.setVisibility(View.GONE);
                     }
                 } else {
-                    ((ActivityPayBinding2) binding).payTypeTip.setVisibility(View.GONE);
+                    ((ActivityPayBinding) binding).payTypeTip.setVisibility(View.GONE);
                 }
             }
         }
 
         new PayPresenterImpl(this);
-        ((ActivityPayBinding2) binding).productName.setText(orderInfo.name);
+        ((ActivityPayBinding) binding).productName.setText(orderInfo.name);
 
         // A null priceMode is treated like 1, showing the price with its currency. Other modes
         // hide the price and the vip tip.
         if (orderInfo.priceMode == null || orderInfo.priceMode == 1) {
-            TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.currency, ((ActivityPayBinding2) binding).priceView);
-            ((ActivityPayBinding2) binding).payButton.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.VISIBLE);
+            TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.currency, ((ActivityPayBinding) binding).priceView);
+            ((ActivityPayBinding) binding).payButton.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).priceLayout.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityPayBinding2) binding).priceView.setText("");
-            ((ActivityPayBinding2) binding).payButton.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.GONE);
-            ((ActivityPayBinding2) binding).vipTip.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).priceView.setText("");
+            ((ActivityPayBinding) binding).payButton.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).priceLayout.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).vipTip.setVisibility(View.GONE);
         }
     }
 
@@ -300,16 +300,16 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     }
 
     /**
-     * Any PayFinishEvent closes this page on the main thread.
+     * Any PayEvent closes this page on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PayFinishEvent event) {
+    public void onMessageEvent(PayEvent event) {
         finish();
     }
 
     @Override
     public void hideLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.GONE);
     }
 
     @Override

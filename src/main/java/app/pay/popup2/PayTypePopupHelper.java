@@ -9,16 +9,16 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.databinding.PayTypePopupBinding;
-import app.net.request.CreateOrderRequest;
-import app.net.request.GooglePayRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.PayType;
 import app.vip.adapter3.PopPayTypeAdapter;
 import app.pay.contract.PopupPayPresenter;
 import app.pay.util.PaySettings;
 import app.widget.popup.PopupBuilder;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -52,12 +52,12 @@ public class PayTypePopupHelper implements PopupBuilder.ViewListener {
 
         PopPayTypeAdapter adapter = new PopPayTypeAdapter(payActivity);
         layout.recyclerView.setAdapter(adapter);
-        adapter.w(payTypeList);
+        adapter.setList(payTypeList);
 
-        adapter.h_3 = new c() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(d<?, ?> baseQuickAdapter, View view, int i) {
-                PayType item = adapter.a_4.get(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                PayType item = adapter.getData().get(i);
                 // If no good is selected, the tap does nothing and no loading view is shown.
                 if (item != null && payActivity.selectedGood != null) {
                     payActivity.showLoading();
@@ -75,6 +75,6 @@ public class PayTypePopupHelper implements PopupBuilder.ViewListener {
                     }
                 }
             }
-        };
+        });
     }
 }

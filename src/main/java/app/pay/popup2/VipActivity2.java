@@ -1,5 +1,6 @@
 package app.pay.popup2;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,11 +19,11 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerAdapter;
 
-import h.app.core.main.common.image.loader.ImageLoader;
-import h.app.core.main.databinding.ActivityVipPayBinding;
-import h.app.core.main.net.bean.request.CreateOrderRequest;
-import h.app.core.main.net.bean.request.GooglePayRequest;
-import h.app.core.main.net.bean.request.PageRequest;
+import app.base.image.ImageLoader;
+import app.databinding.ActivityVipPayBinding;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -31,7 +32,7 @@ import app.nearby.dto.PayError;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import h.app.core.main.ui.base.BaseActivity;
-import h.app.core.main.ui.pay.event.PayFinishEvent;
+import app.main.module.core.event.CloseEvent;
 import app.vip.adapter3.BubbleAdapter;
 import app.vip.adapter3.VipAdapter;
 import h.app.core.main.ui.pay.vip.manager.PayManager;
@@ -39,7 +40,7 @@ import h.app.core.main.ui.pay.vip.manager.PayTypePresenter;
 import h.app.core.main.ui.pay.vip.presenter.PayPresenter;
 import h.app.core.main.ui.pay.vip.presenter.PayPresenterImpl;
 import h.app.core.main.ui.pay.vip.presenter.PayView;
-import h.log.core.util.AppLogger;
+import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
 
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.c;
-import p.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paid-membership screen. It loads goods, banners and bubble texts through the presenter, passes
@@ -99,7 +100,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
                 vipAdapter.selectedIndex = 1;
                 vipAdapter.notifyDataSetChanged();
             }
-            vipAdapter.w(result.goodsList);
+            vipAdapter.setList(result.goodsList);
             pageStateView.showContent();
             // 加载payType
             if (result.payTypeList != null) {
@@ -219,12 +220,12 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
         // Removing all callbacks stops the bubble ticker from posting after the screen is
         // destroyed. The handler is created in initView.
         handler.removeCallbacksAndMessages(null);
-        c.c().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PayFinishEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 
@@ -291,7 +292,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
     public void initView(Bundle savedInstanceState) {
         // The handler uses the main looper, so the bubble ticker changes views on the UI thread.
         handler = new Handler(getMainLooper());
-        c.c().k(this);
+        EventBus.getDefault().register(this);
         fromType = getIntent().getStringExtra("fromType");
         binding.ivBackUp.setOnClickListener(this);
         binding.btContinue.setOnClickListener(this);
@@ -310,13 +311,13 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
         vipAdapter = new VipAdapter();
         binding.rvVip.setAdapter(vipAdapter);
         // Tapping an item moves the selection and rebinds every row, so the old highlight clears.
-        vipAdapter.h_3 = new h.d.a.c.a.g.c() {
+        vipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(h.d.a.c.a.d<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 vipAdapter.selectedIndex = position;
                 vipAdapter.notifyDataSetChanged();
             }
-        };
+        });
         /* 支付相关--START */
         PayManager payManager = PayManager.Holder.instance;
         // 初始化数据
@@ -350,10 +351,10 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
                         // Before the first bubble, two empty strings are passed in. BubbleAdapter
                         // shows empty text as an invisible row.
                         if (imageIndex == 0) {
-                            bubbleAdapter.c("");
-                            bubbleAdapter.c("");
+                            bubbleAdapter.addData("");
+                            bubbleAdapter.addData("");
                         }
-                        bubbleAdapter.b(0, imageUrls.get(imageIndex));
+                        bubbleAdapter.addData(0, imageUrls.get(imageIndex));
                         binding.rvBubble.scrollToPosition(0);
                         // More texts are fetched near the end of the list. With 10 texts, the
                         // ticks at imageIndex 6 to 9 each request more.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import core.AppLogger;
-import h.d.a.c.a.g.c;
+import app.base.log.util.AppLogger;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Listener for handling click events on diamond items.
  */
-public class DiamondItemClickListener implements c {
+public class DiamondItemClickListener implements OnItemClickListener {
     public final PayTypeActivity activity;
     public DiamondItemClickListener(PayTypeActivity activity) {
         this.activity = activity;
@@ -27,12 +27,12 @@ public class DiamondItemClickListener implements c {
      * @param position   The position of the clicked item.
      */
     @Override
-    public void K0(h.d.a.c.a.d<?, ?> adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Log the item click event
 
         AppLogger.APIS.log(PayTypeActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         // Retrieve the selected good item
-        activity.selectedGood = activity.payAdapter.a_4.get(position);
+        activity.selectedGood = activity.payAdapter.getData().get(position);
 
         // Initialize a list to hold product IDs
         List<String> productIds = new ArrayList<>();

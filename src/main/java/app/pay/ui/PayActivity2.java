@@ -25,12 +25,12 @@ import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
-import app.client.core.main.data.model.param.CreateOrderRequest;
-import app.client.core.main.data.model.param.GooglePayRequest;
-import app.client.core.main.databinding.ActivityPayBinding2;
-import app.client.core.main.databinding.GooglePayUpdateBinding;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import com.app.core.base.databinding.ActivityPayBinding;
+import app.databinding.GooglePayUpdateBinding;
 import app.client.core.main.ui.base.BasePresenterActivity;
-import app.client.core.main.ui.store.event.PaySuccessEvent;
+import com.app.core.base.event.PayEvent;
 import app.vip.adapter.PayTypeAdapter;
 import app.pay.google.GooglePayUtils;
 import app.pay.google.PayManager;
@@ -39,7 +39,7 @@ import app.client.core.main.ui.store.pay.presenter.PayPresenterImpl;
 import app.client.core.main.ui.store.pay.presenter.PayView;
 import app.client.core.main.ui.store.util.PayHelper;
 import app.util.text.TextViewHelper;
-import app.toolkit.android.util.AppUtils;
+import common.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -83,7 +83,7 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
 
     @Override
     public ViewBinding createViewBinding() {
-        return ActivityPayBinding2.inflate(getLayoutInflater());
+        return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -95,29 +95,29 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
     @Override
     public void setupViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        ((ActivityPayBinding2) binding).btnBack.setOnClickListener(v -> finish());
+        ((ActivityPayBinding) binding).btnBack.setOnClickListener(v -> finish());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PayActivity2.this);
-        ((ActivityPayBinding2) binding).rvPayType.setLayoutManager(linearLayoutManager);
+        ((ActivityPayBinding) binding).rvPayType.setLayoutManager(linearLayoutManager);
         adapter = new PayTypeAdapter(this);
-        ((ActivityPayBinding2) binding).rvPayType.setAdapter(adapter);
-        adapter.h_3 = new OnItemClickListener() {
+        ((ActivityPayBinding) binding).rvPayType.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 adapter.selectedPosition = i;
                 adapter.notifyDataSetChanged();
-                if (adapter.a_4.get(i).payTypeCode.equalsIgnoreCase("googlepay")) {
+                if (adapter.getData().get(i).payTypeCode.equalsIgnoreCase("googlepay")) {
                     if ("2".equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.INVISIBLE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.INVISIBLE);
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.INVISIBLE);
                 }
 
             }
-        };
+        });
 
         PayManager manager = PayManager.Holder.INSTANCE;
         manager.googlePayUtils = new GooglePayUtils(this, manager.callback);
@@ -128,9 +128,9 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
             }
         });
 
-        ((ActivityPayBinding2) binding).btnPay.setOnClickListener(v -> {
+        ((ActivityPayBinding) binding).btnPay.setOnClickListener(v -> {
             PayType payType = null;
-            if (adapter.selectedPosition < adapter.a_4.size()) {
+            if (adapter.selectedPosition < adapter.getData().size()) {
                 payType = (PayType) adapter.getItem(adapter.selectedPosition);
             }
 
@@ -163,36 +163,36 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
         if (!TextUtils.isEmpty(payTypeList)) {
             List<PayType> payTypes = new Gson().fromJson(payTypeList, new TypeToken<List<PayType>>() {
             }.getType());
-            adapter.w(payTypes);
+            adapter.setList(payTypes);
             if (payTypes != null && payTypes.size() == 1) {
                 if (payTypes.get(0).payTypeCode.equalsIgnoreCase("googlepay")) {
                     adapter.selectedPosition = 0;
                     adapter.notifyDataSetChanged();
                     if ("2".equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.GONE);
                     }
                 } else {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.GONE);
                 }
             }
         }
 
         new PayPresenterImpl(this);
-        ((ActivityPayBinding2) binding).tvTitle.setText(orderInfo.title);
+        ((ActivityPayBinding) binding).tvTitle.setText(orderInfo.title);
         Integer badge = PayActivity2.this.orderInfo.badge;
         if (badge == null || badge == 1) {
-            TextView textView = ((ActivityPayBinding2) binding).tvPrice;
+            TextView textView = ((ActivityPayBinding) binding).tvPrice;
             StringBuilder append = new StringBuilder().append(PayActivity2.this.orderInfo.price);
             TextViewHelper.appendAndSetTextView(append, orderInfo.unit, textView);
-            ((ActivityPayBinding2) binding).btnPay.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).priceContainer.setVisibility(View.VISIBLE);
+            ((ActivityPayBinding) binding).btnPay.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).priceContainer.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityPayBinding2) binding).tvPrice.setText("");
-            ((ActivityPayBinding2) binding).btnPay.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).priceContainer.setVisibility(View.GONE);
-            ((ActivityPayBinding2) binding).badgeView.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).tvPrice.setText("");
+            ((ActivityPayBinding) binding).btnPay.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).priceContainer.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).badgeView.setVisibility(View.GONE);
         }
     }
 
@@ -209,7 +209,7 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
         update_bd.cancelButton.setOnClickListener(new PopupCancelListener(mPopupWindow));
         update_bd.confirmButton.setOnClickListener(new PopupDismissListener(mPopupWindow));
 
-        View mView = ((ActivityPayBinding2) context.binding).rootLayout;
+        View mView = ((ActivityPayBinding) context.binding).rootLayout;
         WindowManager.LayoutParams ll = context.getWindow().getAttributes();
         ll.alpha = 0.7f;
         context.getWindow().setAttributes(ll);
@@ -220,12 +220,12 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
 
     @Override
     public void showLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PaySuccessEvent e) {
+    public void onMessageEvent(PayEvent e) {
         finish();
     }
 

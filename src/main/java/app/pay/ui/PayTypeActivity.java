@@ -24,9 +24,9 @@ import com.google.gson.Gson;
 
 import app.base.BaseActivity;
 import app.common.util.screen.ScreenUtils;
-import app.databinding.ActivityPayBinding;
-import app.event.ClosePayEvent;
-import app.event.VipEvent;
+import app.main.module.core.databinding.ActivityPayBinding;
+import app.main.module.core.event.CloseEvent;
+import app.main.module.core.event.VipUpdateEvent;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -44,7 +44,7 @@ import app.pay.contract.PayContractView;
 import app.pay.contract.PayPresenter;
 import app.pay.google.GooglePayUtils;
 import app.pay.google.PayManager;
-import core.AppLogger;
+import app.base.log.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class PayTypeActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void avatarUpdateEvent(VipEvent event) {
+    public void avatarUpdateEvent(VipUpdateEvent event) {
         ((PayContractPresenter) presenter).loadBalance();
     }
 
@@ -102,7 +102,7 @@ public class PayTypeActivity extends BaseActivity
         if (data.goods == null || data.goods.size() == 0) {
             pageStateView.showEmpty();
         } else {
-            payAdapter.w(data.goods);
+            payAdapter.setList(data.goods);
             pageStateView.showContent();
             // Existing purchases are queried only when orderInfo came back. The inner goods check
             // always passes here, because goods is non-empty.
@@ -194,7 +194,7 @@ public class PayTypeActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClosePayEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 
@@ -242,7 +242,7 @@ public class PayTypeActivity extends BaseActivity
 
         // Item clicks go to DiamondItemClickListener, which reads payAdapter and orderJson from
         // this activity.
-        payAdapter.h_3 = new DiamondItemClickListener(this);
+        payAdapter.setOnItemClickListener(new DiamondItemClickListener(this));
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -299,10 +299,10 @@ public class PayTypeActivity extends BaseActivity
                             // another reset posts a new runnable.
                             if (tickIndex < payTypes.size()) {
                                 if (tickIndex == 0) {
-                                    bubbleAdapter.c("");
-                                    bubbleAdapter.c("");
+                                    bubbleAdapter.addData("");
+                                    bubbleAdapter.addData("");
                                 }
-                                bubbleAdapter.b(0, payTypes.get(tickIndex));
+                                bubbleAdapter.addData(0, payTypes.get(tickIndex));
 
                                 ((ActivityPayBinding) binding).rvBubble.scrollToPosition(0);
                                 // Prefetches while four or fewer messages remain. With 10

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.client.core.main.common.tools.popup.PopupBuilder;
 import app.nearby.dto.PayType;
-import app.client.core.main.data.model.param.CreateOrderRequest;
-import app.client.core.main.data.model.param.GooglePayRequest;
-import app.client.core.main.databinding.PayTypePopupBinding;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.databinding.PayTypePopupBinding;
 import app.vip.adapter.PayTypePopAdapter;
 import app.client.core.main.ui.store.pay.presenter.PayPresenter;
 import app.client.core.main.ui.store.pay.presenter.PayTypePresenterImpl;
@@ -53,13 +53,13 @@ public class PayTypePopupHandler implements PopupBuilder.PopupViewCallback {
         binding.rvPayType.setLayoutManager(new LinearLayoutManager(host));
         PayTypePopAdapter adapter = new PayTypePopAdapter(host);
         binding.rvPayType.setAdapter(adapter);
-        adapter.w(payTypes);
+        adapter.setList(payTypes);
 
         // 设置支付方式选择监听器
-        adapter.h_3 = new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                PayType selectedPayType = adapter.a_4.get(position);
+                PayType selectedPayType = adapter.getData().get(position);
                 if (selectedPayType != null && host.selectedGood != null) {
                     host.showLoading();
                     
@@ -82,6 +82,6 @@ public class PayTypePopupHandler implements PopupBuilder.PopupViewCallback {
                     }
                 }
             }
-        };
+        });
     }
 }

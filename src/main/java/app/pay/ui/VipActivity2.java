@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.databinding.ActivityVipPayBinding;
-import app.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -28,7 +28,7 @@ import app.nearby.dto.PayResult;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.nearby.request.PageRequest;
-import app.pay.event.DoFinishVipEvent;
+import app.main.module.core.event.CloseEvent;
 import app.pay.google.GooglePayUtils;
 import app.pay.google.PayManager;
 import app.pay.presenter.VipPresenter;
@@ -48,7 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that lists VIP goods in a three-column grid with a top banner and a timed bubble feed,
@@ -134,8 +134,8 @@ public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBindi
     public void setupViews(Bundle savedInstanceState) {
         // Bound to the main looper so the bubble runnable can touch views directly.
         handler = new Handler(getMainLooper());
-        // Paired with c.c().m(this) in onDestroy.
-        c.c().k(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         fromType = getIntent().getStringExtra("fromType");
         binding.ivBackUp.setOnClickListener(this);
         binding.btContinue.setOnClickListener(this);
@@ -152,10 +152,10 @@ public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBindi
         vipAdapter = new VipAdapter();
         binding.rvVip.setAdapter(vipAdapter);
         // Redraws every cell so that the previously selected one loses its highlight.
-        vipAdapter.h_3 = (baseQuickAdapter, view, position) -> {
+        vipAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             vipAdapter.selectedPosition = position;
             vipAdapter.notifyDataSetChanged();
-        };
+        });
         PayManager payManager = PayManager.SingletonHolder.instance;
         // Replaces the utils on the shared PayManager with one tied to this activity each time the
         // screen is set up.
@@ -194,12 +194,12 @@ public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBindi
                 if (bubbleIndex < bubbleTexts.size()) {
                     //隔三秒填充一个数据
                     if (bubbleIndex == 0) {
-                        // Before the first text, two empty strings go to c. BubbleAdapter hides
+                        // Before the first text, two empty strings go to EventBus. BubbleAdapter hides
                         // rows whose text is empty.
-                        bubbleAdapter.c("");
-                        bubbleAdapter.c("");
+                        bubbleAdapter.addData("");
+                        bubbleAdapter.addData("");
                     }
-                    bubbleAdapter.b(0, bubbleTexts.get(bubbleIndex));
+                    bubbleAdapter.addData(0, bubbleTexts.get(bubbleIndex));
                     binding.rvBubble.scrollToPosition(0);
                     //如果已经填充到了大于未渲染5个数据  则加载更多
                     if (bubbleIndex > bubbleTexts.size() - 5) {
@@ -266,7 +266,7 @@ public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBindi
                 vipAdapter.selectedPosition = 1;
                 vipAdapter.notifyDataSetChanged();
             }
-            vipAdapter.w(payData.goods);
+            vipAdapter.setList(payData.goods);
             pageStateView.showContent();
             if (payData.payTypes != null) {
                 payTypeJson = new Gson().toJson(payData.payTypes);
@@ -306,11 +306,11 @@ public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBindi
         binding.banner.destroy();
         // A null token removes every pending callback, which stops the bubble loop.
         handler.removeCallbacksAndMessages(null);
-        c.c().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DoFinishVipEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 

@@ -14,10 +14,10 @@ import android.webkit.WebViewClient;
 import androidx.viewbinding.ViewBinding;
 
 import app.client.core.main.common.tools.ApiRequestManager;
-import app.client.core.main.databinding.ActivityWebBinding;
+import app.databinding.ActivityWebBinding;
 import app.client.core.main.ui.BaseActivity;
-import app.client.core.main.ui.store.event.PaySuccessEvent;
-import app.client.core.main.ui.store.event.VipEvent;
+import com.app.core.base.event.PayEvent;
+import app.main.module.core.event.VipUpdateEvent;
 import app.extension.lib.manager.ResourceManager;
 import app.util.text.TextViewHelper;
 
@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity {
         String targetUrl = getIntent().getStringExtra("weburl");
         ((ActivityWebBinding) binding).btnBack.setOnClickListener(v -> {
             if ("1".equals(payStatus))
-                EventBus.getDefault().post(new PaySuccessEvent());
+                EventBus.getDefault().post(new PayEvent());
             finish();
         });
         WebSettings settings = ((ActivityWebBinding) binding).webView.getSettings();
@@ -106,14 +106,14 @@ public class WebViewActivity extends BaseActivity {
     public void backWithPayStatus(String status) {
         payStatus = status;
         if ("1".equals(status))
-            EventBus.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PayEvent());
         runOnUiThread(() -> finish());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new VipEvent());
+        EventBus.getDefault().post(new VipUpdateEvent());
         ApiRequestManager.getInstance();
         ApiRequestManager.currentRequest = null;
         ResourceManager manager = ResourceManager.Holder.INSTANCE;
@@ -125,7 +125,7 @@ public class WebViewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if ("1".equals(payStatus)) {//付款成功，直接退出
-                EventBus.getDefault().post(new PaySuccessEvent());
+                EventBus.getDefault().post(new PayEvent());
                 finish();
                 return true;
             } else if ("0".equals(payStatus)) {

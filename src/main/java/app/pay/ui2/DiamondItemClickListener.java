@@ -3,16 +3,16 @@ package app.pay.ui2;
 import android.view.View;
 
 import app.nearby.dto.DiamondItem;
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import com.google.gson.Gson;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public class DiamondItemClickListener implements c {
+public class DiamondItemClickListener implements OnItemClickListener {
 
     public final PayActivity2 payActivity;
 
@@ -21,11 +21,11 @@ public class DiamondItemClickListener implements c {
     }
 
     @Override
-    public void K0(d<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppUtils.INSTANCE.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         PayActivity2 payActivity = this.payActivity;
         // The tapped item becomes the activity's selectedGoods before it is serialized below.
-        payActivity.selectedGoods = (DiamondItem) payActivity.goodsAdapter.a_4.get(position);
+        payActivity.selectedGoods = (DiamondItem) payActivity.goodsAdapter.getData().get(position);
 
         ArrayList<String> pids = new ArrayList<>();
         // All product ids in adapter order are sent as JSON, together with the selected item and

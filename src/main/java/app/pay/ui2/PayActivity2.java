@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.common.window.DismissHelper;
-import app.databinding.ActivityPayBinding;
-import app.event.AvatarUpdateEvent;
-import app.event.FinishEvent;
-import app.model.request.CreateOrderRequest;
-import app.model.request.GoodsListRequest;
-import app.model.request.PayUrlRequest;
+import app.main.module.core.databinding.ActivityPayBinding;
+import app.main.module.core.event.VipUpdateEvent;
+import app.main.module.core.event.CloseEvent;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -37,7 +36,7 @@ import app.pay.channel.PayTypeManager;
 import app.pay.contract.PayPresenter;
 import app.pay.contract.PayPresenterImpl;
 import app.pay.contract.VipView;
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import com.alneto.app.android.R;
 import com.alneto.app.android.common.view.PageStateView;
@@ -71,7 +70,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
      * Delivered on the main thread and reloads through the presenter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void avatarUpdateEvent(AvatarUpdateEvent event) {
+    public void avatarUpdateEvent(VipUpdateEvent event) {
         PayPresenter presenter = (PayPresenter) basePresenter;
         presenter.reload();
     }
@@ -91,7 +90,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
             this.pageStateView.showEmpty();
             return;
         }
-        this.goodsAdapter.w(goodsListResult.goods);
+        this.goodsAdapter.setList(goodsListResult.goods);
         this.pageStateView.showSuccess();
 
         // Without orderInfo, orderJson keeps its earlier value, which is null on the first load,
@@ -134,7 +133,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
     }
 
     @Override
-    public void onPayUrlSuccess(PayResult payResult, PayUrlRequest request) {
+    public void onPayUrlSuccess(PayResult payResult, CreateOrderRequest request) {
         hideLoading();
         WebPayActivity.start(this, payResult.url);
     }
@@ -158,7 +157,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
         // a PayPresenter by then.
         new PayPresenterImpl(this);
         this.pageStateView.showLoading();
-        GoodsListRequest pageRequest = new GoodsListRequest();
+        PageRequest pageRequest = new PageRequest();
         pageRequest.type = "1";
         PayPresenter presenter = (PayPresenter) basePresenter;
         presenter.loadGoodsList(pageRequest);
@@ -205,14 +204,14 @@ public class PayActivity2 extends BaseActivity implements VipView {
                                 // Only on the very first tick, c("") runs twice before the first
                                 // message.
                                 if (PayActivity2.this.pendingIndex == 0) {
-                                    adapter.c("");
-                                    adapter.c("");
+                                    adapter.addData("");
+                                    adapter.addData("");
                                 }
-                                h.d.a.c.a.d baseAdapter = adapter;
+                                com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = adapter;
                                 PayActivity2 current = PayActivity2.this;
                                 // New messages are inserted at position 0 and the list scrolls
                                 // there.
-                                baseAdapter.b(0, (String) current.pendingItems.get(current.pendingIndex));
+                                baseAdapter.addData(0, (String) current.pendingItems.get(current.pendingIndex));
                                 ((ActivityPayBinding) PayActivity2.this.binding).bubbleList.scrollToPosition(0);
                                 PayActivity2 latest = PayActivity2.this;
                                 // Requests more within the last four items. With 10 pending,
@@ -254,7 +253,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
         // Retry reloads goods and calls reload, but not loadMore.
         pageStateView.setOnClickRefreshListener(() -> {
             this.pageStateView.showLoading();
-            GoodsListRequest pageRequest = new GoodsListRequest();
+            PageRequest pageRequest = new PageRequest();
             pageRequest.type = "1";
             PayPresenter presenter = (PayPresenter) basePresenter;
             presenter.loadGoodsList(pageRequest);
@@ -267,7 +266,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
         this.goodsAdapter = new DiamondAdapter();
         recyclerView.setAdapter(this.goodsAdapter);
         // DiamondItemClickListener reads goodsAdapter and orderJson back from this activity.
-        this.goodsAdapter.h_3 = new DiamondItemClickListener(this);
+        this.goodsAdapter.setOnItemClickListener(new DiamondItemClickListener(this));
 
         // 订阅 EventBus
         EventBus.getDefault().register(this);
@@ -348,10 +347,10 @@ public class PayActivity2 extends BaseActivity implements VipView {
     }
 
     /**
-     * Any FinishEvent closes this page.
+     * Any CloseEvent closes this page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FinishEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.pay.ui2;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -20,12 +21,12 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.base.android.util.AppUtils;
+import common.util.AppUtils;
 import app.client.android.core.common.manager.popup.PopupHelper;
-import app.client.android.core.databinding.ActivityPayBinding2;
-import app.client.android.core.databinding.GooglePayUpdateBinding;
-import app.client.android.core.net.model.request.CreateOrderRequest;
-import app.client.android.core.net.model.request.GooglePayRequest;
+import com.app.core.base.databinding.ActivityPayBinding;
+import app.databinding.GooglePayUpdateBinding;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
@@ -38,7 +39,7 @@ import app.client.android.core.ui.pay.checkout.billing.PayTypeManager;
 import app.client.android.core.ui.pay.checkout.contract.PayPresenter;
 import app.client.android.core.ui.pay.checkout.contract.PayPresenterImpl;
 import app.client.android.core.ui.pay.checkout.contract.PayView;
-import app.client.android.core.ui.pay.event.PaySuccessEvent;
+import com.app.core.base.event.PayEvent;
 import app.client.android.core.ui.pay.helper.PayHelper;
 import app.util.text.TextViewHelper;
 
@@ -75,24 +76,24 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
     @Override
     public void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        ((ActivityPayBinding2) binding).ivBack.setOnClickListener(view -> finish());
+        ((ActivityPayBinding) binding).ivBack.setOnClickListener(view -> finish());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((ActivityPayBinding2) binding).rvPayType.setLayoutManager(layoutManager);
+        ((ActivityPayBinding) binding).rvPayType.setLayoutManager(layoutManager);
         payTypeAdapter = new PayTypeAdapter(this);
-        ((ActivityPayBinding2) binding).rvPayType.setAdapter(payTypeAdapter);
+        ((ActivityPayBinding) binding).rvPayType.setAdapter(payTypeAdapter);
 
-        payTypeAdapter.h_3 = new h.d.a.c.a.g.c() {
+        payTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(h.d.a.c.a.d<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 payTypeAdapter.selectedIndex = i;
                 payTypeAdapter.notifyDataSetChanged();
-                if (payTypeAdapter.a_4.get(i).type.equalsIgnoreCase("googlepay") && "2".equals(vipOrDiamondType)) {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                if (payTypeAdapter.getData().get(i).type.equalsIgnoreCase("googlepay") && "2".equals(vipOrDiamondType)) {
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.INVISIBLE);
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.INVISIBLE);
                 }
             }
-        };
+        });
 
         PayRepository repository = PayRepository.Holder.INSTANCE;
         repository.manager = new PayTypeManager(this, repository.purchaseCallback);
@@ -106,11 +107,11 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
             }
         });
 
-        ((ActivityPayBinding2) binding).btnPay.setOnClickListener(new View.OnClickListener() {
+        ((ActivityPayBinding) binding).btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PayType bubbleData;
-                if (payTypeAdapter.selectedIndex < payTypeAdapter.a_4.size()) {
+                if (payTypeAdapter.selectedIndex < payTypeAdapter.getData().size()) {
                     bubbleData = payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
                 } else {
                     bubbleData = null;
@@ -133,7 +134,7 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
 
     @Override
     public ViewBinding inflateBinding() {
-        return ActivityPayBinding2.inflate(getLayoutInflater());
+        return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -149,45 +150,45 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
         if (!TextUtils.isEmpty(payTypeList)) {
             List<PayType> payTypes = new Gson().fromJson(payTypeList, new TypeToken<List<PayType>>() {
             }.getType());
-            payTypeAdapter.w(payTypes);
+            payTypeAdapter.setList(payTypes);
             if (payTypes != null && payTypes.size() == 1) {
                 PayType payType = payTypes.get(0);
                 if (payType.type.equalsIgnoreCase("googlepay")) {
                     payTypeAdapter.selectedIndex = 0;
                     payTypeAdapter.notifyDataSetChanged();
                     if ("2".equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.GONE);
                     }
                 } else {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.GONE);
                 }
             }
         }
 
         new PayPresenterImpl(this);
-        ((ActivityPayBinding2) binding).tvProductName.setText(order.name);
+        ((ActivityPayBinding) binding).tvProductName.setText(order.name);
         if (order.priceMode != null && order.priceMode != 1) {
-            ((ActivityPayBinding2) binding).tvPrice.setText("");
-            ((ActivityPayBinding2) binding).btnPay.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.GONE);
-            ((ActivityPayBinding2) binding).priceExtraLayout.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).tvPrice.setText("");
+            ((ActivityPayBinding) binding).btnPay.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).priceLayout.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).priceExtraLayout.setVisibility(View.GONE);
         } else {
-            TextViewHelper.appendAndSetText(new StringBuilder().append(order.price), order.currencyUnit, ((ActivityPayBinding2) binding).tvPrice);
-            ((ActivityPayBinding2) binding).btnPay.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.VISIBLE);
+            TextViewHelper.appendAndSetText(new StringBuilder().append(order.price), order.currencyUnit, ((ActivityPayBinding) binding).tvPrice);
+            ((ActivityPayBinding) binding).btnPay.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).priceLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -220,7 +221,7 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
         GooglePayUpdateBinding binding = GooglePayUpdateBinding.bind(view);
         binding.btnClose.setOnClickListener(new CloseClickListener(popupWindow));
         binding.btnUpdate.setOnClickListener(new DismissClickListener(popupWindow));
-        View rootView = ((ActivityPayBinding2) activity.binding).rootView;
+        View rootView = ((ActivityPayBinding) activity.binding).rootView;
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
@@ -229,7 +230,7 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PaySuccessEvent event) {
+    public void onMessageEvent(PayEvent event) {
         finish();
     }
 

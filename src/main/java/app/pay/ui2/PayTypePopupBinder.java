@@ -1,5 +1,6 @@
 package app.pay.ui2;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -9,9 +10,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.client.android.core.common.manager.popup.PopupViewHelper;
-import app.client.android.core.databinding.PayTypePopupBinding;
-import app.client.android.core.net.model.request.CreateOrderRequest;
-import app.client.android.core.net.model.request.GooglePayRequest;
+import app.databinding.PayTypePopupBinding;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.PayType;
 import app.vip.adapter2.PayTypePopAdapter;
 import app.client.android.core.ui.pay.checkout.contract.OrderPresenter;
@@ -37,11 +38,11 @@ public class PayTypePopupBinder implements PopupViewHelper.Binder {
         localBinding.rvPayType.setLayoutManager(new LinearLayoutManager(activity));
         PayTypePopAdapter adapter = new PayTypePopAdapter(activity);
         localBinding.rvPayType.setAdapter(adapter);
-        adapter.w(payTypes);
-        adapter.h_3 = new h.d.a.c.a.g.c() {
+        adapter.setList(payTypes);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(h.d.a.c.a.d<?, ?> baseQuickAdapter, View view, int i) {
-                PayType bubbleData = adapter.a_4.get(i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                PayType bubbleData = adapter.getData().get(i);
                 if (bubbleData != null && activity.selectedGoods != null) {
                     activity.showLoading();
                     // google 支付
@@ -56,6 +57,6 @@ public class PayTypePopupBinder implements PopupViewHelper.Binder {
                     }
                 }
             }
-        };
+        });
     }
 }

@@ -1,5 +1,6 @@
 package app.pay.ui2;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,10 +18,10 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerAdapter;
 
-import h.app.client.main.databinding.ActivityVipPayBinding;
-import h.app.client.main.net.api.request.CreateOrderRequest;
-import h.app.client.main.net.api.request.GooglePayRequest;
-import h.app.client.main.net.api.request.PageRequest;
+import app.databinding.ActivityVipPayBinding;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -29,7 +30,7 @@ import app.nearby.dto.PayError;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import h.app.client.main.ui.base.BaseActivity;
-import h.app.client.main.ui.pay.event.PaySuccessEvent;
+import app.main.module.core.event.CloseEvent;
 import app.vip.adapter2.BubbleAdapter;
 import app.vip.adapter2.VipAdapter;
 import h.app.client.main.ui.pay.vip.data.PayRepository;
@@ -38,14 +39,14 @@ import h.app.client.main.ui.pay.vip.presenter.GooglePayPresenter;
 import h.app.client.main.ui.pay.vip.presenter.GooglePayPresenterImpl;
 import h.app.client.main.ui.pay.vip.presenter.VipView;
 import app.util.text.TextViewHelper;
-import h.tools.android.common.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 钻石中心列表
@@ -90,7 +91,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
         // Bound to the main looper so the marquee runnable runs on the UI thread. onDestroy clears
         // every callback on it.
         mainHandler = new Handler(getMainLooper());
-        c.c().k(this);
+        EventBus.getDefault().register(this);
         fromType = getIntent().getStringExtra("fromType");
 
         binding.continueButton.setOnClickListener(this);
@@ -115,13 +116,13 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
         binding.vipList.setAdapter(vipAdapter);
         // A tap only moves the highlight; nothing is bought until the continue button is pressed.
         // The full rebind also clears the highlight on the cell that was selected before.
-        vipAdapter.h_3 = new h.d.a.c.a.g.c() {
+        vipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(h.d.a.c.a.d<?,?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?,?> adapter, View view, int position) {
                 vipAdapter.selectedIndex = position;
                 vipAdapter.notifyDataSetChanged();
             }
-        };
+        });
 
         PayRepository repository = PayRepository.Holder.INSTANCE;
         // Replaces whatever PayTypeManager the shared repository held with one tied to this
@@ -167,7 +168,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
                 vipAdapter.selectedIndex = 1;
                 vipAdapter.notifyDataSetChanged();
             }
-            vipAdapter.w(result.goods);
+            vipAdapter.setList(result.goods);
             pageStateView.showContent();
             // If payTypes is null, payTypeJson keeps its previous value, so on the first load
             // continue will only log.
@@ -264,11 +265,11 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
         // after destruction.
         binding.banner.destroy();
         mainHandler.removeCallbacksAndMessages(null);
-        c.c().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @p.a.a.j_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PaySuccessEvent dto) {
+    public void onMessageEvent(CloseEvent dto) {
         // Closes this screen once a payment succeeds. The event is handled on the main thread.
         finish();
     }
@@ -324,10 +325,10 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
                             if(scrollIndex==0){
                                 // Empty strings are drawn with the bubble image hidden; see
                                 // BubbleAdapter.
-                                bubbleAdapter.c("");//第一次补一行空的
-                                bubbleAdapter.c("");//第一次补一行空的
+                                bubbleAdapter.addData("");//第一次补一行空的
+                                bubbleAdapter.addData("");//第一次补一行空的
                             }
-                            bubbleAdapter.b(0, noticeList.get(scrollIndex));
+                            bubbleAdapter.addData(0, noticeList.get(scrollIndex));
                             binding.noticeView.scrollToPosition(0);
                             // Asks for more notices once fewer than five remain. For example, with
                             // 20 notices the request goes out at scrollIndex 16, 17, 18 and 19,

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alneto.app.android.R;
 
 import app.nearby.dto.BannerItem;
-import h.app.client.main.util.image.loader.ImageLoader;
+import app.base.image.ImageLoader;
 import app.util.text.TextViewHelper;
 
 import java.util.List;

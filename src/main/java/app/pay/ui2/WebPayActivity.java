@@ -14,10 +14,10 @@ import android.webkit.WebViewClient;
 import androidx.viewbinding.ViewBinding;
 
 import app.client.android.core.common.manager.ApiRequestManager;
-import app.client.android.core.databinding.ActivityWebBinding;
+import app.databinding.ActivityWebBinding;
 import app.client.android.core.ui.BaseActivity;
-import app.client.android.core.ui.pay.event.PayCloseEvent;
-import app.client.android.core.ui.pay.event.PaySuccessEvent;
+import app.main.module.core.event.VipUpdateEvent;
+import com.app.core.base.event.PayEvent;
 import app.util.text.TextViewHelper;
 import app.widget.android.overlay.ResourceManager;
 
@@ -41,7 +41,7 @@ public class WebPayActivity extends BaseActivity {
         String url = getIntent().getStringExtra("weburl");
         ((ActivityWebBinding) binding).ivBack.setOnClickListener(view -> {
             if ("1".equals(payStatus)) {
-                EventBus.getDefault().post(new PaySuccessEvent());
+                EventBus.getDefault().post(new PayEvent());
             }
             finish();
         });
@@ -80,7 +80,7 @@ public class WebPayActivity extends BaseActivity {
     public void backWithPayStatus(String status) {
         payStatus = status;
         if ("1".equals(status)) {
-            EventBus.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PayEvent());
         }
         runOnUiThread(new Runnable() {
             @Override
@@ -139,7 +139,7 @@ public class WebPayActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("1".equals(payStatus)) {
-                EventBus.getDefault().post(new PaySuccessEvent());
+                EventBus.getDefault().post(new PayEvent());
                 finish();
                 return true;
             } else if ("0".equals(payStatus)) {
@@ -159,7 +159,7 @@ public class WebPayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new PayCloseEvent());
+        EventBus.getDefault().post(new VipUpdateEvent());
         ApiRequestManager.getInstance();
         ApiRequestManager.currentRequest = null;
         ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;

@@ -2,11 +2,11 @@ package app.pay.ui3;
 
 import android.view.View;
 
-import app.log.AppLogger;
+import app.base.log.util.AppLogger;
 import app.nearby.dto.DiamondItem;
 import app.util.text.TextViewHelper;
 import com.google.gson.Gson;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Remembers the tapped diamond package on PayActivity2, then opens PayActivity3 with that item as
  * JSON, all listed sku ids, and the pay config.
  */
-public class DiamondItemClickListener implements c {
+public class DiamondItemClickListener implements OnItemClickListener {
 
     public final PayActivity2 activity;
 
@@ -24,10 +24,10 @@ public class DiamondItemClickListener implements c {
     }
 
     @Override
-    public void K0(h.d.a.c.a.d<?, ?> adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppLogger.AppUtils.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         PayActivity2 activity = this.activity;
-        activity.selectedDiamond = activity.diamondAdapter.a_4.get(position);
+        activity.selectedDiamond = activity.diamondAdapter.getData().get(position);
 
         // Collects the sku id of every listed item in list order, not just the tapped one.
         List<String> ids = new ArrayList<>();

@@ -19,10 +19,10 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
 import app.common.window.WindowUtils;
-import app.databinding.ActivityPayBinding;
-import app.event.AvatarUpdateEvent;
-import app.event.ClosePayEvent;
-import app.log.AppLogger;
+import app.main.module.core.databinding.ActivityPayBinding;
+import app.main.module.core.event.VipUpdateEvent;
+import app.main.module.core.event.CloseEvent;
+import app.base.log.util.AppLogger;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -95,8 +95,8 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         diamondAdapter = new DiamondAdapter();
         recyclerView.setAdapter(diamondAdapter);
-        diamondAdapter.h_3 = new DiamondItemClickListener(this);
-        // Subscribes to ClosePayEvent and AvatarUpdateEvent and is unregistered in onDestroy.
+        diamondAdapter.setOnItemClickListener(new DiamondItemClickListener(this));
+        // Subscribes to CloseEvent and VipUpdateEvent and is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         PayHelper payHelper = PayHelper.Holder.INSTANCE;
         // Installs a processor bound to this activity on the shared PayHelper, then reads one back
@@ -135,7 +135,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void avatarUpdateEvent(AvatarUpdateEvent event) {
+    public void avatarUpdateEvent(VipUpdateEvent event) {
         presenter.loadBalance();
     }
 
@@ -177,10 +177,10 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
                         // itself.
                         if (tagIndex < tagList.size()) {
                             if (tagIndex == 0) {
-                                bubbleAdapter.c("");//头尾部轮播空白
-                                bubbleAdapter.c("");
+                                bubbleAdapter.addData("");//头尾部轮播空白
+                                bubbleAdapter.addData("");
                             }
-                            bubbleAdapter.b(0, tagList.get(tagIndex));
+                            bubbleAdapter.addData(0, tagList.get(tagIndex));
                             binding.rvTags.scrollToPosition(0);
                             // With 20 tags loaded, more are requested from tagIndex 16 onward,
                             // once per tick until the list grows.
@@ -216,7 +216,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
         if (list.goods == null || list.goods.size() == 0) {
             pageStateView.showEmpty();
         } else {
-            diamondAdapter.w(list.goods);
+            diamondAdapter.setList(list.goods);
             pageStateView.showContent();
             if (list.payConfig != null) {
                 // payUrl is the payConfig JSON, not a URL. onActivityResult and PayActivity3 both
@@ -272,7 +272,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClosePayEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 

@@ -1,5 +1,6 @@
 package app.pay.ui3;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.ui.BaseActivity;
-import app.databinding.ActivityPayBinding2;
+import com.app.core.base.databinding.ActivityPayBinding;
 import app.databinding.GooglePayUpdateBinding;
 import app.net.popup.PopupHelper;
 import app.nearby.dto.BubbleData;
@@ -42,12 +43,12 @@ import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.pay.core.PayHelper;
 import app.pay.core.PayProcessor;
-import app.pay.event.PaySuccessEvent;
+import com.app.core.base.event.PayEvent;
 import app.pay.presenter.BaseView;
 import app.pay.presenter.PayPresenterBase;
 import app.pay.presenter.PayPresenterImpl;
 import app.pay.stat.PayTracker;
-import app.util.AppLogger;
+import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
 import app.vip.adapter4.PayTypeAdapter;
 
@@ -78,7 +79,7 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
     @Override
     public ViewBinding createViewBinding()
     {
-        return ActivityPayBinding2.inflate(getLayoutInflater());
+        return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -91,26 +92,26 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
     public void initViews(Bundle savedInstanceState)
     {
         EventBus.getDefault().register(this);
-        ((ActivityPayBinding2) binding).backButton.setOnClickListener(v -> finish());
+        ((ActivityPayBinding) binding).backButton.setOnClickListener(v -> finish());
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        ((ActivityPayBinding2) binding).payTypeRecycler.setLayoutManager(manager);
+        ((ActivityPayBinding) binding).payTypeRecycler.setLayoutManager(manager);
         PayTypeAdapter adapter = payTypeAdapter = new PayTypeAdapter(this);
-        ((ActivityPayBinding2) binding).payTypeRecycler.setAdapter(adapter);
-        payTypeAdapter.h_3 = new h.d.a.c.a.g.c()
+        ((ActivityPayBinding) binding).payTypeRecycler.setAdapter(adapter);
+        payTypeAdapter.setOnItemClickListener(new OnItemClickListener()
         {
             @Override
-            public void K0(h.d.a.c.a.d<?, ?> adapter, View view, int position)
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position)
             {
                 payTypeAdapter.selectedIndex = position;
                 payTypeAdapter.notifyDataSetChanged();
-                PayType payType = payTypeAdapter.a_4.get(position);
+                PayType payType = payTypeAdapter.getData().get(position);
                 if (payType.code.equalsIgnoreCase("googlepay") && "2".equals(vipOrDiamondType)) {
-                    ((ActivityPayBinding2) binding).googlePayHint.setVisibility(View.VISIBLE);
+                    ((ActivityPayBinding) binding).googlePayHint.setVisibility(View.VISIBLE);
                 }else {
-                    ((ActivityPayBinding2) binding).googlePayHint.setVisibility(View.INVISIBLE);
+                    ((ActivityPayBinding) binding).googlePayHint.setVisibility(View.INVISIBLE);
                 }
             }
-        };
+        });
 
         PayHelper payHelper = PayHelper.Holder.INSTANCE;
         payHelper.processor = new PayProcessor(this, payHelper.payListener);
@@ -128,13 +129,13 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
             }
         });
 
-        ((ActivityPayBinding2) binding).payButton.setOnClickListener(new View.OnClickListener()
+        ((ActivityPayBinding) binding).payButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 PayType selectedType;
-                if (payTypeAdapter.selectedIndex < payTypeAdapter.a_4.size())
+                if (payTypeAdapter.selectedIndex < payTypeAdapter.getData().size())
                 {
                     selectedType = (PayType) payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
                 } else
@@ -178,35 +179,35 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
         vipOrDiamondType = getIntent().getStringExtra("vipOrDiamondType");
         if(!TextUtils.isEmpty(payTypes)) {
             List<PayType> list = gson.fromJson(payTypes, new TypeToken<List<PayType>>() {}.getType());
-            payTypeAdapter.w(list);
+            payTypeAdapter.setList(list);
             if(list != null && list.size() == 1) {
                 if(list.get(0).code.equalsIgnoreCase("googlepay")) {
                     payTypeAdapter.selectedIndex = 0;
                     payTypeAdapter.notifyDataSetChanged();
                     if("2".equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).googlePayHint.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).googlePayHint.setVisibility(View.VISIBLE);
                     }else {
-                        ((ActivityPayBinding2) binding).googlePayHint.setVisibility(View.GONE);
+                        ((ActivityPayBinding) binding).googlePayHint.setVisibility(View.GONE);
                     }
                 }else {
-                    ((ActivityPayBinding2) binding).googlePayHint.setVisibility(View.GONE);
+                    ((ActivityPayBinding) binding).googlePayHint.setVisibility(View.GONE);
                 }
             }
         }
 
         new PayPresenterImpl(this);
-        ((ActivityPayBinding2) binding).titleText.setText(orderInfo.name);
+        ((ActivityPayBinding) binding).titleText.setText(orderInfo.name);
         if (orderInfo.tag == null || orderInfo.tag == 1)
         {
-            TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.unit, ((ActivityPayBinding2) binding).priceText);
-            ((ActivityPayBinding2) binding).payButton.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).extraInfo.setVisibility(View.VISIBLE);
+            TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.unit, ((ActivityPayBinding) binding).priceText);
+            ((ActivityPayBinding) binding).payButton.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).extraInfo.setVisibility(View.VISIBLE);
         } else
         {
-            ((ActivityPayBinding2) binding).priceText.setText("");
-            ((ActivityPayBinding2) binding).payButton.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).extraInfo.setVisibility(View.GONE);
-            ((ActivityPayBinding2) binding).bubbleView.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).priceText.setText("");
+            ((ActivityPayBinding) binding).payButton.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).extraInfo.setVisibility(View.GONE);
+            ((ActivityPayBinding) binding).bubbleView.setVisibility(View.GONE);
         }
     }
 
@@ -219,7 +220,7 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
 
     // Closes this screen once a payment has succeeded.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PaySuccessEvent event)
+    public void onMessageEvent(PayEvent event)
     {
         finish();
     }
@@ -266,13 +267,13 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
     @Override
     public void showLoading()
     {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading()
     {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -300,7 +301,7 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
         GooglePayUpdateBinding updateBinding = GooglePayUpdateBinding.bind(contentView);
         updateBinding.closeView.setOnClickListener(new PopupCloseClickListener(popWindow));
         updateBinding.hideView.setOnClickListener(new PopupHideClickListener(popWindow));
-        RelativeLayout parent = ((ActivityPayBinding2) activity.binding).root;
+        RelativeLayout parent = ((ActivityPayBinding) activity.binding).root;
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.7f;
         activity.getWindow().setAttributes(lp);

@@ -1,5 +1,6 @@
 package app.pay.ui3;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -48,15 +49,15 @@ public class PayTypeListBinder implements PopupBinder.Callback
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         final PayTypePopAdapter adapter = new PayTypePopAdapter(activity);
         binding.recyclerView.setAdapter(adapter);
-        adapter.w(payTypes);
+        adapter.setList(payTypes);
 
-        adapter.h_3 = new h.d.a.c.a.g.c()
+        adapter.setOnItemClickListener(new OnItemClickListener()
         {
             @Override
-            public void K0(h.d.a.c.a.d<?, ?> baseAdapter, View view, int position)
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position)
             {
 
-                PayType payType = adapter.a_4.get(position);
+                PayType payType = adapter.getData().get(position);
                 if (payType != null && activity.selectedDiamond != null)
                 {
 
@@ -77,6 +78,6 @@ public class PayTypeListBinder implements PopupBinder.Callback
 
                 }
             }
-        };
+        });
     }
 }

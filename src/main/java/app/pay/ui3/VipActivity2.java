@@ -23,11 +23,11 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerAdapter;
 
-import app.common.base.util.AppLogger;
-import app.social.client.core.databinding.ActivityVipPayBinding;
-import app.social.client.core.net.api.request.CreateOrderRequest;
-import app.social.client.core.net.api.request.GooglePayRequest;
-import app.social.client.core.net.api.request.PageRequest;
+import app.base.log.util.AppLogger;
+import app.databinding.ActivityVipPayBinding;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -36,7 +36,7 @@ import app.nearby.dto.PayError;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import app.social.client.core.ui.base.BaseActivity;
-import app.social.client.core.ui.pay.event.PayEvent;
+import app.main.module.core.event.CloseEvent;
 import app.vip.adapter4.BubbleAdapter;
 import app.vip.adapter4.VipAdapter;
 import app.social.client.core.ui.pay.vip.billing.PayHelper;
@@ -44,7 +44,7 @@ import app.social.client.core.ui.pay.vip.billing.PayProcessor;
 import app.social.client.core.ui.pay.vip.presenter.PayPresenter;
 import app.social.client.core.ui.pay.vip.presenter.PayPresenterImpl;
 import app.social.client.core.ui.pay.vip.presenter.PayView;
-import app.social.client.core.util.media.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.util.text.TextViewHelper;
 
 import java.util.ArrayList;
@@ -116,14 +116,14 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
         binding.vipRecyclerView.setAdapter(vipAdapter);
         // Tapping a row makes it the selection. notifyDataSetChanged redraws every row, so the
         // previous highlight clears too.
-        vipAdapter.h_3 = new OnItemClickListener() {
+        vipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 vipAdapter.selectedIndex = position;
                 vipAdapter.notifyDataSetChanged();
 
             }
-        };
+        });
         PayHelper payHelper = PayHelper.Holder.INSTANCE;
         // The shared PayHelper's processor is rebound to this activity each time the page is
         // built.
@@ -185,11 +185,11 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
                         if (bannerIndex < imageUrls.size()) {
                             //插入空消息，弹幕的UI微调
                             if (bannerIndex == 0) {
-                                adapter.c("");
-                                adapter.c("");
+                                adapter.addData("");
+                                adapter.addData("");
                             }
 
-                            adapter.b(0, imageUrls.get(bannerIndex));
+                            adapter.addData(0, imageUrls.get(bannerIndex));
                             binding.bubbleRecyclerView.scrollToPosition(0);
                             // More messages are requested when fewer than five are left. With 20
                             // URLs this fires at indices 16 to 19, once per tick.
@@ -236,7 +236,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
                 vipAdapter.selectedIndex = 1;
                 vipAdapter.notifyDataSetChanged();
             }
-            vipAdapter.w(result.items);
+            vipAdapter.setList(result.items);
             pageStateView.showContent();
             // payTypeJson stays null when payTypes is missing, and the continue button then does
             // nothing.
@@ -332,10 +332,10 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
     }
 
     /**
-     * Any PayEvent closes this page. It is delivered on the main thread.
+     * Any CloseEvent closes this page. It is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PayEvent payEvent) {
+    public void onMessageEvent(CloseEvent payEvent) {
         finish();
     }
 

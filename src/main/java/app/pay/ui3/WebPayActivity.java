@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.base.BaseActivity;
 import app.databinding.ActivityWebBinding;
 import app.net.ApiRequestManager;
-import app.pay.event.PayCloseEvent;
-import app.pay.event.PaySuccessEvent;
+import app.main.module.core.event.VipUpdateEvent;
+import com.app.core.base.event.PayEvent;
 import app.res.cache.CacheManager;
 import app.util.text.TextViewHelper;
 
@@ -64,7 +64,7 @@ public class WebPayActivity extends BaseActivity
 
         if ("1".equals(payStatus))
         {
-            EventBus.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PayEvent());
         }
         runOnUiThread(new Runnable()
         {
@@ -82,7 +82,7 @@ public class WebPayActivity extends BaseActivity
         super.onDestroy();
         final EventBus eventBus = EventBus.getDefault();
 
-        eventBus.post(new PayCloseEvent());
+        eventBus.post(new VipUpdateEvent());
 
         ApiRequestManager.getInstance().currentOrder = null;
         CacheManager cacheManager = CacheManager.Holder.INSTANCE;
@@ -95,7 +95,7 @@ public class WebPayActivity extends BaseActivity
     {
         if (keyCode == KeyEvent.KEYCODE_BACK && "1".equals(payStatus))
         {
-            EventBus.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PayEvent());
             finish();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && "0".equals(payStatus))
@@ -134,7 +134,7 @@ public class WebPayActivity extends BaseActivity
         ((ActivityWebBinding) binding).backButton.setOnClickListener(v -> {
             if ("1".equals(payStatus))
             {
-                EventBus.getDefault().post(new PaySuccessEvent());
+                EventBus.getDefault().post(new PayEvent());
             }
             finish();
         });

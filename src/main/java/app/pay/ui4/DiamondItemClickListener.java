@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import app.core.AppLogger;
+import app.base.log.util.AppLogger;
 import app.nearby.dto.DiamondItem;
 import app.util.text.TextViewHelper;
 
@@ -23,9 +23,9 @@ public class DiamondItemClickListener implements h.d.a.c.a.g.c {
     }
 
     @Override
-    public void K0(h.d.a.c.a.d<?, ?> baseAdapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         AppLogger.AppUtils.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay" + " onItemClick");
-        this.activity.selectedGood = (DiamondItem) this.activity.adapter.a_4.get(position);
+        this.activity.selectedGood = (DiamondItem) this.activity.adapter.getData().get(position);
         List<String> skuIds = new ArrayList<>();
         // The SKUs of every item in the adapter are passed on, not just the tapped one.
         for (int i = 0; i < this.activity.adapter.getItemCount(); i++) {

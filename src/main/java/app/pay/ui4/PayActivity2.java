@@ -21,14 +21,14 @@ import androidx.viewbinding.ViewBinding;
 import com.alneto.app.android.R;
 import com.google.gson.Gson;
 
-import app.core.AppLogger;
-import app.databinding.ActivityPayBinding;
-import app.event.AvatarUpdateEvent;
-import app.event.FinishEvent;
+import app.base.log.util.AppLogger;
+import app.main.module.core.databinding.ActivityPayBinding;
+import app.main.module.core.event.VipUpdateEvent;
+import app.main.module.core.event.CloseEvent;
 import app.helper.popup.PopupUtils;
-import app.model.request.CreateOrderRequest;
-import app.model.request.GooglePayRequest;
-import app.model.request.PageRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -98,7 +98,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new DiamondAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.h_3 = new DiamondItemClickListener(this);
+        adapter.setOnItemClickListener(new DiamondItemClickListener(this));
 
         // Registered here and unregistered in onDestroy; both subscribers run on the main thread.
         EventBus.getDefault().register(this);
@@ -162,7 +162,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
             pageStateView.showEmpty();
             return;
         }
-        adapter.w(dataResult.diamonds);
+        adapter.setList(dataResult.diamonds);
         pageStateView.showContent();
         // payInfoJson is set only when pay info is present; otherwise it keeps its previous value.
         if (dataResult.payInfo != null) {
@@ -216,12 +216,12 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FinishEvent event) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void avatarUpdateEvent(AvatarUpdateEvent event) {
+    public void avatarUpdateEvent(VipUpdateEvent event) {
         ((VipPayController) controller).loadData();
     }
 

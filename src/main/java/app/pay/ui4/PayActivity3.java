@@ -18,16 +18,16 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.q.o_2;
+import androidx.lifecycle.Observer;
 
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
-import app.data.api.request.CreateOrderRequest;
-import app.data.api.request.GooglePayRequest;
-import app.databinding.ActivityPayBinding2;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import com.app.core.base.databinding.ActivityPayBinding;
 import app.databinding.GooglePayUpdateBinding;
 import app.ui.base.BaseActivity;
 import app.vip.pay.adapter.PayTypeAdapter;
@@ -36,12 +36,12 @@ import app.pay.google2.PayViewModel;
 import app.ui.pay.checkout.mvp.PayView;
 import app.ui.pay.checkout.mvp.VipPayPresenter;
 import app.ui.pay.checkout.mvp.VipPayPresenterImpl;
-import app.ui.pay.event.PaySuccessEvent;
+import com.app.core.base.event.PayEvent;
 import app.ui.pay.util.OrderHelper;
 import app.util.widget.popup.PopupHelper;
 import common.util.AppUtils;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.util.text.TextViewHelper;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(view);
         popupBinding.dismissButton.setOnClickListener(new DismissPopupClickListener(createPopupWindow));
         popupBinding.closeButton.setOnClickListener(new ClosePopupClickListener(createPopupWindow));
-        RelativeLayout relativeLayout = ((ActivityPayBinding2) activity.binding).rootView;
+        RelativeLayout relativeLayout = ((ActivityPayBinding) activity.binding).rootView;
         // Dim the activity behind the popup
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.alpha = 0.7f;
@@ -81,7 +81,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
     @Override
     public f.b0.a createBinding() {
-        return ActivityPayBinding2.inflate(getLayoutInflater());
+        return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         if (!TextUtils.isEmpty(stringExtra)) {
             List<PayType> list = (List) new Gson().fromJson(stringExtra, new TypeToken<List<PayType>>() {
             }.getType());
-            methodAdapter.w(list);
+            methodAdapter.setList(list);
             // Only a list with exactly one entry gets a preselection. When that entry is Google
             // Pay it is selected at index 0, and the tip shows only for vipOrDiamondType "2".
             // Longer lists leave selectedIndex as the adapter already has it.
@@ -112,62 +112,62 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
                     methodAdapter.selectedIndex = 0;
                     methodAdapter.notifyDataSetChanged();
                     if ("2".equals(vipOrDiamondType)) {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                        ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.GONE);
                     }
                 } else {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.GONE);
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.GONE);
                 }
             }
         }
         new VipPayPresenterImpl(this);
-        ((ActivityPayBinding2) binding).tvProductName.setText(orderInfo.name);
+        ((ActivityPayBinding) binding).tvProductName.setText(orderInfo.name);
         Integer num = orderInfo.payMode;
         // A missing payMode counts as 1 and shows the price with its currency. Any other mode
         // clears the price and hides the price area.
         if (num == null || num.intValue() == 1) {
-            TextView textView = ((ActivityPayBinding2) binding).tvPrice;
+            TextView textView = ((ActivityPayBinding) binding).tvPrice;
             TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.currency, textView);
-            ((ActivityPayBinding2) binding).tvPayNow.setText(getString(R.string.paynow));
-            ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.VISIBLE);
+            ((ActivityPayBinding) binding).tvPayNow.setText(getString(R.string.paynow));
+            ((ActivityPayBinding) binding).priceLayout.setVisibility(View.VISIBLE);
             return;
         }
-        ((ActivityPayBinding2) binding).tvPrice.setText("");
-        ((ActivityPayBinding2) binding).tvPayNow.setText(getString(R.string.paynow));
-        ((ActivityPayBinding2) binding).priceLayout.setVisibility(View.GONE);
-        ((ActivityPayBinding2) binding).priceExtraView.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).tvPrice.setText("");
+        ((ActivityPayBinding) binding).tvPayNow.setText(getString(R.string.paynow));
+        ((ActivityPayBinding) binding).priceLayout.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).priceExtraView.setVisibility(View.GONE);
     }
 
     @Override
     public void initView(Bundle bundle) {
         // Paired with the call in onDestroy.
         p.a.a.c.c().k(this);
-        ((ActivityPayBinding2) binding).ivBack.setOnClickListener(view -> finish());
+        ((ActivityPayBinding) binding).ivBack.setOnClickListener(view -> finish());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        ((ActivityPayBinding2) binding).rvPayType.setLayoutManager(linearLayoutManager);
+        ((ActivityPayBinding) binding).rvPayType.setLayoutManager(linearLayoutManager);
         methodAdapter = new PayTypeAdapter(this);
-        ((ActivityPayBinding2) binding).rvPayType.setAdapter(methodAdapter);
-        methodAdapter.h_3 = new c() {
+        ((ActivityPayBinding) binding).rvPayType.setAdapter(methodAdapter);
+        methodAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(d<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 methodAdapter.selectedIndex = position;
                 methodAdapter.notifyDataSetChanged();
                 // The tip is hidden with INVISIBLE here but with GONE in initData, so after a tap
                 // it keeps its layout space.
-                if (methodAdapter.a_4.get(position).code.equalsIgnoreCase("googlepay") && "2".equals(vipOrDiamondType)) {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.VISIBLE);
+                if (methodAdapter.getData().get(position).code.equalsIgnoreCase("googlepay") && "2".equals(vipOrDiamondType)) {
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityPayBinding2) binding).googlePayTip.setVisibility(View.INVISIBLE);
+                    ((ActivityPayBinding) binding).googlePayTip.setVisibility(View.INVISIBLE);
                 }
             }
-        };
+        });
         PayViewModel viewModel = PayViewModel.InstanceHolder.instance;
         // The shared view model gets a billing helper bound to this activity before payUtils is
         // read from it. Each initView replaces any earlier helper with a new one.
         viewModel.billingUtils = new InPayUtils(this, viewModel.billingCallback);
         payUtils = PayViewModel.InstanceHolder.instance.getBillingUtils(this);
-        PayViewModel.InstanceHolder.instance.purchaseResult.e(this, new o_2() {
+        PayViewModel.InstanceHolder.instance.purchaseResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Only a result of 1 opens the Google update popup; other values are ignored.
@@ -176,14 +176,14 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
                 }
             }
         });
-        ((ActivityPayBinding2) binding).tvPayNow.setOnClickListener(new View.OnClickListener() {
+        ((ActivityPayBinding) binding).tvPayNow.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 PayType selectObj;
                 // An index past the end of the list counts as no selection, so the tap is dropped
                 // before any loading is shown.
-                if (methodAdapter.selectedIndex < methodAdapter.a_4.size()) {
+                if (methodAdapter.selectedIndex < methodAdapter.getData().size()) {
                     selectObj = (PayType) methodAdapter.getItem(methodAdapter.selectedIndex);
                 } else {
                     selectObj = null;
@@ -225,7 +225,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     }
 
     @p.a.a.j_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PaySuccessEvent paySuccessEvent) {
+    public void onMessageEvent(PayEvent paySuccessEvent) {
         finish();
     }
 
@@ -253,7 +253,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
     @Override
     public void hideLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.GONE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     @Override
     public void onPayUrlCreated(PayResult payResult, CreateOrderRequest createOrderRequest) {
         hideLoading();
-        // This activity stays open behind the web checkout and finishes on PaySuccessEvent.
+        // This activity stays open behind the web checkout and finishes on PayEvent.
         PayWebActivity.start(this, payResult.url);
     }
 
@@ -277,7 +277,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
     @Override
     public void showLoading() {
-        ((ActivityPayBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+        ((ActivityPayBinding) binding).loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.nearby.dto.PayType;
-import app.data.api.request.CreateOrderRequest;
-import app.data.api.request.GooglePayRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
 import app.databinding.PayTypePopupBinding;
 import app.vip.pay.adapter.PayTypePopAdapter;
 import app.ui.pay.checkout.mvp.VipPayController;
 import app.ui.pay.checkout.mvp.VipPayPresenter;
 import app.ui.pay.util.OrderHelper;
 import app.util.widget.popup.PopupCreator;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class PayPopupListener implements PopupCreator.PopupBinder {
             binding.rvPayType.setLayoutManager(new LinearLayoutManager(host));
             final PayTypePopAdapter adapter = new PayTypePopAdapter(host);
             binding.rvPayType.setAdapter(adapter);
-            adapter.w(list);
-            adapter.h_3 = new c() {
+            adapter.setList(list);
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void K0(d<?, ?> baseAdapter, View itemView, int position) {
-                    PayType payType = adapter.a_4.get(position);
+                public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
+                    PayType payType = adapter.getData().get(position);
                     if (payType == null) {
                         return;
                     }
@@ -74,7 +74,7 @@ public class PayPopupListener implements PopupCreator.PopupBinder {
                         presenter.createOrder(createOrderRequest);
                     }
                 }
-            };
+            });
         }
     }
 }

@@ -18,9 +18,9 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerAdapter;
 
-import app.client.core.main.databinding.ActivityVipPayBinding;
+import app.databinding.ActivityVipPayBinding;
 import app.client.core.main.module.base.BaseActivity;
-import app.client.core.main.module.pay.event.GooglePayEvent;
+import app.main.module.core.event.CloseEvent;
 import app.vip.pay.adapter.BubbleAdapter;
 import app.vip.pay.adapter.VipAdapter;
 import app.pay.google2.InPayUtils;
@@ -28,9 +28,9 @@ import app.pay.google2.PayViewModel;
 import app.client.core.main.module.pay.vip.presenter.VipPayController;
 import app.client.core.main.module.pay.vip.presenter.VipPayPresenter;
 import app.client.core.main.module.pay.vip.presenter.VipPayView;
-import app.client.core.main.net.api.request.CreateOrderRequest;
-import app.client.core.main.net.api.request.GooglePayRequest;
-import app.client.core.main.net.api.request.PageRequest;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+import app.nearby.request.PageRequest;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
@@ -38,10 +38,10 @@ import app.nearby.dto.GoodsListResult;
 import app.nearby.dto.PayError;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
-import app.common.util.log.AppLogger;
+import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         // before onBubblesLoaded can run.
         handler = new Handler(getMainLooper());
 
-        // Paired with the unregister in onDestroy. Any GooglePayEvent closes this screen.
+        // Paired with the unregister in onDestroy. Any CloseEvent closes this screen.
         EventBus.getDefault().register(this);
         fromType = getIntent().getStringExtra("fromType");
         ((ActivityVipPayBinding) binding).ivBackUp.setOnClickListener(this);
@@ -104,13 +104,13 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         ((ActivityVipPayBinding) binding).rvVip.setAdapter(vipAdapter);
         // Tapping a cell moves selectedIndex. VipAdapter reads it only when it binds a cell, so
         // every cell is rebound to recolour the old and new selection.
-        vipAdapter.h_3 = new c() {
+        vipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void K0(d<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 vipAdapter.selectedIndex = position;
                 vipAdapter.notifyDataSetChanged();
             }
-        };
+        });
         PayViewModel payViewModel = PayViewModel.Holder.INSTANCE;
         // The shared PayViewModel gets a new InPayUtils built with this activity each time the
         // screen is created.
@@ -184,7 +184,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                 vipAdapter.selectedIndex = 1;
                 vipAdapter.notifyDataSetChanged();
             }
-            vipAdapter.w(data.goods);
+            vipAdapter.setList(data.goods);
             pageStateView.showContent();
             // payTypeJson stays null until a result carries payTypes, and until then Continue only
             // logs.
@@ -225,10 +225,10 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                 if (imageIndex < imageUrls.size()) {
                     // The two empty strings render as invisible bubbles in BubbleAdapter.
                     if (imageIndex == 0) {
-                        adapter.c("");
-                        adapter.c("");
+                        adapter.addData("");
+                        adapter.addData("");
                     }
-                    adapter.b(0, imageUrls.get(imageIndex));
+                    adapter.addData(0, imageUrls.get(imageIndex));
                     ((ActivityVipPayBinding) binding).rvBubble.scrollToPosition(0);
                     // Asks for more once five or fewer entries remain. For example, with 20 URLs
                     // it fires from index 16 onward, on every tick until the list grows.
@@ -284,7 +284,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(GooglePayEvent googlePayEvent) {
+    public void onMessageEvent(CloseEvent googlePayEvent) {
         finish();
     }
 

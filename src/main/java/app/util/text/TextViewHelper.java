@@ -587,7 +587,7 @@ public class TextViewHelper {
     /**
      * An empty list serializes to "[]".
      */
-    public static String toJson2(ArrayList<?> list) {
+    public static String toJson2(List<?> list) {
         return new Gson().toJson(list);
     }
 }

@@ -9,19 +9,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
 import app.databinding.BubbleItemBinding;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Row adapter for the bubble feed in VipActivity2.
  */
-public class BubbleAdapter extends d<String, BaseViewHolder> {
+public class BubbleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public BubbleAdapter(Activity activity) {
         super(R.layout.item_bubble, null);
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, String s) {
+    public void convert(BaseViewHolder baseViewHolder, String s) {
         BubbleItemBinding binding = BubbleItemBinding.bind(baseViewHolder.itemView);
         binding.tvBubble.setText(s);
         // Empty strings keep their row space but stay invisible, so the blank entries act as
@@ -31,6 +31,6 @@ public class BubbleAdapter extends d<String, BaseViewHolder> {
         } else {
             binding.layoutBubble.setVisibility(View.VISIBLE);
         }
-        Log.e("bubbleAdapter", "" + k(s));
+        Log.e("bubbleAdapter", "" + getItemPosition(s));
     }
 }

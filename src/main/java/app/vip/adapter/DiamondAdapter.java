@@ -8,11 +8,11 @@ import com.alneto.app.android.R;
 
 import app.databinding.DiamondItemBinding;
 import app.nearby.dto.DiamondItem;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 
-public class DiamondAdapter extends d<DiamondItem, BaseViewHolder> {
+public class DiamondAdapter extends BaseQuickAdapter<DiamondItem, BaseViewHolder> {
     /**
      * The map is static and shared by all instances. Each construction puts the same five entries
      * again.
@@ -29,31 +29,31 @@ public class DiamondAdapter extends d<DiamondItem, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder holder, DiamondItem item) {
+    public void convert(BaseViewHolder holder, DiamondItem item) {
         DiamondItemBinding binding = DiamondItemBinding.bind(holder.itemView);
         binding.tvTitle.setText(item.title);
-        // The icon cycles through five drawables by k(item) mod 5, e.g. 7 gives 2, which is
+        // The icon cycles through five drawables by getItemPosition(item) mod 5, e.g. 7 gives 2, which is
         // diamond_three.
-        int drawableId = diamondIcons.get(k(item) % 5);
+        int drawableId = diamondIcons.get(getItemPosition(item) % 5);
         binding.ivDiamond.setImageResource(drawableId);
         // A priceType of 0 shows the pay-now label, and null or 1 shows currency plus price. Any
         // other value leaves tvPrice as last bound.
         if (item.priceType != null && item.priceType == 0) {
             //BUY
             binding.tvPrice.setVisibility(View.VISIBLE);
-            binding.tvPrice.setText(i().getString(R.string.paynow));
+            binding.tvPrice.setText(getContext().getString(R.string.paynow));
         } else if (item.priceType == null || item.priceType == 1) {
             //ONLY
             binding.tvPrice.setVisibility(View.VISIBLE);
             // Currency and price are joined with no separator, e.g. "$" and "9.99" give "$9.99".
-            binding.tvPrice.setText(i().getString(R.string.price_only, item.currency + item.price));
+            binding.tvPrice.setText(getContext().getString(R.string.price_only, item.currency + item.price));
         }
         if (!TextUtils.isEmpty(item.tag)) {
-            binding.tvTag.setVisibility(View.VISIBLE);
-            binding.tvTag.setText(item.tag);
+            binding.tvTip.setVisibility(View.VISIBLE);
+            binding.tvTip.setText(item.tag);
         } else {
             // INVISIBLE rather than GONE keeps the tag's space, so rows stay aligned.
-            binding.tvTag.setVisibility(View.INVISIBLE);
+            binding.tvTip.setVisibility(View.INVISIBLE);
         }
     }
 }

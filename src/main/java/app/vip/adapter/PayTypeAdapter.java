@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
 import app.databinding.PayTypeItemBinding;
-import app.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.nearby.dto.PayType;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PayTypeAdapter extends d<PayType, BaseViewHolder> {
+public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     public final Activity activity;
     public int selectedPosition = 0;//默认选中第一项
     public PayTypeAdapter(Activity activity) {
@@ -19,14 +19,14 @@ public class PayTypeAdapter extends d<PayType, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, PayType payType) {
+    public void convert(BaseViewHolder baseViewHolder, PayType payType) {
         PayTypeItemBinding binding = PayTypeItemBinding.bind(baseViewHolder.itemView);
         ImageLoader.loadIcon(activity, payType.iconUrl,
-                binding.ivPayType,
+                binding.ivPayIcon,
                 R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
         // Only the row whose k value equals selectedPosition gets the selected icon. Every other
         // row is reset, so recycled rows keep no stale mark.
-        if (k(payType) == selectedPosition) {
+        if (getItemPosition(payType) == selectedPosition) {
             binding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
         } else {
             binding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);

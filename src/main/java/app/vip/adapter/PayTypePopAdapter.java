@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
 import app.databinding.PayTypePopItemBinding;
-import app.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.nearby.dto.PayType;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Pop-up list that shows only each payment type's icon, with no selection state.
  */
-public class PayTypePopAdapter extends d<PayType, BaseViewHolder> {
+public class PayTypePopAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     public final Activity activity;
     public PayTypePopAdapter(Activity activity) {
         super(R.layout.item_pop_pay_type,null);
@@ -21,11 +21,11 @@ public class PayTypePopAdapter extends d<PayType, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, PayType payType) {
+    public void convert(BaseViewHolder baseViewHolder, PayType payType) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
         // The same placeholder is used for both fallback slots.
         ImageLoader.loadIcon(activity, payType.iconUrl,
-                binding.ivPayType,
+                binding.ivPayIcon,
                 R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.client.main.databinding.BubbleItemBinding;
+import app.databinding.BubbleItemBinding;
 
-public class BubbleAdapter extends h.d.a.c.a.d<String, BaseViewHolder> {
+public class BubbleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> {
 
 
     /**
@@ -21,16 +21,16 @@ public class BubbleAdapter extends h.d.a.c.a.d<String, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         BubbleItemBinding itemBinding = BubbleItemBinding.bind(helper.itemView);
-        itemBinding.tvMessage.setText(item);
+        itemBinding.tvBubble.setText(item);
         // Blank padding rows use INVISIBLE rather than GONE, so the row keeps its height while the
         // bubble is hidden.
         if (TextUtils.isEmpty(item)) {
-            itemBinding.ivBubbleRight.setVisibility(View.INVISIBLE);
+            itemBinding.layoutBubble.setVisibility(View.INVISIBLE);
         } else {
-            itemBinding.ivBubbleRight.setVisibility(View.VISIBLE);
+            itemBinding.layoutBubble.setVisibility(View.VISIBLE);
         }
-        Log.e("bubbleAdapter", "" + k(item));
+        Log.e("bubbleAdapter", "" + getItemPosition(item));
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.client.main.databinding.DiamondItemBinding;
+import app.databinding.DiamondItemBinding;
 import app.nearby.dto.DiamondItem;
 
 import java.util.HashMap;
 
-public class DiamondAdapter extends h.d.a.c.a.d< DiamondItem, BaseViewHolder> {
+public class DiamondAdapter extends com.chad.library.adapter.base.BaseQuickAdapter< DiamondItem, BaseViewHolder> {
 
     /**
      * This map is static and shared by all instances. Every constructor puts the same five entries
@@ -29,30 +29,30 @@ public class DiamondAdapter extends h.d.a.c.a.d< DiamondItem, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder helper, DiamondItem item) {
+    public void convert(BaseViewHolder helper, DiamondItem item) {
         DiamondItemBinding itemBinding = DiamondItemBinding.bind(helper.itemView);
         itemBinding.tvTitle.setText(item.title);
-        // Icons cycle through five images by k(item) % 5. For example, 7 gives key 2, which is
+        // Icons cycle through five images by getItemPosition(item) % 5. For example, 7 gives key 2, which is
         // diamond_three.
-        itemBinding.ivIcon.setImageResource(diamondIcons.get(k(item)%5));
+        itemBinding.ivDiamond.setImageResource(diamondIcons.get(getItemPosition(item)%5));
         // Status 0 shows the pay-now text, and null or 1 shows the currency joined straight to the
         // amount. Any other status leaves tvPrice as it was last bound in this recycled view.
         if(item.status!=null&&item.status==0){
             itemBinding.tvPrice.setVisibility(View.VISIBLE);
-            itemBinding.tvPrice.setText(i().getString(R.string.paynow));
+            itemBinding.tvPrice.setText(getContext().getString(R.string.paynow));
         } else{
             if(item.status==null||item.status==1){
                 itemBinding.tvPrice.setVisibility(View.VISIBLE);
-                itemBinding.tvPrice.setText(i().getString(R.string.price_only,item.currency+item.amount));
+                itemBinding.tvPrice.setText(getContext().getString(R.string.price_only,item.currency+item.amount));
 
             }
         }
         if (!TextUtils.isEmpty(item.badge)) {
-            itemBinding.tvBadge.setVisibility(View.VISIBLE);
-            itemBinding.tvBadge.setText(item.badge);
+            itemBinding.tvTip.setVisibility(View.VISIBLE);
+            itemBinding.tvTip.setText(item.badge);
         } else {
             // INVISIBLE keeps the badge's space, so cards with and without a badge line up.
-            itemBinding.tvBadge.setVisibility(View.INVISIBLE);
+            itemBinding.tvTip.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.client.main.databinding.PayTypeItemBinding;
+import app.databinding.PayTypeItemBinding;
 import app.nearby.dto.PayType;
-import h.app.client.main.util.image.loader.ImageLoader;
+import app.base.image.ImageLoader;
 
-public class PayTypeAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder>{
+public class PayTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PayType, BaseViewHolder>{
 
     public final Activity activity;
 
@@ -21,15 +21,15 @@ public class PayTypeAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder>{
     }
 
     @Override
-    public void f(BaseViewHolder helper, PayType item) {
+    public void convert(BaseViewHolder helper, PayType item) {
         PayTypeItemBinding itemBinding = PayTypeItemBinding.bind(helper.itemView);
-        ImageLoader.loadPayImage(activity,item.iconUrl,itemBinding.ivPayType,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
-        // Compares selectedIndex with k(item). After selectedIndex changes, the old and new rows
+        ImageLoader.loadIcon(activity,item.iconUrl,itemBinding.ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
+        // Compares selectedIndex with getItemPosition(item). After selectedIndex changes, the old and new rows
         // must be rebound for their check icons to update.
-        if (k(item) == selectedIndex) {
-            itemBinding.checkIcon.setImageResource(R.mipmap.icon_pay_selected);
+        if (getItemPosition(item) == selectedIndex) {
+            itemBinding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
         } else {
-            itemBinding.checkIcon.setImageResource(R.mipmap.icon_pay_unselected);
+            itemBinding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);
         }
     }
 }

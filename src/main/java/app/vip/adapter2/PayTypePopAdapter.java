@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.client.main.databinding.PayTypePopItemBinding;
+import app.databinding.PayTypePopItemBinding;
 import app.nearby.dto.PayType;
-import h.app.client.main.util.image.loader.ImageLoader;
+import app.base.image.ImageLoader;
 
 /**
  * Shows pay-type icons only, with no selection state, unlike PayTypeAdapter.
  */
-public class PayTypePopAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder>{
+public class PayTypePopAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PayType, BaseViewHolder>{
 
     public final Activity activity;
 
@@ -22,9 +22,9 @@ public class PayTypePopAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder>{
     }
 
     @Override
-    public void f(BaseViewHolder helper, PayType item) {
+    public void convert(BaseViewHolder helper, PayType item) {
         PayTypePopItemBinding itemBinding = PayTypePopItemBinding.bind(helper.itemView);
         // The placeholder icon is passed for both fallback images.
-        ImageLoader.loadPayImage(activity,item.iconUrl,itemBinding.ivPayType,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
+        ImageLoader.loadIcon(activity,item.iconUrl,itemBinding.ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.core.main.databinding.BubbleItemBinding;
+import app.databinding.BubbleItemBinding;
 
-public class BubbleAdapter extends h.d.a.c.a.d<String, BaseViewHolder> {
+public class BubbleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> {
     public BubbleAdapter(Activity activity) {
         super(R.layout.item_bubble, null);
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, String s) {
+    public void convert(BaseViewHolder baseViewHolder, String s) {
         BubbleItemBinding binding = BubbleItemBinding.bind(baseViewHolder.itemView);
-        binding.tvContent.setText(s);
+        binding.tvBubble.setText(s);
         // Empty text hides the bubble with INVISIBLE rather than GONE, so the row still takes up
         // its space in the list.
         if (TextUtils.isEmpty(s)) {
@@ -26,6 +26,6 @@ public class BubbleAdapter extends h.d.a.c.a.d<String, BaseViewHolder> {
         } else {
             binding.layoutBubble.setVisibility(View.VISIBLE);
         }
-        Log.e("bubbleAdapter", "" + k(s));
+        Log.e("bubbleAdapter", "" + getItemPosition(s));
     }
 }

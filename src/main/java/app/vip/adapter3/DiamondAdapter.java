@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.core.main.databinding.DiamondItemBinding;
+import app.databinding.DiamondItemBinding;
 import app.nearby.dto.DiamondItem;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * The icon map is static and is refilled with the same five keys each time an adapter is
  * constructed.
  */
-public class DiamondAdapter extends h.d.a.c.a.d<DiamondItem, BaseViewHolder> {
+public class DiamondAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DiamondItem, BaseViewHolder> {
     public static HashMap<Integer, Integer> diamondIcons = new HashMap<>();
     public DiamondAdapter() {
         super(R.layout.item_rv_diamonds_act, null);
@@ -27,28 +27,28 @@ public class DiamondAdapter extends h.d.a.c.a.d<DiamondItem, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder holder, DiamondItem item) {
+    public void convert(BaseViewHolder holder, DiamondItem item) {
         DiamondItemBinding binding = DiamondItemBinding.bind(holder.itemView);
-        binding.tvName.setText(item.name);
+        binding.tvTitle.setText(item.name);
         // The value is taken modulo 5, so icons repeat in a cycle. For example, 7 gives key 2,
         // which is diamond_three.
-        binding.ivIcon.setImageResource(diamondIcons.get(k(item)%5));
+        binding.ivDiamond.setImageResource(diamondIcons.get(getItemPosition(item)%5));
         // showType 0 shows the pay-now label, and null or 1 shows the price. Any other value
         // leaves tvPrice as it was.
         if (item.showType != null && item.showType.intValue() == 0) {
             binding.tvPrice.setVisibility(View.VISIBLE);
-            binding.tvPrice.setText(i().getString(R.string.paynow));
+            binding.tvPrice.setText(getContext().getString(R.string.paynow));
         } else if (item.showType == null || item.showType.intValue() == 1) {
             binding.tvPrice.setVisibility(View.VISIBLE);
             // Currency and price are joined with no separator. For example, "$" and "4.99" give
             // "$4.99".
-            binding.tvPrice.setText(i().getString(R.string.price_only, item.currency + item.price));
+            binding.tvPrice.setText(getContext().getString(R.string.price_only, item.currency + item.price));
         }
         if (!TextUtils.isEmpty(item.tag)) {
-            binding.tvTag.setVisibility(View.VISIBLE);
-            binding.tvTag.setText(item.tag);
+            binding.tvTip.setVisibility(View.VISIBLE);
+            binding.tvTip.setText(item.tag);
         }else{
-            binding.tvTag.setVisibility(View.INVISIBLE);
+            binding.tvTip.setVisibility(View.INVISIBLE);
         }
     }
 }

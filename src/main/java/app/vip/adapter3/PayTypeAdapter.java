@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.core.main.common.image.loader.ImageLoader;
-import h.app.core.main.databinding.PayTypeItemBinding;
+import app.base.image.ImageLoader;
+import app.databinding.PayTypeItemBinding;
 import app.nearby.dto.PayType;
 
 /**
  * The selection mark changes only when a row is rebound. Rows must be rebound after selectedIndex
  * changes.
  */
-public class PayTypeAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder> {
+public class PayTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PayType, BaseViewHolder> {
         public int selectedIndex = 0;
         public final Activity activity;
 
@@ -23,12 +23,12 @@ public class PayTypeAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder> {
         }
 
         @Override
-        public void f(BaseViewHolder holder, PayType item) {
+        public void convert(BaseViewHolder holder, PayType item) {
             PayTypeItemBinding binding = PayTypeItemBinding.bind(holder.itemView);
-            ImageLoader.loadIcon(activity, item.iconUrl, binding.ivIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
-            // selectedIndex starts at 0 and is compared with k(item) to choose the selected or
+            ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+            // selectedIndex starts at 0 and is compared with getItemPosition(item) to choose the selected or
             // unselected mark.
-            if (k(item) == selectedIndex) {
+            if (getItemPosition(item) == selectedIndex) {
                 binding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
             } else {
                 binding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);

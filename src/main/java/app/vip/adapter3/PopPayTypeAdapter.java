@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.core.main.common.image.loader.ImageLoader;
-import h.app.core.main.databinding.PayTypePopItemBinding;
+import app.base.image.ImageLoader;
+import app.databinding.PayTypePopItemBinding;
 import app.nearby.dto.PayType;
 
-public class PopPayTypeAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder> {
+public class PopPayTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PayType, BaseViewHolder> {
     public final Activity activity;
 
     public PopPayTypeAdapter(Activity activity) {
@@ -18,10 +18,10 @@ public class PopPayTypeAdapter extends h.d.a.c.a.d<PayType, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder holder, PayType item) {
+    public void convert(BaseViewHolder holder, PayType item) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(holder.itemView);
         // Only the icon is bound. The placeholder is used both while the image loads and when it
         // fails.
-        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import h.app.core.main.databinding.VipItemBinding;
+import app.databinding.VipItemBinding;
 import app.nearby.dto.DiamondItem;
 
-    public class VipAdapter extends h.d.a.c.a.d<DiamondItem, BaseViewHolder> {
+    public class VipAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DiamondItem, BaseViewHolder> {
         /**
          * The activity writes selectedIndex when it preselects an item and on each tap, then
          * rebinds the rows.
@@ -22,48 +22,48 @@ import app.nearby.dto.DiamondItem;
         }
 
         @Override
-        public void f(BaseViewHolder holder, DiamondItem item) {
+        public void convert(BaseViewHolder holder, DiamondItem item) {
             VipItemBinding binding = VipItemBinding.bind(holder.itemView);
-            binding.tvName.setText(item.name);
+            binding.tvTitle.setText(item.name);
             // When a tag is present, noTagView is removed entirely.
             if (!TextUtils.isEmpty(item.tag)) {
-                binding.noTagView.setVisibility(View.GONE);
+                binding.tagView.setVisibility(View.GONE);
             }else {
-                binding.noTagView.setVisibility(View.VISIBLE);
+                binding.tagView.setVisibility(View.VISIBLE);
             }
-            Resources resources = i().getResources();
+            Resources resources = getContext().getResources();
             // showType 0 shows only the pay-now label. Desc stays in place but is hidden, and
             // currency and unit are removed. Null or 1 shows the full price block, and any other
             // value keeps the previous visibility.
             if (item.showType != null && item.showType == 0) {
                 binding.tvPrice.setVisibility(View.VISIBLE);
-                binding.tvPrice.setText(i().getResources().getString(R.string.paynow));
-                binding.tvDesc.setVisibility(View.INVISIBLE);
-                binding.tvCurrency.setVisibility(View.GONE);
+                binding.tvPrice.setText(getContext().getResources().getString(R.string.paynow));
+                binding.tvDescription.setVisibility(View.INVISIBLE);
+                binding.tvPriceLabel.setVisibility(View.GONE);
                 binding.tvUnit.setVisibility(View.GONE);
             } else if (item.showType == null || item.showType == 1) {
                 binding.tvPrice.setVisibility(View.VISIBLE);
-                binding.tvDesc.setVisibility(View.VISIBLE);
-                binding.tvCurrency.setVisibility(View.VISIBLE);
-                binding.tvCurrency.setText(item.currency);
+                binding.tvDescription.setVisibility(View.VISIBLE);
+                binding.tvPriceLabel.setVisibility(View.VISIBLE);
+                binding.tvPriceLabel.setText(item.currency);
                 binding.tvPrice.setText(item.price);
-                binding.tvDesc.setText(item.desc);
+                binding.tvDescription.setText(item.desc);
                 binding.tvUnit.setVisibility(View.VISIBLE);
             }
             // The selected row gets white text on bg_item_diamonds, and other rows get dark text.
             // Desc uses its own color in both states.
-            if (selectedIndex == k(item)) {
+            if (selectedIndex == getItemPosition(item)) {
                 binding.tvPrice.setTextColor(resources.getColor(R.color.white));
-                binding.tvCurrency.setTextColor(resources.getColor(R.color.white));
-                binding.tvDesc.setTextColor(resources.getColor(R.color.color_99ffffff));
+                binding.tvPriceLabel.setTextColor(resources.getColor(R.color.white));
+                binding.tvDescription.setTextColor(resources.getColor(R.color.color_99ffffff));
                 binding.tvUnit.setTextColor(resources.getColor(R.color.white));
                 binding.layoutItem.setBackgroundResource(R.drawable.bg_item_diamonds);
             } else {
                 binding.tvPrice.setTextColor(resources.getColor(R.color.color_333333));
-                binding.tvCurrency.setTextColor(resources.getColor(R.color.color_333333));
+                binding.tvPriceLabel.setTextColor(resources.getColor(R.color.color_333333));
                 binding.tvUnit.setTextColor(resources.getColor(R.color.color_333333));
                 binding.layoutItem.setBackgroundResource(R.drawable.shape_vip_item_unselected);
-                binding.tvDesc.setTextColor(resources.getColor(R.color.color_99333333));
+                binding.tvDescription.setTextColor(resources.getColor(R.color.color_99333333));
             }
         }
     }

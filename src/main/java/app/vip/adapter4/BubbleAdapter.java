@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.social.client.core.databinding.BubbleItemBinding;
+import app.databinding.BubbleItemBinding;
 
 /**
  * Rows of the bubble feed, one string each.
@@ -26,14 +26,14 @@ public class BubbleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
         BubbleItemBinding binding = BubbleItemBinding.bind(helper.itemView);
-       binding.textView.setText(item);
+       binding.tvBubble.setText(item);
 
         // An empty string keeps its row height but hides the background, so blank entries act as
         // spacers.
         if (TextUtils.isEmpty(item)) {
-            binding.backgroundView.setVisibility(View.INVISIBLE);
+            binding.layoutBubble.setVisibility(View.INVISIBLE);
         } else {
-            binding.backgroundView.setVisibility(View.VISIBLE);
+            binding.layoutBubble.setVisibility(View.VISIBLE);
         }
         Log.e("bubbleAdapter", getItemPosition(item) +"");
     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.social.client.core.databinding.DiamondItemBinding;
+import app.databinding.DiamondItemBinding;
 import app.nearby.dto.DiamondItem;
 
 import java.util.HashMap;
@@ -33,28 +33,28 @@ public class DiamondAdapter extends BaseQuickAdapter<DiamondItem, BaseViewHolder
     @Override
     public void convert(@NonNull BaseViewHolder helper, DiamondItem item) {
         DiamondItemBinding binding = DiamondItemBinding.bind(helper.itemView);
-        binding.titleView.setText(item.title);
+        binding.tvTitle.setText(item.title);
 
         // Icons cycle every five rows. Position 7 gives 7 % 5 = 2, which is diamond_three.
-        binding.iconView.setImageResource(iconMap.get(getItemPosition(item) % 5));
+        binding.ivDiamond.setImageResource(iconMap.get(getItemPosition(item) % 5));
         // Type 0 shows the pay-now label. Null or 1 shows priceValue followed by priceUnit. Other
         // types leave actionView as the recycled view had it.
         if(item.type != null && item.type == 0) {
-            binding.actionView.setVisibility(View.VISIBLE);
-            binding.actionView.setText(getContext().getString(R.string.paynow));
+            binding.tvPrice.setVisibility(View.VISIBLE);
+            binding.tvPrice.setText(getContext().getString(R.string.paynow));
         }else if(item.type == null || item.type == 1){
-            binding.actionView.setVisibility(View.VISIBLE);
-            binding.actionView.setText(getContext().getString(R.string.price_only, item.priceValue + item.priceUnit));
+            binding.tvPrice.setVisibility(View.VISIBLE);
+            binding.tvPrice.setText(getContext().getString(R.string.price_only, item.priceValue + item.priceUnit));
         }
 
 
 
         // INVISIBLE keeps the tag's space, so rows stay aligned.
         if(!TextUtils.isEmpty(item.tag)){
-            binding.tagView.setVisibility(View.VISIBLE);
-            binding.tagView.setText(item.tag);
+            binding.tvTip.setVisibility(View.VISIBLE);
+            binding.tvTip.setText(item.tag);
         }else{
-            binding.tagView.setVisibility(View.INVISIBLE);
+            binding.tvTip.setVisibility(View.INVISIBLE);
         }
 
     }

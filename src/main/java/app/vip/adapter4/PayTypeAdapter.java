@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.social.client.core.databinding.PayTypeItemBinding;
+import app.databinding.PayTypeItemBinding;
 import app.nearby.dto.PayType;
-import app.social.client.core.util.media.image.ImageLoader;
+import app.base.image.ImageLoader;
 
 public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     public final Activity activity;
@@ -29,13 +29,13 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, PayType item) {
         PayTypeItemBinding binding = PayTypeItemBinding.bind(helper.itemView);
-        ImageLoader.loadImage(activity, item.iconUrl, binding.iconView, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
 
         // The row's position, found from the item, is compared with selectedIndex.
         if (getItemPosition(item) == selectedIndex) {
-            binding.checkIcon.setImageResource(R.mipmap.icon_pay_selected);
+            binding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
         } else {
-            binding.checkIcon.setImageResource(R.mipmap.icon_pay_unselected);
+            binding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);
         }
     }
 }

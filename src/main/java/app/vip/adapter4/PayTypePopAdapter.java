@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.social.client.core.databinding.PayTypePopItemBinding;
+import app.databinding.PayTypePopItemBinding;
 import app.nearby.dto.PayType;
-import app.social.client.core.util.media.image.ImageLoader;
+import app.base.image.ImageLoader;
 
 /**
  * Pop-up list of pay types. Only the icon is bound.
@@ -29,7 +29,7 @@ public class PayTypePopAdapter extends BaseQuickAdapter<PayType, BaseViewHolder>
     public void convert(@NonNull BaseViewHolder helper, PayType item) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(helper.itemView);
         // The same placeholder is used while loading and when the image fails.
-        ImageLoader.loadImage(activity, item.iconUrl, binding.iconView, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
 
     }
 }

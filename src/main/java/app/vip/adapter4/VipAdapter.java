@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.social.client.core.databinding.VipItemBinding;
+import app.databinding.VipItemBinding;
 import app.nearby.dto.DiamondItem;
 
 /**
@@ -30,7 +30,7 @@ public class VipAdapter extends BaseQuickAdapter<DiamondItem, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, DiamondItem item) {
         VipItemBinding binding = VipItemBinding.bind(helper.itemView);
-        binding.titleView.setText(item.title);
+        binding.tvTitle.setText(item.title);
         if (!TextUtils.isEmpty(item.tag))
             binding.tagView.setVisibility(View.GONE);
         else
@@ -39,42 +39,42 @@ public class VipAdapter extends BaseQuickAdapter<DiamondItem, BaseViewHolder> {
         // Type 0 shows only the pay-now label. Null or 1 shows price value, unit, original price
         // and badge. Other types keep the recycled row's visibility.
         if(item.type != null && item.type == 0) {
-            binding.priceUnitView.setVisibility(View.VISIBLE);
-            binding.priceUnitView.setText(getContext().getResources().getString(R.string.paynow));
+            binding.tvUnit.setVisibility(View.VISIBLE);
+            binding.tvUnit.setText(getContext().getResources().getString(R.string.paynow));
 
-            binding.originalPriceView.setVisibility(View.INVISIBLE);
-            binding.priceValueView.setVisibility(View.GONE);
-            binding.badgeView.setVisibility(View.GONE);
+            binding.tvDescription.setVisibility(View.INVISIBLE);
+            binding.tvPrice.setVisibility(View.GONE);
+            binding.tvPriceLabel.setVisibility(View.GONE);
         }else if(item.type == null || item.type == 1){
 
-            binding.priceUnitView.setVisibility(View.VISIBLE);
-            binding.priceValueView.setVisibility(View.VISIBLE);
-            binding.priceValueView.setText(item.priceValue);
+            binding.tvUnit.setVisibility(View.VISIBLE);
+            binding.tvPrice.setVisibility(View.VISIBLE);
+            binding.tvPrice.setText(item.priceValue);
 
-            binding.priceUnitView.setText(item.priceUnit);
+            binding.tvUnit.setText(item.priceUnit);
 
-            binding.originalPriceView.setVisibility(View.VISIBLE);
-            binding.originalPriceView.setText(item.originalPrice);
+            binding.tvDescription.setVisibility(View.VISIBLE);
+            binding.tvDescription.setText(item.originalPrice);
 
-            binding.badgeView.setVisibility(View.VISIBLE);
+            binding.tvPriceLabel.setVisibility(View.VISIBLE);
         }
 
 
         // Both branches set every colour and the background, because recycled rows would otherwise
         // keep their last state.
         if (selectedIndex == getItemPosition(item)) {
-            binding.priceUnitView.setTextColor(getContext().getResources().getColor(R.color.white));
-            binding.priceValueView.setTextColor(getContext().getResources().getColor(R.color.white));
-            binding.originalPriceView.setTextColor(getContext().getResources().getColor(R.color.color_99ffffff));
-            binding.badgeView.setTextColor(getContext().getResources().getColor(R.color.white));
-            binding.backgroundView.setBackgroundResource(R.drawable.bg_item_diamonds);
+            binding.tvUnit.setTextColor(getContext().getResources().getColor(R.color.white));
+            binding.tvPrice.setTextColor(getContext().getResources().getColor(R.color.white));
+            binding.tvDescription.setTextColor(getContext().getResources().getColor(R.color.color_99ffffff));
+            binding.tvPriceLabel.setTextColor(getContext().getResources().getColor(R.color.white));
+            binding.layoutItem.setBackgroundResource(R.drawable.bg_item_diamonds);
 
         } else {
-            binding.priceUnitView.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            binding.priceValueView.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            binding.badgeView.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            binding.backgroundView.setBackgroundResource(R.drawable.shape_vip_item_unselected);
-            binding.originalPriceView.setTextColor(getContext().getResources().getColor(R.color.color_99333333));
+            binding.tvUnit.setTextColor(getContext().getResources().getColor(R.color.color_333333));
+            binding.tvPrice.setTextColor(getContext().getResources().getColor(R.color.color_333333));
+            binding.tvPriceLabel.setTextColor(getContext().getResources().getColor(R.color.color_333333));
+            binding.layoutItem.setBackgroundResource(R.drawable.shape_vip_item_unselected);
+            binding.tvDescription.setTextColor(getContext().getResources().getColor(R.color.color_99333333));
         }
 
     }

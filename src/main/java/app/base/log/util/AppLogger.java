@@ -1,6 +1,7 @@
 package app.base.log.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -14,6 +15,13 @@ import com.live.app.core.common.util.permission.PermissionCallback;
  */
 public class AppLogger {
 
+    public static final AppUtils Companion = new AppUtils();
+    public static final AppUtils INSTANCE = Companion;
+    public static final AppUtils instance = Companion;
+    public static final AppUtils appUtils = Companion;
+    public static final AppUtils Helper = Companion;
+    public static final AppUtils APIS = Companion;
+
     public static class AppUtils {
 
         public static void showToast(String msg) {
@@ -22,6 +30,10 @@ public class AppLogger {
 
         public static void showToast(int resId) {
             Toast.makeText(App.instance, resId, Toast.LENGTH_SHORT).show();
+        }
+
+        public static void toast(int resId) {
+            showToast(resId);
         }
 
         public static void showToastRes(int resId) {
@@ -34,6 +46,18 @@ public class AppLogger {
         }
 
         /** One error line: where it happened, its code and message. */
+        public static void log(String tag, String msg, int code, String label) {
+            report(tag, msg, code, label);
+        }
+
+        public static void logEvent(String tag, String msg, int code, String label) {
+            report(tag, msg, code, label);
+        }
+
+        public static int dp2px(Context context, double dp) {
+            return common.util.AppUtils.dpToPx(context, (float) dp);
+        }
+
         public static void logError(String tag, String method, int code, String msg) {
             Log.e(tag, method + " " + code + ": " + msg);
         }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.client.core.main.databinding.BubbleItemBinding;
-import h.d.a.c.a.d;
+import app.databinding.BubbleItemBinding;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class BubbleAdapter extends d<String, BaseViewHolder> {
+public class BubbleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public BubbleAdapter(Activity activity) {
         // Starts with no data. The activity argument is not stored.
         super(R.layout.item_bubble, null);
@@ -19,7 +19,7 @@ public class BubbleAdapter extends d<String, BaseViewHolder> {
 
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, String s) {
+    public void convert(BaseViewHolder baseViewHolder, String s) {
         BubbleItemBinding binding = BubbleItemBinding.bind(baseViewHolder.itemView);
         binding.tvBubble.setText(s);
         // INVISIBLE rather than GONE, so empty strings keep a bubble's space as blank spacers.
@@ -28,7 +28,7 @@ public class BubbleAdapter extends d<String, BaseViewHolder> {
         } else {
             binding.layoutBubble.setVisibility(View.VISIBLE);
         }
-        Log.e("bubbleAdapter",""+k(s));
+        Log.e("bubbleAdapter",""+getItemPosition(s));
     }
 
 

@@ -6,13 +6,13 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.client.core.main.databinding.DiamondItemBinding;
+import app.databinding.DiamondItemBinding;
 import app.nearby.dto.DiamondItem;
-import h.d.a.c.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 
-public class DiamondAdapter extends d<DiamondItem,BaseViewHolder> {
+public class DiamondAdapter extends BaseQuickAdapter<DiamondItem,BaseViewHolder> {
     /**
      * Static and shared by all instances. Each constructor puts the same five entries again.
      */
@@ -30,29 +30,29 @@ public class DiamondAdapter extends d<DiamondItem,BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, DiamondItem item) {
+    public void convert(BaseViewHolder baseViewHolder, DiamondItem item) {
         DiamondItemBinding binding = DiamondItemBinding.bind(baseViewHolder.itemView);
         binding.tvTitle.setText(item.title);
         // Icons cycle through the five keys. For example, 7 % 5 = 2 selects diamond_three.
-        binding.ivDiamond.setImageResource(diamondIcons.get(k(item) % 5));
+        binding.ivDiamond.setImageResource(diamondIcons.get(getItemPosition(item) % 5));
 
         // priceType 0 shows the paynow text. null or 1 shows currency and price joined with no
         // separator. Any other value leaves tvPrice as the recycled view had it.
         if (item.priceType != null && item.priceType == 0) {
             binding.tvPrice.setVisibility(View.VISIBLE);
-            binding.tvPrice.setText(i().getString(R.string.paynow));
+            binding.tvPrice.setText(getContext().getString(R.string.paynow));
         } else if (item.priceType == null || item.priceType == 1) {
 
             binding.tvPrice.setVisibility(View.VISIBLE);
-            binding.tvPrice.setText(i().getString(R.string.price_only, item.currency + item.price));
+            binding.tvPrice.setText(getContext().getString(R.string.price_only, item.currency + item.price));
         }
 
         // INVISIBLE keeps the tag's space when there is no tag.
         if (!TextUtils.isEmpty(item.tag)) {
-            binding.tvTag.setVisibility(View.VISIBLE);
-            binding.tvTag.setText(item.tag);
+            binding.tvTip.setVisibility(View.VISIBLE);
+            binding.tvTip.setText(item.tag);
         } else {
-            binding.tvTag.setVisibility(View.INVISIBLE);
+            binding.tvTip.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.client.core.main.databinding.PayTypeItemBinding;
+import app.databinding.PayTypeItemBinding;
 import app.nearby.dto.PayType;
-import app.client.core.main.util.image.loader.ImageLoader;
-import h.d.a.c.a.d;
+import app.base.image.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PayTypeAdapter extends d<PayType,BaseViewHolder> {
+public class PayTypeAdapter extends BaseQuickAdapter<PayType,BaseViewHolder> {
     public final Activity activity;
     /**
-     * Compared with k(s) on each bind. After a change, items must be rebound before the selected
+     * Compared with getItemPosition(s) on each bind. After a change, items must be rebound before the selected
      * icon moves.
      */
     public int selectedIndex = 0;
@@ -26,13 +26,13 @@ public class PayTypeAdapter extends d<PayType,BaseViewHolder> {
 
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, PayType s) {
+    public void convert(BaseViewHolder baseViewHolder, PayType s) {
         PayTypeItemBinding binding = PayTypeItemBinding.bind(baseViewHolder.itemView);
         ImageLoader.loadIcon(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
             , R.mipmap.icon_pay_placeholder);
         // Sets both the selected and unselected images, so a recycled view never keeps the other
         // state.
-        if (k(s) == selectedIndex) {
+        if (getItemPosition(s) == selectedIndex) {
             binding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
         } else {
             binding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);

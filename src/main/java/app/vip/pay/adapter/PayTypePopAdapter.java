@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.R;
 
-import app.client.core.main.databinding.PayTypePopItemBinding;
+import app.databinding.PayTypePopItemBinding;
 import app.nearby.dto.PayType;
-import app.client.core.main.util.image.loader.ImageLoader;
-import h.d.a.c.a.d;
+import app.base.image.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds only the pay-type icon, with the placeholder used for both fallback images.
  */
-public class PayTypePopAdapter extends d<PayType, BaseViewHolder> {
+public class PayTypePopAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     public final Activity activity;
 
     public PayTypePopAdapter(Activity activity) {
@@ -22,7 +22,7 @@ public class PayTypePopAdapter extends d<PayType, BaseViewHolder> {
     }
 
     @Override
-    public void f(BaseViewHolder baseViewHolder, PayType s) {
+    public void convert(BaseViewHolder baseViewHolder, PayType s) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
         ImageLoader.loadIcon(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
             , R.mipmap.icon_pay_placeholder);
