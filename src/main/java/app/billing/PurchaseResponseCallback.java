@@ -1,7 +1,7 @@
 package app.billing;
 
 import app.api.ApiRequestManager;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.base.log.util.AppLogger;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.OrderResult;

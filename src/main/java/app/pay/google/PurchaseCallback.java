@@ -7,7 +7,7 @@ import h.a.a.a.k_2;
 import app.base.log.util.AppLogger;
 import app.client.main.core.data.cache.GoodsCache;
 import app.client.main.core.feature.base.MySingleObserver;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.client.main.core.net.model.response.BaseResponse;
 import app.client.main.core.net.model.response.PayResult;
 

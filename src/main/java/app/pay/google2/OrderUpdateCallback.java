@@ -7,7 +7,7 @@ import h.a.a.a.k_2;
 import app.base.log.util.AppLogger;
 import app.net.ResponseCallback;
 import app.manager.ApiRequestManager;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.nearby.dto.ApiResult;
 import app.api.response.UpdateOrderResponse;
 

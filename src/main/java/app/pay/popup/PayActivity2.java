@@ -28,7 +28,7 @@ import app.billing.GooglePaySession;
 import common.util.AppUtils;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.main.module.core.event.CloseEvent;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.nearby.request.PageRequest;

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import app.base.BaseActivity;
 import app.common.window.WindowAlphaHelper;
 import app.main.module.core.databinding.ActivityPayBinding;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;

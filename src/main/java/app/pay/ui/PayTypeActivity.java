@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.common.util.screen.ScreenUtils;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.main.module.core.event.CloseEvent;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;

@@ -17,7 +17,7 @@ import app.client.core.main.common.tools.ApiRequestManager;
 import app.databinding.ActivityWebBinding;
 import app.client.core.main.ui.BaseActivity;
 import com.app.core.base.event.PayEvent;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.extension.lib.manager.ResourceManager;
 import app.util.text.TextViewHelper;
 

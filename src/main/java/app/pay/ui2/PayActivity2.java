@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import app.common.window.DismissHelper;
 import app.main.module.core.databinding.ActivityPayBinding;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.PageRequest;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import app.client.android.core.common.manager.ApiRequestManager;
 import app.databinding.ActivityWebBinding;
 import app.client.android.core.ui.BaseActivity;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import com.app.core.base.event.PayEvent;
 import app.util.text.TextViewHelper;
 import app.widget.android.overlay.ResourceManager;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import app.base.BaseActivity;
 import app.common.window.WindowUtils;
 import app.main.module.core.databinding.ActivityPayBinding;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
 import app.base.log.util.AppLogger;
 import app.nearby.dto.BannerItem;

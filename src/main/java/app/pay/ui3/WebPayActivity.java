@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.base.BaseActivity;
 import app.databinding.ActivityWebBinding;
 import app.net.ApiRequestManager;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import com.app.core.base.event.PayEvent;
 import app.res.cache.CacheManager;
 import app.util.text.TextViewHelper;

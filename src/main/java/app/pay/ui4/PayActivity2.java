@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 
 import app.base.log.util.AppLogger;
 import app.main.module.core.databinding.ActivityPayBinding;
-import app.main.module.core.event.VipUpdateEvent;
+import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
 import app.helper.popup.PopupUtils;
 import app.nearby.request.CreateOrderRequest;
