@@ -1,7 +1,7 @@
 package app.match.dialog;
 
 /**
- * Marker type with no methods. MatchSuccessDialog casts it to the fragment's dismiss callback.
+ * Marker type with no methods.
  */
 public interface MatchListener {
 }

@@ -79,7 +79,6 @@ public class MatchSuccessDialog extends DialogFragment {
         if (listener != null) {
             // The listener is always the match fragment's callback; open the matched user's page
             MatchSuccessDialogListener callback = listener;
-            // The cast throws if listener is any other MatchListener implementation.
             MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);
         }
     }

@@ -17,7 +17,7 @@ import app.match.request.FilterRequest;
 import app.core.manager.ApiRequestManager;
 
 /**
- * Full-screen popup for choosing match gender and age range. Confirm submits a MatchFilterTask
+ * Full-screen popup for choosing match gender and age range. Confirm submits a FilterRequest
  * through ApiRequestManager.
  */
 public class AgeFilterPopup extends PopupWindow {

@@ -74,8 +74,7 @@ public class MatchAnimDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // listener must be a MatchDialogCallback or the cast throws. When it is null, dismissing
-        // opens nothing.
+        // When the listener is null, dismissing opens nothing.
         if (listener != null) {
             MatchSuccessDialogListener callback = listener;
             MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);

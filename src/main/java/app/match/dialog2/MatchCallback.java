@@ -1,7 +1,7 @@
 package app.match.dialog2;
 
 /**
- * Marker type. MatchAnimDialog casts its listener to MatchDialogCallback.
+ * Marker type.
  */
 public interface MatchCallback {
 }

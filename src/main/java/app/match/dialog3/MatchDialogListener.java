@@ -1,7 +1,7 @@
 package app.match.dialog3;
 
 /**
- * Empty marker. MatchSuccessDialog casts it to MatchFragment$DialogCallback when dismissed.
+ * Empty marker.
  */
 public interface MatchDialogListener {
 }

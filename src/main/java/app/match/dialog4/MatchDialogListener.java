@@ -1,8 +1,7 @@
 package app.match.dialog4;
 
 /**
- * Marker with no methods. MatchSuccessDialog casts it to MatchFragment.MatchDialogCallback, so
- * implementations must be of that type.
+ * Marker with no methods.
  */
 public interface MatchDialogListener {
 }

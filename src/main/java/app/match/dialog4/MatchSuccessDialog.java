@@ -69,8 +69,6 @@ public class MatchSuccessDialog extends DialogFragment {
         super.onDismiss(dialog);
         //Dialog关闭时，用MatchFragment回调中的页面和用户数据继续处理
         if (listener != null) {
-            // This cast requires the listener to be a MatchFragment.MatchDialogCallback, or it
-            // throws ClassCastException. Tracking runs on every dismiss.
             MatchSuccessDialogListener callback = listener;
             MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);
         }

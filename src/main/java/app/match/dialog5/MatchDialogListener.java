@@ -1,8 +1,7 @@
 package app.match.dialog5;
 
 /**
- * Marker interface with no methods. MatchLoadingDialog casts it to MatchFragmentListener on
- * dismiss.
+ * Marker interface with no methods.
  */
 public interface MatchDialogListener {
 }

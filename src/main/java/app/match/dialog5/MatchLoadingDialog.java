@@ -79,8 +79,7 @@ public class MatchLoadingDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The listener must be a MatchFragmentListener, or the cast fails. It opens the match page
-        // for that listener's user id.
+        // It opens the match page for the listener's matched user.
         if (listener != null) {
             MatchSuccessDialogListener fragmentListener = listener;
             MatchSuccessActivity.launch(fragmentListener.fragment.getContext(), fragmentListener.matchedUser);

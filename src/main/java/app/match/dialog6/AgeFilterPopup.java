@@ -88,8 +88,7 @@ public class AgeFilterPopup extends PopupWindow {
                 MatchFragment.FilterPopupListener popupListener = (MatchFragment.FilterPopupListener) filterListener;
                 ApiRequestManager.getInstance().request(popupListener.outer.toString(),
                         new FilterRequest(popupListener.outer.getContext(), popupListener.outer.requestParams, leftAge, rightAge, selectedGender, tab));
-                // The popup closes right away; the request result is handled by
-                // FilterRequestCallback.
+                // The popup closes right away; the request result is handled by FilterRequest.
                 dismiss();
             }
         });

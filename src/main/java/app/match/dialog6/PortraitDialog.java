@@ -77,8 +77,6 @@ public class PortraitDialog extends DialogFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            // The listener must be a MatchFragment.PortraitListener, otherwise this cast throws
-            // ClassCastException.
             MatchSuccessDialogListener dismissListener = listener;
             MatchSuccessActivity.launch(dismissListener.fragment.getContext(), dismissListener.matchedUser);
         }

@@ -1,7 +1,7 @@
 package app.match.dialog6;
 
 /**
- * Marker type; PortraitDialog casts it to MatchFragment.PortraitListener when it is dismissed.
+ * Marker type.
  */
 public interface PortraitDialogListener {
 }

@@ -94,7 +94,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
                 }
             }
         };
-        // Filter tags are requested in the app's current language.
+        // Filter tags are requested for the current user's id.
         ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId())).a(callback);
         addDisposable(callback);
     }

@@ -266,7 +266,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     }
 
     /**
-     * EventBus unregistration pairs with the register call in setupViews.
+     * EventBus unregistration pairs with the register call in initView.
      */
     @Override
     public void onDestroy() {
@@ -409,7 +409,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     }
 
     /**
-     * Same sequence as onLiked, with the "pass" action.
+     * Same sequence as onRightCardExit, with the "pass" action.
      */
     @Override
     public void onLeftCardExit(Object data) {
@@ -714,7 +714,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     /**
      * Rebuilds the filter popup's tag list. The "All" entry with an empty id is inserted at index
      * 0 of the caller's list. The selected and confirmed tags are reset to empty, which matches
-     * requestParams.tag.
+     * requestParams.roomType.
      */
     @Override
     public void showTagList(List<FilterItem> items, boolean refresh) {
@@ -1054,7 +1054,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                         Log.e("getView-onPlayerStateChanged", "" + playerState);
                     }
                 });
-                // From here on, the fragment's pauseVideo and stopVideo act on the top card's
+                // From here on, the fragment's onHide and onShow act on the top card's
                 // player.
                 videoPlayer = holder.videoView;
             } else {

@@ -328,7 +328,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 } catch (Exception e) {
                 }
                 binding.searchingLayout.setVisibility(View.VISIBLE);
-                // Set when matching starts. It enables paging in onCardsLow and reloads on VIP
+                // Set when matching starts. It enables paging in onAdapterAboutToEmpty and reloads on VIP
                 // events.
                 waitingForVip = true;
                 refreshMatchAfterDelay(true);
@@ -700,8 +700,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                     }
                 });
 
-                // From here on the fragment's player is the top card's view. pauseVideo,
-                // stopVideo, matchEndEvent and onDestroy then act on that card.
+                // From here on the fragment's player is the top card's view. onHide,
+                // onShow, matchEndEvent and onDestroy then act on that card.
                 videoPlayer = viewHolder.videoView;
 
             } else {

@@ -307,7 +307,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
 
     /**
      * Animates the top card off to the left with the pass overlay at 0.8. firstCardHandled blocks
-     * scroll-driven alpha and the like button until onCardAction clears it.
+     * scroll-driven alpha and the like button until onRetryClick clears it.
      */
     public final void showFirstCard() {
         CardHolder cardHold = cardHolders.get(0);
@@ -557,7 +557,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
     public void createBinding(final LayoutInflater inflater, final ViewGroup container) {
         binding = MatchBinding.inflate(inflater, container, false);
         requestParams = new RoomListRequest();
-        // Pages of 40, starting from an empty cursor.
+        // Pages of 40, with an empty room type (no region filter).
         requestParams.pageSize = 40;
         requestParams.roomType = "";
     }
