@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alneto.app.android.home.activity.MatchSuccessActivity;
 import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import com.alneto.app.android.home.fragment.MatchFragment;
+import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
+import com.alneto.app.android.R;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,12 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.UserManager;
+import app.match.popup.AgeFilterPopup;
+import app.nearby.dto.FilterItem;
+import app.nearby.dto.UserSettings;
 import app.databinding.MatchSuccessBinding;
 import app.nearby.dto.UserInfo;
 import backend.BackendRule;
@@ -63,7 +69,7 @@ public class MatchFragmentTest {
     }
 
     /** Runs the main looper, frames included, until the condition holds. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
@@ -85,19 +91,19 @@ public class MatchFragmentTest {
         return account;
     }
 
-    /** The tab as MainActivity shows it; the filter list has come. */
+    /** The tab as MainActivity shows it. */
     private void showTab() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new MatchFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.filterPopup.adapter.getItemCount() > 0);
     }
 
     /** The start button, then the 2 s wait, then the server's cards. */
     private void start() {
         fragment.binding.matchButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> fragment.binding.searchingLayout.getVisibility() == View.GONE);
+        await(() -> fragment.binding.searchingLayout.getVisibility() == View.GONE
+                || fragment.binding.errorLayout.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -138,9 +144,11 @@ public class MatchFragmentTest {
         Intent success = nextStarted();
         assertEquals(MatchSuccessActivity.class.getName(), success.getComponent().getClassName());
 
-        MatchSuccessActivity page = Robolectric.buildActivity(MatchSuccessActivity.class, success).setup().get();
+        ActivityController<MatchSuccessActivity> controller = Robolectric.buildActivity(MatchSuccessActivity.class, success).setup();
+        MatchSuccessActivity page = controller.get();
         assertTrue(((MatchSuccessBinding) page.binding).topText.getText().toString().contains("Anna"));
         ((MatchSuccessBinding) page.binding).actionButton.performClick();
+        controller.destroy();
         Intent vip = nextStarted();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("3", vip.getStringExtra("fromType"));
@@ -150,5 +158,64 @@ public class MatchFragmentTest {
         swipe(false);
         await(() -> me.seen.contains(olga.id));
         assertFalse(me.likes.contains(olga.id));
+    }
+
+    @Test
+    public void aLockedCardOpensTheVipPageAndAServerErrorShowsTheErrorLayout() {
+        user("Anna", "BR", 2, 25).membersOnly = true;
+        showTab();
+        start();
+        View vipLayer = fragment.binding.swipeView.getChildAt(0).findViewById(R.id.fl_vip);
+        assertEquals(View.VISIBLE, vipLayer.getVisibility());
+        vipLayer.performClick();
+        assertEquals("3", nextStarted().getStringExtra("fromType"));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        fragment.binding.refreshButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> fragment.binding.errorLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aMembersFilterGoesWithTheNextLoadAndOthersAreSentToTheVipPage() {
+        user("Anna", "BR", 2, 25);
+        user("Olga", "RU", 2, 40);
+        user("Ivan", "RU", 1, 40);
+        showTab();
+        await(() -> fragment.filterPopup.adapter.getItemCount() == 3);
+        AgeFilterPopup popup = fragment.filterPopup;
+        popup.adapter.onItemClickListener.onItemClick(null, 0, new FilterItem("RU", "RU", "RU"), 2);
+        popup.binding.genderTwo.performClick();
+        popup.binding.rangeSeekBar.setProgress(35, 45);
+
+        popup.binding.btnConfirm.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("3", nextStarted().getStringExtra("fromType"));
+        assertEquals("", fragment.matchRequest.roomType);
+
+        me.vip = true;
+        me.vipExpire = System.currentTimeMillis() + 86_400_000L;
+        popup.adapter.onItemClickListener.onItemClick(null, 0, new FilterItem("RU", "RU", "RU"), 2);
+        popup.binding.genderTwo.performClick();
+        popup.binding.rangeSeekBar.setProgress(35, 45);
+        popup.binding.btnConfirm.performClick();
+        await(() -> "RU".equals(popup.savedRegion));
+        start();
+        assertEquals(1, fragment.cardAdapter.getCount());
+        assertEquals("Olga", fragment.currentMatch.title);
+    }
+
+    @Test
+    public void theMatchPageSendsAMemberWithoutDiamondsToTheDiamondsPage() {
+        UserSettings member = new UserSettings();
+        member.title = "Anna";
+        member.isOnline = true;
+        MatchSuccessActivity.launch(Robolectric.buildActivity(FragmentActivity.class).setup().get(), member);
+        ActivityController<MatchSuccessActivity> controller = Robolectric.buildActivity(MatchSuccessActivity.class, nextStarted()).setup();
+        ((MatchSuccessBinding) controller.get().binding).actionButton.performClick();
+        assertEquals(DiamondsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 }
