@@ -13,11 +13,15 @@ public final class ActivityWebBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final ImageView backButton;
+    public final ImageView ivBack;
+    public final ImageView btnBack;
     public final WebView webView;
 
     private ActivityWebBinding(LinearLayout rootView, ImageView backButton, WebView webView) {
         this.rootView = rootView;
         this.backButton = backButton;
+        this.ivBack = backButton;
+        this.btnBack = backButton;
         this.webView = webView;
     }
 

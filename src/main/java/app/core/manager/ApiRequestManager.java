@@ -10,6 +10,11 @@ public class ApiRequestManager extends TaggedCalls {
 
     private static final ApiRequestManager INSTANCE = new ApiRequestManager();
 
+    /** The pay screens' pending order request, dropped when they close. */
+    public static Object currentRequest;
+    public Object currentOrder;
+    public Object checkGoogleOrder;
+
     public static ApiRequestManager getInstance() {
         return INSTANCE;
     }

@@ -13,9 +13,9 @@ import android.webkit.WebViewClient;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.client.core.main.common.tools.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.databinding.ActivityWebBinding;
-import app.client.core.main.ui.BaseActivity;
+import app.base.BaseActivity;
 import com.app.core.base.event.PayEvent;
 import app.event.VipUpdateEvent;
 import app.extension.lib.manager.ResourceManager;
@@ -41,7 +41,7 @@ public class WebViewActivity extends BaseActivity {
     };
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding inflateBinding() {
         return ActivityWebBinding.inflate(getLayoutInflater());
     }
 
@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
     };
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         String targetUrl = getIntent().getStringExtra("weburl");
         ((ActivityWebBinding) binding).btnBack.setOnClickListener(v -> {
             if ("1".equals(payStatus))
@@ -77,11 +77,9 @@ public class WebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);///启用DOM存储
         settings.setDatabaseEnabled(true);///设置启用数据库
         settings.setLoadWithOverviewMode(true);///是否使用概览模式加载页面
-        settings.setAppCacheEnabled(false);///关闭H5应用缓存
         String dburl = getApplicationContext().getCacheDir().getAbsolutePath();
         settings.setSupportMultipleWindows(false);///不支持多窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);///支持通过js打开新的窗口
-        settings.setAppCachePath(dburl);///H5缓存路径
         settings.setSupportZoom(true); // 支持缩放
         settings.setUseWideViewPort(true);///是否支持viewport属性
         settings.setDefaultTextEncodingName("utf-8");//设置默认编码

@@ -13,13 +13,13 @@ import android.webkit.WebViewClient;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.client.android.core.common.manager.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.databinding.ActivityWebBinding;
-import app.client.android.core.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.event.VipUpdateEvent;
 import com.app.core.base.event.PayEvent;
 import app.util.text.TextViewHelper;
-import app.widget.android.overlay.ResourceManager;
+import app.extension.lib.manager.ResourceManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,11 +51,9 @@ public class WebPayActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCacheEnabled(false);
         String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
         webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setAppCachePath(appCachePath);
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setDefaultTextEncodingName("utf-8");

@@ -17,10 +17,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.base.BaseActivity;
 import app.databinding.ActivityWebBinding;
-import app.net.ApiRequestManager;
+import app.core.manager.ApiRequestManager;
 import app.event.VipUpdateEvent;
 import com.app.core.base.event.PayEvent;
-import app.res.cache.CacheManager;
+import app.extension.lib.manager.ResourceManager;
 import app.util.text.TextViewHelper;
 
 public class WebPayActivity extends BaseActivity
@@ -33,7 +33,7 @@ public class WebPayActivity extends BaseActivity
     }
 
     @Override
-    public ViewBinding createViewBinding()
+    public ViewBinding inflateBinding()
     {
         return ActivityWebBinding.inflate(getLayoutInflater());
     }
@@ -85,7 +85,7 @@ public class WebPayActivity extends BaseActivity
         eventBus.post(new VipUpdateEvent());
 
         ApiRequestManager.getInstance().currentOrder = null;
-        CacheManager cacheManager = CacheManager.Holder.INSTANCE;
+        ResourceManager cacheManager = ResourceManager.Holder.INSTANCE;
         cacheManager.cacheMode = -1;
         cacheManager.reset();
     }
@@ -128,7 +128,7 @@ public class WebPayActivity extends BaseActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState)
+    public void initView(Bundle savedInstanceState)
     {
         String url = getIntent().getStringExtra("weburl");
         ((ActivityWebBinding) binding).backButton.setOnClickListener(v -> {
@@ -144,13 +144,11 @@ public class WebPayActivity extends BaseActivity
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setAppCacheEnabled(false);
         //设置缓存路径
         String appDir = this.getApplicationContext().getCacheDir().getAbsolutePath();
         settings.setSupportMultipleWindows(false);
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAppCachePath(appDir);
 
         settings.setSupportZoom(true);
         settings.setUseWideViewPort(true);
