@@ -1,11 +1,12 @@
 package app.billing;
 
-import app.api.ApiRequestManager;
+import app.main.module.core.manager.common.ApiRequestManager;
 import app.event.VipUpdateEvent;
 import app.base.log.util.AppLogger;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.OrderResult;
-import app.network.ResponseCallback;
+import app.base.net.ResponseCallback;
+import app.billing.helper.PaymentHelper.PurchaseHandler;
 
 import com.alneto.app.android.R;
 
@@ -23,15 +24,15 @@ public class PurchaseResponseCallback extends ResponseCallback {
 
     public final k_2 purchase;
 
-    public final GooglePayProvider provider;
+    public final PurchaseHandler provider;
 
-    public PurchaseResponseCallback(GooglePayProvider provider, k_2 purchase) {
+    public PurchaseResponseCallback(PurchaseHandler provider, k_2 purchase) {
         this.provider = provider;
         this.purchase = purchase;
     }
 
     @Override
-    public void onFailure(int errorCode, String error) {
+    public void onError(int errorCode, String error) {
         // A failure only shows a toast. The purchase gets no a() or b() call.
         AppLogger.Companion.showToast(R.string.update_order_failed);
     }

@@ -5,11 +5,11 @@ import com.alneto.app.android.R;
 import h.a.a.a.i_2;
 import h.a.a.a.k_2;
 import app.base.log.util.AppLogger;
-import app.net.ResponseCallback;
-import app.manager.ApiRequestManager;
+import app.base.net.ResponseCallback;
+import app.core.manager.ApiRequestManager;
 import app.event.VipUpdateEvent;
 import app.nearby.dto.ApiResult;
-import app.api.response.UpdateOrderResponse;
+import app.nearby.dto.PayResult;
 
 public class OrderUpdateCallback extends ResponseCallback {
     public final PayViewModel payViewModel;
@@ -27,7 +27,7 @@ public class OrderUpdateCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(final Object o) {
-        final UpdateOrderResponse response = (UpdateOrderResponse) ((ApiResult) o).data;
+        final PayResult response = (PayResult) ((ApiResult) o).data;
         final int status = response.status;
         final int type = response.type;
         if (status == 1) {
@@ -52,7 +52,7 @@ public class OrderUpdateCallback extends ResponseCallback {
             // The success event and toast follow right after the request is sent, without waiting
             // for its result.
             ApiRequestManager.getInstance().checkGoogleOrder = null;
-            p.a.a.c.c().g(new VipUpdateEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VipUpdateEvent());
             AppLogger.AppUtils.showToast(R.string.google_inapp_success);
         }
     }

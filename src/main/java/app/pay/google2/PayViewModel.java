@@ -11,8 +11,8 @@ import h.a.a.a.k_2;
 import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
 import app.pay.util.PayHelper;
-import app.pay.api.PayApi;
-import app.api.request.OrderConfirmRequest;
+import app.network.api2.ApiProvider;
+import h.e.a.a.r.a.a.PriceRequest;
 
 import java.util.List;
 
@@ -41,14 +41,14 @@ public class PayViewModel {
 			if (purchaseResult != 1) {
 				AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
 			}
-			PayViewModel.this.purchaseResult.j(purchaseResult);
+			PayViewModel.this.purchaseResult.setValue(purchaseResult);
 		}
 
 		public void onPurchasesReceived(List<k_2> purchases) {
 			// Sends one updateOrder request per purchase. Each response gets its own
 			// OrderUpdateCallback holding that purchase.
 			for (k_2 skuDetails : purchases) {
-				OrderConfirmRequest request = new OrderConfirmRequest();
+				PriceRequest request = new PriceRequest();
 				request.purchaseToken = skuDetails.b();
 				request.goodsId = skuDetails.c();
 				PayHelper.getInstance();
@@ -58,15 +58,15 @@ public class PayViewModel {
 				if (skuDetails.a() != null && !TextUtils.isEmpty(skuDetails.a().a)) {
 					request.orderId = skuDetails.a().a;
 				}
-				StringBuilder builder = TextViewHelper.newBuilder("purchaseToken:");
+				StringBuilder builder = TextViewHelper.newBuilderFrom("purchaseToken:");
 				builder.append(request.purchaseToken);
 				builder.append(",req.goodsId:");
 				builder.append(request.goodsId);
 				builder.append(",req.aaId:");
 				builder.append(request.aaId);
 				builder.append(",req.orderId:");
-				TextViewHelper.appendAndLog(builder, request.orderId, "GooglePayUtils", "onPurchaseSuccess", 6001);
-				PayApi.instance.updateOrder(request).subscribe(new OrderUpdateCallback(PayViewModel.this, skuDetails));
+				TextViewHelper.appendAndReportLabel(builder, request.orderId, "GooglePayUtils", "onPurchaseSuccess", 6001);
+				ApiProvider.INSTANCE.api.getPrice(request).a(new OrderUpdateCallback(PayViewModel.this, skuDetails));
 			}
 		}
 	}

@@ -7,4 +7,5 @@ public class PriceRequest {
     public String purchaseToken;
     public String goodsId;
     public String orderId;
+    public String aaId;
 }
