@@ -81,6 +81,7 @@ public class Backend {
 
     public Backend() {
         ProfileRoutes.register(this);
+        MainRoutes.register(this);
         NearbyRoutes.register(this);
         LoginRoutes.register(this);
         AccountRoutes.register(this);
