@@ -9,7 +9,9 @@ class MainRoutes {
         Store store = b.store;
         // The heartbeat: the caller is online now.
         b.on(OrderApi.class, "updateStatus", request -> {
-            store.caller(request).lastOnline = System.currentTimeMillis();
+            Store.Account me = store.caller(request);
+            me.online = true;
+            me.lastOnline = System.currentTimeMillis();
             return null;
         });
     }
