@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,6 +22,7 @@ import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,8 +54,17 @@ public class MatchFragmentTest {
 
     private Store store;
     private Store.Account me;
-    private FragmentActivity host;
+    private ActivityController<FragmentActivity> host;
     private MatchFragment fragment;
+
+    /** Animations still running would hold up the next test's frames. */
+    @After
+    public void close() {
+        if (host != null) {
+            host.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
 
     @Before
     public void signIn() {
@@ -93,9 +104,9 @@ public class MatchFragmentTest {
 
     /** The tab as MainActivity shows it. */
     private void showTab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         fragment = new MatchFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
     }
 
     /** The start button, then the 2 s wait, then the server's cards. */
@@ -161,14 +172,21 @@ public class MatchFragmentTest {
     }
 
     @Test
-    public void aLockedCardOpensTheVipPageAndAServerErrorShowsTheErrorLayout() {
-        user("Anna", "BR", 2, 25).membersOnly = true;
+    public void aLockedCardOpensTheVipPageReportReachesTheServerAndAServerErrorShowsTheErrorLayout() {
+        Store.Account anna = user("Anna", "BR", 2, 25);
+        anna.membersOnly = true;
         showTab();
         start();
         View vipLayer = fragment.binding.swipeView.getChildAt(0).findViewById(R.id.fl_vip);
         assertEquals(View.VISIBLE, vipLayer.getVisibility());
         vipLayer.performClick();
         assertEquals("3", nextStarted().getStringExtra("fromType"));
+
+        fragment.binding.reportButton.performClick();
+        ViewGroup reasons = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        reasons.getChildAt(0).performClick();
+        await(() -> store.reports.size() == 1);
+        assertEquals(anna.id, store.reports.get(0)[1]);
 
         RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
                 .edit().clear().commit();
