@@ -17,22 +17,46 @@ public final class ActivityVipPayBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
     public final ImageView ivBackUp;
+    public final ImageView continueButton;
     public final TextView btContinue;
+    public final TextView backButton;
     public final RecyclerView rvGoods;
+    public final RecyclerView vipRecyclerView;
+    public final RecyclerView vipList;
+    public final RecyclerView rvVip;
     public final LinearLayout llBottom;
+    public final LinearLayout layoutContent;
+    public final LinearLayout contentView;
+    public final LinearLayout contentLayout;
+    public final LinearLayout emptyView;
     public final Banner banner;
     public final CircleIndicator indicator;
     public final RecyclerView rvBubbles;
+    public final RecyclerView bubbleRecyclerView;
+    public final RecyclerView noticeView;
+    public final RecyclerView rvBubble;
 
     private ActivityVipPayBinding(RelativeLayout rootView, ImageView ivBackUp, TextView btContinue, RecyclerView rvGoods, LinearLayout llBottom, Banner banner, CircleIndicator indicator, RecyclerView rvBubbles) {
         this.rootView = rootView;
         this.ivBackUp = ivBackUp;
+        this.continueButton = ivBackUp;
         this.btContinue = btContinue;
+        this.backButton = btContinue;
         this.rvGoods = rvGoods;
+        this.vipRecyclerView = rvGoods;
+        this.vipList = rvGoods;
+        this.rvVip = rvGoods;
         this.llBottom = llBottom;
+        this.layoutContent = llBottom;
+        this.contentView = llBottom;
+        this.contentLayout = llBottom;
+        this.emptyView = llBottom;
         this.banner = banner;
         this.indicator = indicator;
         this.rvBubbles = rvBubbles;
+        this.bubbleRecyclerView = rvBubbles;
+        this.noticeView = rvBubbles;
+        this.rvBubble = rvBubbles;
     }
 
     @Override

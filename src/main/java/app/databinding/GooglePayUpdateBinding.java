@@ -12,12 +12,26 @@ public final class GooglePayUpdateBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final TextView cancelButton;
+    public final TextView btnCancel;
+    public final TextView hideView;
+    public final TextView dismissButton;
     public final TextView confirmButton;
+    public final TextView btnUpdate;
+    public final TextView btnClose;
+    public final TextView closeView;
+    public final TextView closeButton;
 
     private GooglePayUpdateBinding(LinearLayout rootView, TextView cancelButton, TextView confirmButton) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
+        this.btnCancel = cancelButton;
+        this.hideView = cancelButton;
+        this.dismissButton = cancelButton;
         this.confirmButton = confirmButton;
+        this.btnUpdate = confirmButton;
+        this.btnClose = confirmButton;
+        this.closeView = confirmButton;
+        this.closeButton = confirmButton;
     }
 
     @Override

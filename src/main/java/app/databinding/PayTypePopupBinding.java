@@ -13,12 +13,20 @@ public final class PayTypePopupBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final TextView closeButton;
+    public final TextView btnCancel;
+    public final TextView ivClose;
+    public final TextView dismissView;
     public final RecyclerView recyclerView;
+    public final RecyclerView rvPayType;
 
     private PayTypePopupBinding(LinearLayout rootView, TextView closeButton, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.closeButton = closeButton;
+        this.btnCancel = closeButton;
+        this.ivClose = closeButton;
+        this.dismissView = closeButton;
         this.recyclerView = recyclerView;
+        this.rvPayType = recyclerView;
     }
 
     @Override

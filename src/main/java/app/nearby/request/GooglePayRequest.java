@@ -11,6 +11,7 @@ public class GooglePayRequest {
 
     /** Pay channel code, "googlepay". */
     public String payCode;
+    public String payType;
     /** Pay channel code, as payCode. */
     public String channel;
     public String clientId;

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import h.a.a.a.k_2;
 import app.base.log.util.AppLogger;
 import app.client.main.core.feature.pay.channel.remote.api.PayApi;
-import app.client.main.core.feature.pay.device.AdIdUtils;
+import app.pay.util.PayHelper;
 import app.client.main.core.net.model.request.GooglePayRequest;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class PayManager {
                 GooglePayRequest serverReq = new GooglePayRequest();
                 serverReq.purchaseToken = (purchase.b());
                 serverReq.goodsId = purchase.c();
-                AdIdUtils.getAaid();
+                PayHelper.getInstance();
                 serverReq.aaId = "";
                 // orderId stays unset when a() is null or its a field is empty.
                 if(purchase.a()!=null){

@@ -65,7 +65,7 @@ public class PurchaseCallback extends MySingleObserver {
         }
         GoodsCache.getInstance();
         GoodsCache.goods = null;
-        p.a.a.c.c().g(new VipUpdateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VipUpdateEvent());
         AppLogger.AppUtils.showToast(R.string.google_inapp_success);
     }
 }

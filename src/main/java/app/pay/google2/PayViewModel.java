@@ -19,6 +19,9 @@ import java.util.List;
 public class PayViewModel {
 
 	public final PayListenerImpl listener = new PayListenerImpl();
+	public final PayListenerImpl callback = listener;
+	public final PayListenerImpl billingCallback = listener;
+	public final PayListenerImpl payListener = listener;
 	public MutableLiveData<Integer> purchaseResult = new MutableLiveData();
 	public InPayUtils inPayUtils;
 
@@ -77,5 +80,9 @@ public class PayViewModel {
 	 */
 	public static class InstanceHolder {
 		public static final PayViewModel instance = new PayViewModel();
+	}
+
+	public static class Holder {
+		public static final PayViewModel INSTANCE = InstanceHolder.instance;
 	}
 }

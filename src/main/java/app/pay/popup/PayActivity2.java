@@ -44,7 +44,7 @@ import app.pay.adapter.DiamondAdapter;
 import app.pay.presenter.IPayPresenter;
 import app.pay.presenter.PayPresenter;
 import app.pay.presenter.PayView;
-import app.util.screen.ScreenUtils;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,7 +295,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
             PayTypePopup payTypePopup = new PayTypePopup(this);
             View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
             PopupWindow payTypePopupWindow = h.a.b.a.a.e(popupView, -1, -2, R.style.pop_anim, true);
-            payTypePopupWindow.setOnDismissListener(() -> ScreenUtils.resetBackgroundAlpha(PayActivity2.this));
+            payTypePopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(PayActivity2.this));
             payTypePopup.showPayTypePopup(popupView, payTypePopupWindow);
             h.a.b.a.a.i0(-1342177280, payTypePopupWindow);
             RelativeLayout root = ((ActivityPayBinding) binding).root;

@@ -42,8 +42,8 @@ import app.billing.GooglePaySession;
 import app.social.client.main.ui.feature.pay.contract.PayPresenter;
 import app.social.client.main.ui.feature.pay.contract.PayPresenterImpl;
 import app.social.client.main.ui.feature.pay.contract.PayView;
-import app.social.client.main.ui.feature.session.SessionManager;
-import app.social.client.main.widget.popup.window.PopupHelper;
+import app.pay.util.PayHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
 
     /**
      * Shows a centered popup 268 dp wide and dims the activity window to 70% alpha. The dismiss
-     * listener restores the alpha through PopupHelper, so every way of closing the popup undims
+     * listener restores the alpha through WindowAlphaHelper, so every way of closing the popup undims
      * the window.
      */
     public static void showGooglePayPopup(PayActivity3 activity) {
@@ -89,7 +89,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                 true);
         popupWindow.setAnimationStyle(R.style.pop_anim_alpha);
         popupWindow.setOnDismissListener(() -> {
-            PopupHelper.resetBackgroundAlpha(acti);
+            WindowAlphaHelper.restore(acti);
         });
 
         final GooglePayUpdateBinding binding = GooglePayUpdateBinding.bind(popupView);
@@ -273,7 +273,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                     googlePayRequest.payType = payType.type;
                     ((PayPresenter) mvpPresenter).requestGooglePay(googlePayRequest);
                 } else {
-                    SessionManager.getInstance();
+                    PayHelper.getInstance();
                     ((PayPresenter) mvpPresenter).createOrder(new CreateOrderRequest(orderInfo.productId, payType.id,
                             ""));
                 }

@@ -15,7 +15,7 @@ import app.nearby.dto.PayType;
 import app.databinding.PayTypePopupBinding;
 import app.pay.adapter.PopPayTypeAdapter;
 import app.social.client.main.ui.feature.pay.contract.DefaultPayPresenter;
-import app.social.client.main.ui.feature.session.SessionManager;
+import app.pay.util.PayHelper;
 import app.social.client.main.widget.popup.window.PopupWindowBuilder;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class PayTypePopup implements PopupWindowBuilder.ViewCallback {
                     googlePayRequest.payType = payType.type;
                     ((DefaultPayPresenter) activity.mvpPresenter).requestGooglePay(googlePayRequest);
                 } else {
-                    SessionManager.getInstance();
+                    PayHelper.getInstance();
                     ((DefaultPayPresenter) activity.mvpPresenter).createOrder(new CreateOrderRequest(activity.selectedGood.productId, (long) payType.id, ""));
                 }
             }

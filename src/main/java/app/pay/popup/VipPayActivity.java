@@ -255,7 +255,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         EventBus.getDefault().unregister(this);
     }
 
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseEvent event) {
         finish();
     }

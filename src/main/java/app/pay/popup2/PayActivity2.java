@@ -87,7 +87,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
 
     //刷新界面，更新余额
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void avatarUpdateEvent(VipUpdateEvent event) {
         ((PayPresenter) presenter).getBalance();
     }
@@ -116,7 +116,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         adapter.setOnItemClickListener(new DiamondItemClickListener(this));
         // Paired with unregistering in onDestroy. This covers both CloseEvent and
         // VipUpdateEvent.
-        p.a.a.c.c().k(this); //注册消息订阅者，收到 CloseEvent 事件时就会调用到下面的 onMessageEvent(CloseEvent event) 方法。
+        org.greenrobot.eventbus.EventBus.getDefault().register(this); //注册消息订阅者，收到 CloseEvent 事件时就会调用到下面的 onMessageEvent(CloseEvent event) 方法。
         // 初始化， 创建 PayTypePresenter 并传递 PayView 实例初始化PayManager单例对象
         PayManager payManager = PayManager.Holder.INSTANCE;
         // The shared PayManager now holds a presenter bound to this activity.
@@ -246,7 +246,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
     }
 
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseEvent event) {
         finish();
     }
@@ -257,7 +257,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         // Pending bubble ticks are dropped so none runs after destroy. Then the event-bus
         // subscription is removed.
         handler.removeCallbacksAndMessages(null);
-        p.a.a.c.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -39,9 +39,9 @@ import app.pay.contract.PayPresenter;
 import app.pay.contract.PayPresenterImpl;
 import app.pay.contract.PayView;
 import com.app.core.base.event.PayEvent;
-import app.pay.util.PaySettings;
+import app.pay.util.PayHelper;
 import app.util.text.TextViewHelper;
-import app.widget.popup.PopupHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -192,7 +192,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                     request.payType = type.type;
                     ((PayPresenter) presenter).googlePay(request);
                 } else {
-                    PaySettings.getInstance();
+                    PayHelper.getInstance();
                     ((PayPresenter) presenter).createOrder(new CreateOrderRequest(orderInfo.productId, type.id, ""));
                 }
             }
@@ -211,7 +211,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
         int style = R.style.pop_anim_alpha;
         PopupWindow pop = TextViewHelper.createPopupWindow(view, width, WindowManager.LayoutParams.WRAP_CONTENT, style, true);
 
-        pop.setOnDismissListener(() -> PopupHelper.restoreAlpha(activity));
+        pop.setOnDismissListener(() -> WindowAlphaHelper.restore(activity));
 
         GooglePayUpdateBinding layout = GooglePayUpdateBinding.bind(view);
         layout.closeButton.setOnClickListener(new UpdateCloseClickListener(pop));

@@ -14,7 +14,7 @@ import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.PayType;
 import app.vip.adapter3.PopPayTypeAdapter;
 import app.pay.contract.PopupPayPresenter;
-import app.pay.util.PaySettings;
+import app.pay.util.PayHelper;
 import app.widget.popup.PopupBuilder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -70,7 +70,7 @@ public class PayTypePopupHelper implements PopupBuilder.ViewListener {
                         request.payType = item.type;
                         ((PopupPayPresenter) payActivity.presenter).googlePay(request);
                     } else {
-                        PaySettings.getInstance();
+                        PayHelper.getInstance();
                         ((PopupPayPresenter) payActivity.presenter).createOrder(new CreateOrderRequest(payActivity.selectedGood.productId, item.id, ""));
                     }
                 }

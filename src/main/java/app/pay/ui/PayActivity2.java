@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import app.client.core.main.common.tools.popup.DialogHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
@@ -37,7 +37,7 @@ import app.pay.google.PayManager;
 import app.client.core.main.ui.store.pay.presenter.PayPresenter;
 import app.client.core.main.ui.store.pay.presenter.PayPresenterImpl;
 import app.client.core.main.ui.store.pay.presenter.PayView;
-import app.client.core.main.ui.store.util.PayHelper;
+import app.pay.util.PayHelper;
 import app.util.text.TextViewHelper;
 import common.util.AppUtils;
 
@@ -203,7 +203,7 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
         PopupWindow mPopupWindow = TextViewHelper.createPopupWindow(update_view, width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, R.style.pop_anim_alpha, true);
 
-        mPopupWindow.setOnDismissListener(() -> DialogHelper.restoreWindowAlpha((Activity) mActivity));
+        mPopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore((Activity) mActivity));
 
         GooglePayUpdateBinding update_bd = GooglePayUpdateBinding.bind(update_view);
         update_bd.cancelButton.setOnClickListener(new PopupCancelListener(mPopupWindow));

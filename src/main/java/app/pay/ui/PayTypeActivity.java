@@ -23,7 +23,7 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 
 import app.base.BaseActivity;
-import app.common.util.screen.ScreenUtils;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.main.module.core.event.CloseEvent;
 import app.event.VipUpdateEvent;
@@ -166,7 +166,7 @@ public class PayTypeActivity extends BaseActivity
                 popupWindow.setAnimationStyle(R.style.pop_anim);
                 popupWindow.setOnDismissListener(() -> {
                     // Restores the window alpha that is dimmed below.
-                    ScreenUtils.resetWindowAlpha(PayTypeActivity.this);
+                    WindowAlphaHelper.restore(PayTypeActivity.this);
                 });
                 popupHandler.onPopupViewCreated(popupView, popupWindow);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));

@@ -14,7 +14,7 @@ import app.databinding.PayTypePopupBinding;
 import app.vip.adapter.PayTypePopAdapter;
 import app.client.core.main.ui.store.pay.presenter.PayPresenter;
 import app.client.core.main.ui.store.pay.presenter.PayTypePresenterImpl;
-import app.client.core.main.ui.store.util.PayHelper;
+import app.pay.util.PayHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.common.window.DismissHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
@@ -76,7 +76,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
     }
 
     @Override
-    public f.b0.a inflateBinding() {
+    public androidx.viewbinding.ViewBinding inflateBinding() {
         return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
@@ -306,9 +306,9 @@ public class PayActivity2 extends BaseActivity implements VipView {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and true makes the popup focusable.
             PopupWindow popupWindow = new PopupWindow(popView, -1, -2, true);
             popupWindow.setAnimationStyle(R.style.pop_anim);
-            // The window alpha is lowered below. Dismissal is handed to DismissHelper with this
+            // The window alpha is lowered below. Dismissal is handed to WindowAlphaHelper with this
             // activity.
-            popupWindow.setOnDismissListener(() -> DismissHelper.onDismiss(this));
+            popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(this));
 
             // 初始化Binder
             binder.bindPopup(popView, popupWindow);

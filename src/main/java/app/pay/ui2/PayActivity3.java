@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import common.util.AppUtils;
-import app.client.android.core.common.manager.popup.PopupHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import com.app.core.base.databinding.ActivityPayBinding;
 import app.databinding.GooglePayUpdateBinding;
 import app.nearby.request.CreateOrderRequest;
@@ -40,7 +40,7 @@ import app.client.android.core.ui.pay.checkout.contract.PayPresenter;
 import app.client.android.core.ui.pay.checkout.contract.PayPresenterImpl;
 import app.client.android.core.ui.pay.checkout.contract.PayView;
 import com.app.core.base.event.PayEvent;
-import app.client.android.core.ui.pay.helper.PayHelper;
+import app.pay.util.PayHelper;
 import app.util.text.TextViewHelper;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
         View view = inflater.inflate(R.layout.pop_update_google, null);
         PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, width, height, R.style.pop_anim_alpha, true);
         popupWindow.setOnDismissListener(() -> {
-            PopupHelper.resetWindowAlpha(activity);
+            WindowAlphaHelper.restore(activity);
         });
 
         GooglePayUpdateBinding binding = GooglePayUpdateBinding.bind(view);

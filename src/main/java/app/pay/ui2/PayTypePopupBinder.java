@@ -16,7 +16,7 @@ import app.nearby.request.GooglePayRequest;
 import app.nearby.dto.PayType;
 import app.vip.adapter2.PayTypePopAdapter;
 import app.client.android.core.ui.pay.checkout.contract.OrderPresenter;
-import app.client.android.core.ui.pay.helper.PayHelper;
+import app.pay.util.PayHelper;
 
 import java.util.List;
 

@@ -82,7 +82,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
     }
 
     @Override
-    public f.b0.a inflateBinding() {
+    public androidx.viewbinding.ViewBinding inflateBinding() {
         return ActivityVipPayBinding.inflate(getLayoutInflater());
     }
 
@@ -268,7 +268,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
         EventBus.getDefault().unregister(this);
     }
 
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseEvent dto) {
         // Closes this screen once a payment succeeds. The event is handled on the main thread.
         finish();

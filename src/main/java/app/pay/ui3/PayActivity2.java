@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
-import app.common.window.WindowUtils;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
@@ -285,7 +285,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
             View view = ((LayoutInflater) this.getSystemService("layout_inflater")).inflate(R.layout.pop_pay_type, null);
             // Full width with wrap-content height.
             PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, -1, -2, R.style.pop_anim, true);
-            popupWindow.setOnDismissListener(() -> WindowUtils.restoreAlpha(this));
+            popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(this));
             payTypeListBinder.bindPopup(view, popupWindow);
             TextViewHelper.setPopupBackgroundColor(0xB0000000, popupWindow);
             RelativeLayout rl = binding.root;

@@ -33,7 +33,7 @@ import java.util.List;
 import app.base.ui.BaseActivity;
 import com.app.core.base.databinding.ActivityPayBinding;
 import app.databinding.GooglePayUpdateBinding;
-import app.net.popup.PopupHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.PayInfo;
@@ -47,7 +47,7 @@ import com.app.core.base.event.PayEvent;
 import app.pay.presenter.BaseView;
 import app.pay.presenter.PayPresenterBase;
 import app.pay.presenter.PayPresenterImpl;
-import app.pay.stat.PayTracker;
+import app.pay.util.PayHelper;
 import app.base.log.util.AppLogger;
 import app.util.text.TextViewHelper;
 import app.vip.adapter4.PayTypeAdapter;
@@ -159,7 +159,7 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
                 {
 
                     PayPresenterBase presenter = (PayPresenterBase) basePresenter;
-                    PayTracker.track();
+                    PayHelper.getInstance();
                     presenter.createOrder(new CreateOrderRequest(orderInfo.productId, selectedType.id, ""));
                 }
             }
@@ -295,7 +295,7 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
             @Override
             public void onDismiss()
             {
-                PopupHelper.restoreWindowAlpha(context);
+                WindowAlphaHelper.restore(context);
             }
         });
         GooglePayUpdateBinding updateBinding = GooglePayUpdateBinding.bind(contentView);

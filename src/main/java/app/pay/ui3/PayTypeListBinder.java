@@ -16,7 +16,7 @@ import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.pay.presenter.PayPresenter;
 import app.pay.presenter.PayPresenterBase;
-import app.pay.stat.PayTracker;
+import app.pay.util.PayHelper;
 import app.vip.adapter4.PayTypePopAdapter;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class PayTypeListBinder implements PopupBinder.Callback
                     } else
                     {
                         PayPresenterBase presenter = (PayPresenter) activity.basePresenter;
-                        PayTracker.track();
+                        PayHelper.getInstance();
                         presenter.createOrder(new CreateOrderRequest(activity.selectedDiamond.productId, payType.id, ""));
                     }
 

@@ -1,5 +1,6 @@
 package app.pay.ui4;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -15,7 +16,7 @@ import java.util.List;
  * On a diamond pack tap, records it as selectedGood and opens PayActivity3 with the item, all SKUs
  * and pay info as JSON.
  */
-public class DiamondItemClickListener implements h.d.a.c.a.g.c {
+public class DiamondItemClickListener implements OnItemClickListener {
     public final PayActivity2 activity;
 
     public DiamondItemClickListener(PayActivity2 activity) {
@@ -34,7 +35,7 @@ public class DiamondItemClickListener implements h.d.a.c.a.g.c {
         }
         Gson gson = new Gson();
         String itemJson = gson.toJson(this.activity.selectedGood);
-        String skuJson = TextViewHelper.listToString(skuIds);
+        String skuJson = TextViewHelper.toJson2(skuIds);
         // payInfoJson is still null here if the goods list arrived without pay info.
         PayActivity3.start(this.activity, itemJson, skuJson, this.activity.payInfoJson, "1");
     }

@@ -25,7 +25,7 @@ import app.base.log.util.AppLogger;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
-import app.helper.popup.PopupUtils;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.nearby.request.PageRequest;
@@ -190,7 +190,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
     public void onPayError(PayError error) {
         TextView textView = ((ActivityPayBinding) binding).errorText;
         // Shows the error panel; hideLoading hides it again.
-        TextViewHelper.appendAndSetText(new StringBuilder(), error.code, "", textView);
+        TextViewHelper.appendIntAndSetText(new StringBuilder(), error.code, "", textView);
         ((ActivityPayBinding) binding).errorLayout.setVisibility(View.VISIBLE);
         ((ActivityPayBinding) binding).errorTip.setVisibility(View.VISIBLE);
     }
@@ -198,7 +198,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
     @Override
     public void onPayInfo(PayInfo data, GooglePayRequest rq) {
         hideProgress();
-        presenter.launchPurchaseFlow(data.productId, data.payload, data.requestCode);
+        presenter.launchPurchaseFlow(data.productId, data.orderId, data.payload);
     }
 
     @Override
@@ -250,9 +250,9 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
             View popView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
             PopupWindow popupWindow = TextViewHelper.createPopupWindow(popView, -1, -2, R.style.pop_anim, true);
             popupWindow.setOnDismissListener(() -> {
-                PopupUtils.restoreWindowAlpha(this);
+                WindowAlphaHelper.restore(this);
             });
-            payPopup.bindPopup(popView, popupWindow);
+            payPopup.initPopup(popView, popupWindow);
             TextViewHelper.setPopupBackgroundColor(-1342177280, popupWindow);
             RelativeLayout linearLayout = ((ActivityPayBinding) this.binding).rootLayout;
             WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -290,11 +290,11 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
                     if (PayActivity2.this.tagIndex < PayActivity2.this.tagNames.size()) {
                         // The first run adds two empty entries before the first tag.
                         if (PayActivity2.this.tagIndex == 0) {
-                            adapter2.c("");
-                            adapter2.c("");
+                            adapter2.addData("");
+                            adapter2.addData("");
                         }
                         // The newest tag goes to position 0 and is scrolled into view.
-                        adapter2.b(0, (String) PayActivity2.this.tagNames.get(PayActivity2.this.tagIndex));
+                        adapter2.addData(0, (String) PayActivity2.this.tagNames.get(PayActivity2.this.tagIndex));
                         ((ActivityPayBinding) PayActivity2.this.binding).tagRecycler.scrollToPosition(0);
                         // Example: with 10 tags, setHasMore(false) is called from index 6 on, that
                         // is, for the last four tags.

@@ -33,12 +33,13 @@ import app.ui.base.BaseActivity;
 import app.vip.pay.adapter.PayTypeAdapter;
 import app.pay.google2.InPayUtils;
 import app.pay.google2.PayViewModel;
+import com.alneto.app.android.mine.activity.PayH5Activity;
 import app.ui.pay.checkout.mvp.PayView;
 import app.ui.pay.checkout.mvp.VipPayPresenter;
 import app.ui.pay.checkout.mvp.VipPayPresenterImpl;
 import com.app.core.base.event.PayEvent;
-import app.ui.pay.util.OrderHelper;
-import app.util.widget.popup.PopupHelper;
+import app.pay.util.PayHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import common.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -63,7 +64,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         // Width is 268 dp converted to pixels; -2 is WRAP_CONTENT for the height.
         final PopupWindow createPopupWindow = TextViewHelper.createPopupWindow(view, dp2px, -2, R.style.pop_anim_alpha, true);
         // Set before showing, so every dismissal undoes the 0.7 dim applied below.
-        createPopupWindow.setOnDismissListener(() -> PopupHelper.resetBackgroundAlpha(activity));
+        createPopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(activity));
         GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(view);
         popupBinding.dismissButton.setOnClickListener(new DismissPopupClickListener(createPopupWindow));
         popupBinding.closeButton.setOnClickListener(new ClosePopupClickListener(createPopupWindow));
@@ -80,7 +81,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
 
     @Override
-    public f.b0.a createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
@@ -142,7 +143,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     @Override
     public void initView(Bundle bundle) {
         // Paired with the call in onDestroy.
-        p.a.a.c.c().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ((ActivityPayBinding) binding).ivBack.setOnClickListener(view -> finish());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         ((ActivityPayBinding) binding).rvPayType.setLayoutManager(linearLayoutManager);
@@ -165,8 +166,8 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         PayViewModel viewModel = PayViewModel.InstanceHolder.instance;
         // The shared view model gets a billing helper bound to this activity before payUtils is
         // read from it. Each initView replaces any earlier helper with a new one.
-        viewModel.billingUtils = new InPayUtils(this, viewModel.billingCallback);
-        payUtils = PayViewModel.InstanceHolder.instance.getBillingUtils(this);
+        viewModel.inPayUtils = new InPayUtils(this, viewModel.billingCallback);
+        payUtils = PayViewModel.InstanceHolder.instance.getInPayUtils(this);
         PayViewModel.InstanceHolder.instance.purchaseResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
@@ -203,7 +204,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
                 VipPayPresenter vipPresenter = (VipPayPresenter) payActivity.presenter;
                 String str = payActivity.orderInfo.id;
                 long j2 = selectObj.id;
-                OrderHelper.beforeCreateOrder();
+                PayHelper.getInstance();
                 CreateOrderRequest createOrderRequest = new CreateOrderRequest(str, j2, "");
                 vipPresenter.createOrder(createOrderRequest);
             }
@@ -221,10 +222,10 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @p.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayEvent paySuccessEvent) {
         finish();
     }
@@ -268,7 +269,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     public void onPayUrlCreated(PayResult payResult, CreateOrderRequest createOrderRequest) {
         hideLoading();
         // This activity stays open behind the web checkout and finishes on PayEvent.
-        PayWebActivity.start(this, payResult.url);
+        PayH5Activity.openPayUrl(this, payResult.url, 0);
     }
 
     @Override

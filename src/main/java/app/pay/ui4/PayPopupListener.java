@@ -15,14 +15,14 @@ import app.databinding.PayTypePopupBinding;
 import app.vip.pay.adapter.PayTypePopAdapter;
 import app.ui.pay.checkout.mvp.VipPayController;
 import app.ui.pay.checkout.mvp.VipPayPresenter;
-import app.ui.pay.util.OrderHelper;
-import app.util.widget.popup.PopupCreator;
+import app.pay.util.PayHelper;
+import app.manager.popup.PopupDialogs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
-public class PayPopupListener implements PopupCreator.PopupBinder {
+public class PayPopupListener implements PopupDialogs.PopupInitListener {
     public final PayActivity2 host;
 
     public PayPopupListener(PayActivity2 host) {
@@ -30,7 +30,7 @@ public class PayPopupListener implements PopupCreator.PopupBinder {
     }
 
     @Override
-    public void bindPopup(View view, PopupWindow popupWindow) {
+    public void initPopup(View view, PopupWindow popupWindow) {
         PayTypePopupBinding binding = PayTypePopupBinding.bind(view);
         binding.ivClose.setOnClickListener(new PopupDismissListener(popupWindow));
         List list = (List) new Gson().fromJson(host.payInfoJson, new TypeToken<List<PayType>>() {
@@ -69,7 +69,7 @@ public class PayPopupListener implements PopupCreator.PopupBinder {
                         long longValue = payType.id;
                         // Called before the request is built and sent, the same order PayActivity3
                         // uses.
-                        OrderHelper.beforeCreateOrder();
+                        PayHelper.getInstance();
                         CreateOrderRequest createOrderRequest = new CreateOrderRequest(str, longValue, "");
                         presenter.createOrder(createOrderRequest);
                     }

@@ -31,7 +31,7 @@ public class VipBannerAdapter extends VipPayActivity.BaseBannerAdapter<BannerIte
                 .append(item.imageUrl)
                 .toString());
         // The same bg_vip_top drawable is passed for both fallback image arguments.
-        ImageLoader.loadImage(activity, item.imageUrl, holder.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
+        ImageLoader.load(activity, item.imageUrl, holder.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
         holder.adText.setText(item.title);
     }
 }

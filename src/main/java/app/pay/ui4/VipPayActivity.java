@@ -114,7 +114,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         PayViewModel payViewModel = PayViewModel.Holder.INSTANCE;
         // The shared PayViewModel gets a new InPayUtils built with this activity each time the
         // screen is created.
-        payViewModel.payUtils = new InPayUtils(this, payViewModel.payListener);
+        payViewModel.inPayUtils = new InPayUtils(this, payViewModel.payListener);
         // Reverse layout puts position 0 at the bottom. Together with scrollToPosition(0) in the
         // bubble loop, the latest entry at position 0 is the one kept in view.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
