@@ -1,13 +1,13 @@
 package app.nearby.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alneto.app.android.home.activity.PersonalInfoActivity;
-import com.alneto.app.android.mine.activity.VipActivity;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -28,7 +26,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IUiSettingsDelegate;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Tasks;
 
 import org.junit.Before;
@@ -48,13 +45,11 @@ import java.util.List;
 
 import app.core.UserManager;
 import app.databinding.NearbyBinding;
-import app.event.RefreshNearbyEvent;
 import app.nearby.dto.AnchorInfo;
 import backend.BackendRule;
-import backend.Store;
-import org.greenrobot.eventbus.EventBus;
 import core.util.AppUtils;
 
+/** The rules the Nearby tab rests on, with the tab alone on a plain host; the job runs in NearbyTabTest. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFragmentTest {
 
@@ -64,7 +59,6 @@ public class NearbyFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private FragmentActivity activity;
     private NearbyFragment fragment;
-    private Store.Account me;
 
     @Before
     public void showTab() {
@@ -74,20 +68,17 @@ public class NearbyFragmentTest {
     }
 
     private void signIn() {
-        me = server.backend.store.newAccount("me");
         app.getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
-                .edit().putString(AppUtils.KEY_USER_ID, me.id).commit();
+                .edit().putString(AppUtils.KEY_USER_ID, server.backend.store.newAccount("me").id).commit();
     }
-
-    private final List<Object> cameraMoves = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private static <T> T service(Class<T> type, InvocationHandler handler) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
     }
 
-    /** What the maps service hands over once the map is ready; it records where the camera is moved. */
-    private GoogleMap readyMap() {
+    /** What the maps service hands over once the map is ready; where the camera is moved goes to cameraMoves. */
+    public static GoogleMap readyMap(List<Object> cameraMoves) {
         CameraUpdateFactory.zza(service(ICameraUpdateFactoryDelegate.class, (p, m, a) -> ObjectWrapper.wrap(a[0])));
         IUiSettingsDelegate ui = service(IUiSettingsDelegate.class, (p, m, a) -> null);
         return new GoogleMap(service(IGoogleMapDelegate.class, (p, m, a) -> {
@@ -98,26 +89,23 @@ public class NearbyFragmentTest {
         }));
     }
 
-    private NearbyBinding view() {
-        return fragment.binding;
-    }
-
     /** The location service answers the cached-location read with a fix; the radar runs until the list is in. */
-    private void deliverFixAndRunRadar() {
+    public static void deliverFixAndRunRadar(NearbyFragment fragment, double latitude, double longitude) {
         Location fix = new Location("fused");
-        fix.setLatitude(52.52);
-        fix.setLongitude(13.40);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         new LocationCompleteListener(fragment).onComplete(Tasks.forResult(fix));
-        assertEquals(View.VISIBLE, view().statusView.getVisibility());
+        assertEquals(View.VISIBLE, fragment.binding.statusView.getVisibility());
         BackendRule.await(() -> !fragment.loading);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
     }
 
     /** Anchor slots of the drawn layout that show an anchor. */
-    private List<View> shownAnchors() {
+    public static List<View> shownAnchors(NearbyFragment fragment) {
         List<View> shown = new ArrayList<>();
-        if (view().anchorContainer.getChildCount() > 0) {
-            ViewGroup layout = (ViewGroup) view().anchorContainer.getChildAt(0);
+        ViewGroup container = fragment.binding.anchorContainer;
+        if (container.getChildCount() > 0) {
+            ViewGroup layout = (ViewGroup) container.getChildAt(0);
             for (int i = 1; i < layout.getChildCount(); i++) {
                 if (layout.getChildAt(i).getVisibility() == View.VISIBLE) {
                     shown.add(layout.getChildAt(i));
@@ -127,45 +115,19 @@ public class NearbyFragmentTest {
         return shown;
     }
 
-    private Intent tapAndAwaitScreen(View anchor) {
-        ShadowActivity host = shadowOf(activity);
+    /** Taps the anchor and returns the screen it opens once the server has answered. */
+    public static Intent tapAndAwaitScreen(Activity host, View anchor) {
+        ShadowActivity shadow = shadowOf(host);
+        // What the host started earlier (e.g. the main screen's permission prompt) doesn't count.
+        while (shadow.getNextStartedActivity() != null) {
+        }
         anchor.performClick();
-        BackendRule.await(() -> host.peekNextStartedActivity() != null);
-        return host.getNextStartedActivity();
+        BackendRule.await(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
     }
 
-    @Test
-    public void locatedUserSeesServerAnchorsAndTapOpensVipPageOrProfile() {
-        signIn();
-        Store.Account anna = server.backend.store.newAccount("Anna");
-        server.backend.store.newAccount("Olga");
-        server.backend.store.newAccount("Lena");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        // The tab is shown before its map is ready: the load waits for the map.
-        EventBus.getDefault().post(new RefreshNearbyEvent());
-        assertFalse(fragment.hasPermission);
-        fragment.onMapReady(readyMap());
-        assertTrue(fragment.hasPermission);
-        deliverFixAndRunRadar();
-
-        assertEquals(List.of(new LatLng(52.52, 13.40)), cameraMoves);
-        assertEquals(View.GONE, view().statusView.getVisibility());
-        assertEquals(View.GONE, view().emptyView.getVisibility());
-        List<View> anchors = shownAnchors();
-        assertEquals(3, anchors.size());
-        assertEquals(1, UserManager.getInstance().getLayoutIndex());
-        assertTrue(UserManager.getInstance().getLastLocationTime() > 0);
-
-        Intent vipPage = tapAndAwaitScreen(anchors.get(0));
-        assertEquals(VipActivity.class.getName(), vipPage.getComponent().getClassName());
-        assertEquals("5", vipPage.getStringExtra("fromType"));
-
-        me.vip = true;
-        me.vipExpire = System.currentTimeMillis() + 86400000L;
-        Intent profile = tapAndAwaitScreen(anchors.get(0));
-        assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(anna.id, profile.getStringExtra("intent_key_user_id"));
+    private NearbyBinding view() {
+        return fragment.binding;
     }
 
     @Test
@@ -179,7 +141,7 @@ public class NearbyFragmentTest {
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals(View.VISIBLE, view().emptyView.getVisibility());
         BackendRule.await(() -> !fragment.loading);
-        assertEquals(1, shownAnchors().size());
+        assertEquals(1, shownAnchors(fragment).size());
 
         // After it: the prompt; a grant goes on to the location.
         UserManager.getInstance().setLastLocationTime(System.currentTimeMillis() - 3 * 3600000L);
@@ -203,7 +165,7 @@ public class NearbyFragmentTest {
         UserManager.getInstance().setLayoutIndex(3);
         fragment.renderAnchors(many);
         assertEquals(0, UserManager.getInstance().getLayoutIndex());
-        assertEquals(9, shownAnchors().size());
+        assertEquals(9, shownAnchors(fragment).size());
 
         // No data clears the anchors and keeps the index.
         fragment.renderAnchors(null);
@@ -215,17 +177,17 @@ public class NearbyFragmentTest {
     public void emptyStateWhenTheServerHasNoneAndRetryWhenItFails() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        // Not signed in: the server refuses the list.
+        // Not signed in: the server refuses the list. The map isn't ready yet: the radar runs without it.
         view().refreshButton.performClick();
-        deliverFixAndRunRadar();
+        deliverFixAndRunRadar(fragment, 52.52, 13.40);
         assertEquals(View.VISIBLE, view().retryView.getVisibility());
         assertEquals(View.GONE, view().emptyView.getVisibility());
 
         signIn();
         view().retryView.performClick();
         assertEquals(View.GONE, view().retryView.getVisibility());
-        deliverFixAndRunRadar();
+        deliverFixAndRunRadar(fragment, 52.52, 13.40);
         assertEquals(View.VISIBLE, view().emptyView.getVisibility());
-        assertEquals(0, shownAnchors().size());
+        assertEquals(0, shownAnchors(fragment).size());
     }
 }

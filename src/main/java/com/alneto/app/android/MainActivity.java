@@ -48,7 +48,7 @@ import app.main.module.core.base.ui.BaseActivity;
 import app.databinding.MainBinding;
 import app.event.LocationSettingsEvent;
 import app.main.module.core.event.LoginOutEvent;
-import app.main.module.core.event.TabVideoEvent;
+import app.event.RefreshNearbyEvent;
 import app.event.VipUpdateEvent;
 import app.main.module.core.home.hot.HotFragment;
 import app.match.presenter3.RecordPresenter;
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
                     index = 1;
                     // Posted on every selection of the second tab, including selections caused by
                     // swiping.
-                    EventBus.getDefault().post(new TabVideoEvent());
+                    EventBus.getDefault().post(new RefreshNearbyEvent());
                     break;
                 case R.id.tab_hot:
                     index = 2;
