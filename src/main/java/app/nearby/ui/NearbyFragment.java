@@ -88,7 +88,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public AnimatorSet innerRadarAnim;
     /**
      * Set when a refresh event arrives before the map is ready. onMapReady consumes it, because
-     * updateRadarView needs map.
+     * updateRadarView centres the map.
      */
     public boolean pendingRefresh = false;
 
@@ -537,7 +537,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshNearbyRefreshEvent(RefreshNearbyEvent event) {
-        // updateRadarView needs map, so the refresh waits for onMapReady when it is still null.
+        // updateRadarView centres the map, so the refresh waits for onMapReady when it is still null.
         if (map != null) {
             checkLocationPermission(true);
         } else {
