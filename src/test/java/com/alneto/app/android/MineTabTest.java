@@ -1,4 +1,4 @@
-package app.mine.fragment;
+package com.alneto.app.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +10,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import com.alneto.app.android.MainActivity;
 import com.alneto.app.android.home.activity.RankActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.EditInformationActivity;
 import com.alneto.app.android.mine.activity.LinkThirdActivity;
@@ -36,46 +35,28 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.databinding.MineFragmentBinding;
+import app.mine.fragment.MineFragment;
 import backend.BackendRule;
 import backend.Store;
-import core.util.AppUtils;
 
+/** The Mine tab of the main screen, against the server and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
+public class MineTabTest extends MainScreenTest {
 
-    @Rule
-    public BackendRule server = new BackendRule();
+    private MainActivity main;
 
-    private Store store;
-    private Store.Account me;
-
-    @Before
-    public void signIn() {
-        store = server.backend.store;
-        me = store.newAccount("Mia");
-        me.gender = 2;
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
-                .edit().putString(AppUtils.KEY_USER_ID, me.id).commit();
-    }
-
-    private MainActivity activity;
-
-    private MineFragment openMineTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.tabGroup.check(activity.tabIds[4]);
-        for (Fragment fragment : activity.fragments) {
-            if (fragment instanceof MineFragment) return (MineFragment) fragment;
+    private MineFragmentBinding openMineTab() {
+        main = startMain(null);
+        main.tabGroup.check(main.tabIds[4]);
+        for (Fragment fragment : main.fragments) {
+            if (fragment instanceof MineFragment) return ((MineFragment) fragment).binding;
         }
         throw new AssertionError("no Mine tab");
     }
 
     private Class<?> opened(View entry) {
         entry.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
-    }
-
-    private static Class<?> classOf(Intent intent) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
         try {
             return Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
@@ -85,32 +66,32 @@ public class MineFragmentTest {
 
     @Test
     public void showsTheStoredUserAndOpensEveryEntry() {
+        Store store = server.backend.store;
+        Store.Account me = signIn("Mia");
         Store.Account friend = store.newAccount("friend");
         me.following.add(friend.id);
         friend.following.add(me.id);
         store.newAccount("fan").following.add(me.id);
-        store.visit(friend, me);
-        for (int i = 0; i < 4; i++) store.visit(friend, me);
+        for (int i = 0; i < 5; i++) store.visit(friend, me);
         store.notice(me, "Welcome");
         me.vip = true;
         me.vipExpire = System.currentTimeMillis() + 86_400_000L * 30;
 
-        MineFragment mine = openMineTab();
-        MineFragmentBinding views = mine.binding;
+        MineFragmentBinding views = openMineTab();
         BackendRule.await(() -> views.tvNickname.getText().toString().equals("Mia")
                 && views.tvVipExpireDate.getVisibility() == View.VISIBLE
-                && views.ivNotifyDot.getVisibility() == View.VISIBLE);
+                && views.ivNotifyDot.getVisibility() == View.VISIBLE
+                && views.tvFansCount.getText().toString().equals("2"));
         assertEquals("ID: " + me.id, views.tvUserId.getText().toString());
         assertEquals("1", views.tvBuddyCount.getText().toString());
         assertEquals("1", views.tvAttentionCount.getText().toString());
-        assertEquals("2", views.tvFansCount.getText().toString());
         assertEquals("5", views.tvVisitorCount.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date(me.vipExpire)),
                 views.tvVipExpireDate.getText().toString());
         assertEquals(View.GONE, views.llMember.getVisibility());
 
         views.tvCopy.performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         assertEquals(RelationActivity.class, opened(views.llBuddy));
@@ -127,25 +108,31 @@ public class MineFragmentTest {
         assertEquals(SettingActivity.class, opened(views.rlSetting));
         assertEquals(LinkThirdActivity.class, opened(views.tvMineLogin));
 
-        views.llNewMessage.setVisibility(View.VISIBLE);
+        // a chat message from another account shows the banner, which leads to the Messages tab
+        imLogin(friend.id);
+        result(NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me.id, SessionTypeEnum.P2P, "hi"), false));
+        imLogin(me.id);
+        BackendRule.await(() -> views.llNewMessage.getVisibility() == View.VISIBLE);
+        int unread = NIMClient.getService(MsgService.class).getTotalUnreadCount();
+        assertEquals(main.getString(R.string.unread_message, String.valueOf(unread)), views.tvNewMessage.getText().toString());
         views.llNewMessage.performClick();
-        assertEquals(activity.tabIds[3], activity.tabGroup.getCheckedRadioButtonId());
+        assertEquals(main.tabIds[3], main.tabGroup.getCheckedRadioButtonId());
     }
 
     @Test
     public void aNonMemberSeesTheMemberOfferAManyVisitorBadgeAndNoLinkEntryOnceLinked() {
-        Store.Account visitor = store.newAccount("visitor");
-        for (int i = 0; i < 150; i++) store.visit(visitor, me);
+        Store.Account me = signIn("Mia");
+        Store.Account visitor = server.backend.store.newAccount("visitor");
+        for (int i = 0; i < 150; i++) server.backend.store.visit(visitor, me);
         me.links.put("google", "g-1");
 
-        MineFragment mine = openMineTab();
-        MineFragmentBinding views = mine.binding;
+        MineFragmentBinding views = openMineTab();
         BackendRule.await(() -> views.tvVisitorCount.getText().toString().equals("99+")
-                && views.llMember.getVisibility() == View.VISIBLE
+                && views.tvVipExpireDate.getVisibility() == View.GONE
                 && views.tvMineLogin.getVisibility() == View.GONE);
-        assertEquals(View.GONE, views.tvVipExpireDate.getVisibility());
+        assertEquals(View.VISIBLE, views.llMember.getVisibility());
         assertEquals(View.GONE, views.llRanking.getVisibility());
         views.llMember.performClick();
-        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("fromType"));
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("fromType"));
     }
 }
