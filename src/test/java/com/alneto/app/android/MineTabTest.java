@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.databinding.MineFragmentBinding;
+import app.event.VipUpdateEvent;
 import app.mine.fragment.MineFragment;
 import backend.BackendRule;
 import backend.Store;
@@ -79,9 +81,10 @@ public class MineTabTest extends MainScreenTest {
 
         MineFragmentBinding views = openMineTab();
         BackendRule.await(() -> views.tvNickname.getText().toString().equals("Mia")
-                && views.tvVipExpireDate.getVisibility() == View.VISIBLE
+                && views.tvVipExpireDate.getText().length() > 0
                 && views.ivNotifyDot.getVisibility() == View.VISIBLE
-                && views.tvFansCount.getText().toString().equals("2"));
+                && views.tvFansCount.getText().toString().equals("2")
+                && views.tvMineLogin.getVisibility() == View.VISIBLE);
         assertEquals("ID: " + me.id, views.tvUserId.getText().toString());
         assertEquals("1", views.tvBuddyCount.getText().toString());
         assertEquals("1", views.tvAttentionCount.getText().toString());
@@ -128,11 +131,18 @@ public class MineTabTest extends MainScreenTest {
 
         MineFragmentBinding views = openMineTab();
         BackendRule.await(() -> views.tvVisitorCount.getText().toString().equals("99+")
-                && views.tvVipExpireDate.getVisibility() == View.GONE
+                && views.llMember.getVisibility() == View.VISIBLE
                 && views.tvMineLogin.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, views.llMember.getVisibility());
+        assertEquals(View.GONE, views.tvVipExpireDate.getVisibility());
         assertEquals(View.GONE, views.llRanking.getVisibility());
         views.llMember.performClick();
         assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("fromType"));
+
+        // a purchase elsewhere: the tab asks for the VIP state again
+        me.vip = true;
+        me.vipExpire = System.currentTimeMillis() + 86_400_000L;
+        EventBus.getDefault().post(new VipUpdateEvent());
+        BackendRule.await(() -> views.tvVipExpireDate.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, views.llMember.getVisibility());
     }
 }
