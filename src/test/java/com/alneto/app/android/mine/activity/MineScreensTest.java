@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.alneto.app.android.relation.activity.RelationActivity;
 
@@ -148,6 +149,11 @@ public class MineScreensTest {
         EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
         ActivityEditInformationBinding views = (ActivityEditInformationBinding) activity.binding;
         BackendRule.await(() -> views.etNickname.getText().toString().equals("me"));
+
+        views.etNickname.setText(" ");
+        views.saveButton.performClick();
+        BackendRule.await(() -> "nickname is empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
 
         views.etNickname.setText("Mia");
         activity.height = 172;
