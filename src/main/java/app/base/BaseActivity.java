@@ -6,10 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.alneto.app.android.common.view.PageStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +24,14 @@ import app.base.net.ResponseCallback;
  * A screen whose view comes from inflateBinding; initView and initData run once it is shown. Its
  * presenter is destroyed with the screen.
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity<B extends ViewBinding, P> extends FragmentActivity {
 
-    public ViewBinding binding;
-    public Object presenter;
+    public B binding;
+    public P presenter;
+    /** The presenter under the names some copied pay screens read. */
+    public Object mvpPresenter;
+    public Object basePresenter;
+    public PageStateView pageStateView;
     private Dialog loadingDialog;
     private final List<ResponseCallback<?>> calls = new ArrayList<>();
 
@@ -44,6 +51,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isStatusBarTransparent()) {
@@ -53,8 +61,13 @@ public abstract class BaseActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        binding = inflateBinding();
-        setContentView(binding.getRoot());
+        binding = (B) inflateBinding();
+        // pageStateView lies over the content for the loading, empty and error states.
+        FrameLayout frame = new FrameLayout(this);
+        frame.addView(binding.getRoot());
+        pageStateView = new PageStateView(this);
+        frame.addView(pageStateView);
+        setContentView(frame);
         initView(savedInstanceState);
         initData();
     }
@@ -77,6 +90,17 @@ public abstract class BaseActivity extends FragmentActivity {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setPresenter(IPresenter presenter) {
+        this.presenter = (P) presenter;
+        mvpPresenter = presenter;
+        basePresenter = presenter;
+    }
+
+    public void dismissLoading() {
+        hideLoading();
     }
 
     /** Runs an API call whose result is dropped once the screen is destroyed. */

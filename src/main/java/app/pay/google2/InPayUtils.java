@@ -137,4 +137,40 @@ public class InPayUtils {
 
 	public class ResultCallbackImpl implements GooglePayUtils.ResultCallback {
 	}
+
+	public void queryProducts(List<String> productIds, int productType) {
+		queryInventory(new ArrayList<>(productIds), productType);
+	}
+
+	public void requestPayTypes(ArrayList<String> productIds, int productType) {
+		queryInventory(productIds, productType);
+	}
+
+	public void querySkuDetails(ArrayList<String> productIds, int productType) {
+		queryInventory(productIds, productType);
+	}
+
+	public void bindProducts(ArrayList<String> productIds, int productType) {
+		queryInventory(productIds, productType);
+	}
+
+	public void launchPay(String orderId, String productId, int productType) {
+		launchPurchaseFlow(orderId, productId, productType);
+	}
+
+	public void launchPurchase(String orderId, String productId, int productType) {
+		launchPurchaseFlow(orderId, productId, productType);
+	}
+
+	public void startPay(String orderId, String productId, int productType) {
+		launchPurchaseFlow(orderId, productId, productType);
+	}
+
+	public void purchase(String orderId, String productId, int productType) {
+		launchPurchaseFlow(orderId, productId, productType);
+	}
+
+	public void handlePayment(String orderId, String productId, int productType) {
+		launchPurchaseFlow(orderId, productId, productType);
+	}
 }

@@ -22,6 +22,15 @@ public class PayViewModel {
 	public final PayListenerImpl callback = listener;
 	public final PayListenerImpl billingCallback = listener;
 	public final PayListenerImpl payListener = listener;
+	public final PayListenerImpl client = listener;
+	public final PayListenerImpl payView = listener;
+	public final PayListenerImpl purchaseCallback = listener;
+	public final PayListenerImpl payClient = listener;
+	public InPayUtils presenter;
+	public InPayUtils payTypePresenter;
+	public InPayUtils payTypeManager;
+	public InPayUtils manager;
+	public InPayUtils processor;
 	public MutableLiveData<Integer> purchaseResult = new MutableLiveData();
 	public InPayUtils inPayUtils;
 
@@ -36,6 +45,30 @@ public class PayViewModel {
 			inPayUtils = new InPayUtils(activity, listener);
 		}
 		return inPayUtils;
+	}
+
+	public InPayUtils attach(Activity activity) {
+		return getInPayUtils(activity);
+	}
+
+	public InPayUtils getPayTypePresenter(Activity activity) {
+		return getInPayUtils(activity);
+	}
+
+	public InPayUtils obtain(Activity activity) {
+		return getInPayUtils(activity);
+	}
+
+	public InPayUtils getManager(Activity activity) {
+		return getInPayUtils(activity);
+	}
+
+	public InPayUtils getProcessor(Activity activity) {
+		return getInPayUtils(activity);
+	}
+
+	public InPayUtils createProcessor(Activity activity) {
+		return getInPayUtils(activity);
 	}
 
 	public class PayListenerImpl implements GooglePayUtils.PayListener {
@@ -84,5 +117,6 @@ public class PayViewModel {
 
 	public static class Holder {
 		public static final PayViewModel INSTANCE = InstanceHolder.instance;
+		public static final PayViewModel instance = INSTANCE;
 	}
 }

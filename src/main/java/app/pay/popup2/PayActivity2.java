@@ -29,15 +29,15 @@ import app.main.module.core.event.CloseEvent;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.nearby.request.PageRequest;
-import app.model.response.BalanceInfo;
+import app.nearby.dto.PayError;
 import app.nearby.dto.BannerItem;
 import app.nearby.dto.BubbleData;
 import app.nearby.dto.DiamondItem;
 import app.nearby.dto.GoodsListResult;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
-import app.pay.billing.PayManager;
-import app.pay.billing.PayTypePresenter;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import app.pay.presenter.PayPresenter;
 import app.pay.presenter.PayPresenterImpl;
 import app.pay.presenter.PayView;
@@ -61,7 +61,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
      * JSON of the pay channels. It stays null until a goods list that has payChannels arrives.
      */
     public String payInfo;
-    public PayTypePresenter payTypePresenter;
+    public InPayUtils payTypePresenter;
     //商品项
     public DiamondItem selectedGood;
     public DiamondAdapter adapter;
@@ -117,11 +117,11 @@ public class PayActivity2 extends BaseActivity implements PayView {
         // Paired with unregistering in onDestroy. This covers both CloseEvent and
         // VipUpdateEvent.
         org.greenrobot.eventbus.EventBus.getDefault().register(this); //注册消息订阅者，收到 CloseEvent 事件时就会调用到下面的 onMessageEvent(CloseEvent event) 方法。
-        // 初始化， 创建 PayTypePresenter 并传递 PayView 实例初始化PayManager单例对象
-        PayManager payManager = PayManager.Holder.INSTANCE;
-        // The shared PayManager now holds a presenter bound to this activity.
-        payManager.presenter = new PayTypePresenter(this, payManager.client);
-        payTypePresenter = PayManager.Holder.INSTANCE.attach(this);
+        // 初始化， 创建 InPayUtils 并传递 PayView 实例初始化PayManager单例对象
+        PayViewModel payManager = PayViewModel.Holder.INSTANCE;
+        // The shared PayViewModel now holds a presenter bound to this activity.
+        payManager.presenter = new InPayUtils(this, payManager.client);
+        payTypePresenter = PayViewModel.Holder.INSTANCE.attach(this);
 
         // 初始化气泡列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);// 反向排列，堆栈从尾部开始排列
@@ -229,7 +229,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
     //显示余额
     @Override
-    public void onGetBalanceSuccess(BalanceInfo balanceInfo) {
+    public void onGetBalanceSuccess(PayError balanceInfo) {
         TextView balanceView = ((ActivityPayBinding) binding).tvBalance;
         balanceView.setText(balanceInfo.balance + "");
         ((ActivityPayBinding) binding).layoutBalance.setVisibility(View.VISIBLE);

@@ -33,8 +33,8 @@ import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
 import app.vip.adapter3.PayTypeAdapter;
-import app.pay.billing.PayManager;
-import app.pay.billing.PayTypePresenter;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import app.pay.contract.PayPresenter;
 import app.pay.contract.PayPresenterImpl;
 import app.pay.contract.PayView;
@@ -63,7 +63,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     public DiamondItem orderInfo;
     public ArrayList<String> productIds;
     public String vipOrDiamondType;
-    public PayTypePresenter payHelper;
+    public InPayUtils payHelper;
 
     /**
      * productIds and payTypeList are JSON arrays and selectedProductJson is a DiamondItem in JSON.
@@ -153,12 +153,12 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                 }
             }
         });
-        // A new presenter bound to this activity is stored on the shared PayManager before it is
+        // A new presenter bound to this activity is stored on the shared PayViewModel before it is
         // read back. This way payHelper reports to this page.
-        PayManager payManager = PayManager.Holder.INSTANCE;
-        payManager.payTypePresenter = new PayTypePresenter(this, payManager.listener);
-        payHelper = PayManager.Holder.INSTANCE.getPayTypePresenter(this);
-        PayManager.Holder.INSTANCE.googlePlayState.observe(this, new Observer() {
+        PayViewModel payManager = PayViewModel.Holder.INSTANCE;
+        payManager.payTypePresenter = new InPayUtils(this, payManager.listener);
+        payHelper = PayViewModel.Holder.INSTANCE.getPayTypePresenter(this);
+        PayViewModel.Holder.INSTANCE.purchaseResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object code) {
                 // Only state 1 opens the update popup; other values are ignored.

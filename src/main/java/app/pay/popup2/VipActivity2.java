@@ -35,8 +35,8 @@ import h.app.core.main.ui.base.BaseActivity;
 import app.main.module.core.event.CloseEvent;
 import app.vip.adapter3.BubbleAdapter;
 import app.vip.adapter3.VipAdapter;
-import h.app.core.main.ui.pay.vip.manager.PayManager;
-import h.app.core.main.ui.pay.vip.manager.PayTypePresenter;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import h.app.core.main.ui.pay.vip.presenter.PayPresenter;
 import h.app.core.main.ui.pay.vip.presenter.PayPresenterImpl;
 import h.app.core.main.ui.pay.vip.presenter.PayView;
@@ -319,9 +319,9 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
             }
         });
         /* 支付相关--START */
-        PayManager payManager = PayManager.Holder.instance;
+        PayViewModel payManager = PayViewModel.Holder.instance;
         // 初始化数据
-        payManager.payTypePresenter = new PayTypePresenter(this, payManager.payView);
+        payManager.payTypePresenter = new InPayUtils(this, payManager.payView);
         /* 支付相关--END */
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,  true);
         // reverseLayout and stackFromEnd together decide where position 0 sits. The ticker inserts

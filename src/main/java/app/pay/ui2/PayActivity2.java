@@ -31,8 +31,8 @@ import app.nearby.dto.PayResult;
 import app.model.response.PriceInfo;
 import app.vip.adapter2.BubbleAdapter;
 import app.vip.adapter2.DiamondAdapter;
-import app.pay.channel.PayRepository;
-import app.pay.channel.PayTypeManager;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import app.pay.contract.PayPresenter;
 import app.pay.contract.PayPresenterImpl;
 import app.pay.contract.VipView;
@@ -58,7 +58,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
     public DiamondAdapter goodsAdapter;
     public String orderJson;
 
-    public PayTypeManager presenter;
+    public InPayUtils presenter;
 
     public DiamondItem selectedGoods;
 
@@ -272,11 +272,11 @@ public class PayActivity2 extends BaseActivity implements VipView {
         EventBus.getDefault().register(this);
 
         // 初始化支付通道管理逻辑
-        PayRepository payRepository = PayRepository.Holder.instance;
+        PayViewModel payRepository = PayViewModel.Holder.instance;
         // Each new PayActivity2 replaces the manager on the shared repository before obtain(this)
         // runs.
-        payRepository.payTypeManager = new PayTypeManager(this, payRepository.client);
-        this.presenter = PayRepository.Holder.instance.obtain(this);
+        payRepository.payTypeManager = new InPayUtils(this, payRepository.client);
+        this.presenter = PayViewModel.Holder.instance.obtain(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
         layoutManager.setStackFromEnd(true);

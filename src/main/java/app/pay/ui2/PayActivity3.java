@@ -34,8 +34,8 @@ import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
 import app.client.android.core.ui.base.BaseMvpActivity;
 import app.vip.adapter2.PayTypeAdapter;
-import app.client.android.core.ui.pay.checkout.billing.PayRepository;
-import app.client.android.core.ui.pay.checkout.billing.PayTypeManager;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import app.client.android.core.ui.pay.checkout.contract.PayPresenter;
 import app.client.android.core.ui.pay.checkout.contract.PayPresenterImpl;
 import app.client.android.core.ui.pay.checkout.contract.PayView;
@@ -54,7 +54,7 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
 
     public PayTypeAdapter payTypeAdapter;
     public DiamondItem order;
-    public PayTypeManager payTypeManager;
+    public InPayUtils payTypeManager;
 
     public String vipOrDiamondType;
     public ArrayList<String> productIds;
@@ -95,10 +95,10 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
             }
         });
 
-        PayRepository repository = PayRepository.Holder.INSTANCE;
-        repository.manager = new PayTypeManager(this, repository.purchaseCallback);
-        payTypeManager = PayRepository.Holder.INSTANCE.getManager(this);
-        PayRepository.Holder.INSTANCE.updateGoogleState.observe(this, new Observer() {
+        PayViewModel repository = PayViewModel.Holder.INSTANCE;
+        repository.manager = new InPayUtils(this, repository.purchaseCallback);
+        payTypeManager = PayViewModel.Holder.INSTANCE.getManager(this);
+        PayViewModel.Holder.INSTANCE.purchaseResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object integer) {
                 if (((Integer) integer) == 1) {

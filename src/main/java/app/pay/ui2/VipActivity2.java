@@ -33,8 +33,8 @@ import h.app.client.main.ui.base.BaseActivity;
 import app.main.module.core.event.CloseEvent;
 import app.vip.adapter2.BubbleAdapter;
 import app.vip.adapter2.VipAdapter;
-import h.app.client.main.ui.pay.vip.data.PayRepository;
-import h.app.client.main.ui.pay.vip.data.PayTypeManager;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import h.app.client.main.ui.pay.vip.presenter.GooglePayPresenter;
 import h.app.client.main.ui.pay.vip.presenter.GooglePayPresenterImpl;
 import h.app.client.main.ui.pay.vip.presenter.VipView;
@@ -124,10 +124,10 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
             }
         });
 
-        PayRepository repository = PayRepository.Holder.INSTANCE;
-        // Replaces whatever PayTypeManager the shared repository held with one tied to this
+        PayViewModel repository = PayViewModel.Holder.INSTANCE;
+        // Replaces whatever InPayUtils the shared repository held with one tied to this
         // activity.
-        repository.payTypeManager = new PayTypeManager(this, repository.payClient);
+        repository.payTypeManager = new InPayUtils(this, repository.payClient);
 
         // The third argument reverses the layout, so position 0 is drawn at the bottom of the
         // view.

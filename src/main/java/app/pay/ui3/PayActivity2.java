@@ -33,8 +33,8 @@ import app.nearby.dto.PayResult;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
 import app.nearby.request.PageRequest;
-import app.pay.billing.PayHelper;
-import app.pay.billing.PayProcessor;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import app.pay.presenter.PayPresenter;
 import app.pay.presenter.PayPresenterImpl;
 import app.pay.presenter.PayView;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter> implements PayView {
 
-    public PayProcessor payProcessor;
+    public InPayUtils payProcessor;
     public Handler handler;
     public DiamondItem selectedDiamond;
     public DiamondAdapter diamondAdapter;
@@ -71,7 +71,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding inflateBinding() {
         return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
@@ -98,11 +98,11 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
         diamondAdapter.setOnItemClickListener(new DiamondItemClickListener(this));
         // Subscribes to CloseEvent and VipUpdateEvent and is unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        PayHelper payHelper = PayHelper.Holder.INSTANCE;
-        // Installs a processor bound to this activity on the shared PayHelper, then reads one back
+        PayViewModel payHelper = PayViewModel.Holder.INSTANCE;
+        // Installs a processor bound to this activity on the shared PayViewModel, then reads one back
         // for local use.
-        payHelper.processor = new PayProcessor(this, payHelper.listener);
-        payProcessor = PayHelper.Holder.INSTANCE.getProcessor(this);
+        payHelper.processor = new InPayUtils(this, payHelper.listener);
+        payProcessor = PayViewModel.Holder.INSTANCE.getProcessor(this);
         // Reverse layout with stack-from-end puts position 0 at the bottom, so each tag inserted
         // at 0 appears there and pushes older bubbles up.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
@@ -198,12 +198,10 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
         }
     }
 
-    @Override
     public boolean isCloseable() {
         return true;
     }
 
-    @Override
     public boolean isCancelable() {
         return true;
     }
@@ -286,7 +284,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
             // Full width with wrap-content height.
             PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, -1, -2, R.style.pop_anim, true);
             popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(this));
-            payTypeListBinder.bindPopup(view, popupWindow);
+            payTypeListBinder.initPopup(view, popupWindow);
             TextViewHelper.setPopupBackgroundColor(0xB0000000, popupWindow);
             RelativeLayout rl = binding.root;
             // Dims the activity to 70% while the popup is shown. This is paired with the

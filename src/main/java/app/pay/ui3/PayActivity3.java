@@ -41,8 +41,8 @@ import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
-import app.pay.core.PayHelper;
-import app.pay.core.PayProcessor;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import com.app.core.base.event.PayEvent;
 import app.pay.presenter.BaseView;
 import app.pay.presenter.PayPresenterBase;
@@ -59,7 +59,7 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
     public DiamondItem orderInfo;
     public ArrayList<String> productIds;
     public String vipOrDiamondType;
-    public PayProcessor presenter;
+    public InPayUtils presenter;
 
     public static void start(Activity context, String selectedDiamondJson, String productIds, String payTypeList, String vipOrDiamondType)
     {
@@ -113,10 +113,10 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
             }
         });
 
-        PayHelper payHelper = PayHelper.Holder.INSTANCE;
-        payHelper.processor = new PayProcessor(this, payHelper.payListener);
-        presenter = PayHelper.Holder.INSTANCE.createProcessor(this);
-        PayHelper.Holder.INSTANCE.liveData.observe(this, new Observer()
+        PayViewModel payHelper = PayViewModel.Holder.INSTANCE;
+        payHelper.processor = new InPayUtils(this, payHelper.payListener);
+        presenter = PayViewModel.Holder.INSTANCE.createProcessor(this);
+        PayViewModel.Holder.INSTANCE.purchaseResult.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -197,7 +197,7 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
 
         new PayPresenterImpl(this);
         ((ActivityPayBinding) binding).titleText.setText(orderInfo.name);
-        if (orderInfo.tag == null || orderInfo.tag == 1)
+        if (orderInfo.priceMode == null || orderInfo.priceMode == 1)
         {
             TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.unit, ((ActivityPayBinding) binding).priceText);
             ((ActivityPayBinding) binding).payButton.setText(getString(R.string.paynow));

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.databinding.PayTypePopupBinding;
-import app.net.popup.PopupBinder;
+import app.manager.popup.PopupDialogs;
 import app.nearby.dto.PayType;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
@@ -21,7 +21,7 @@ import app.vip.adapter4.PayTypePopAdapter;
 
 import java.util.List;
 
-public class PayTypeListBinder implements PopupBinder.Callback
+public class PayTypeListBinder implements PopupDialogs.PopupInitListener
 {
     public final PayActivity2 activity;
 
@@ -31,7 +31,7 @@ public class PayTypeListBinder implements PopupBinder.Callback
     }
 
     @Override
-    public void bindPopup(View contentView, PopupWindow popWindow)
+    public void initPopup(View contentView, PopupWindow popWindow)
     {
         PayTypePopupBinding binding = PayTypePopupBinding.bind(contentView);
 

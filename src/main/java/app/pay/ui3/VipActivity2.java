@@ -39,8 +39,8 @@ import app.social.client.core.ui.base.BaseActivity;
 import app.main.module.core.event.CloseEvent;
 import app.vip.adapter4.BubbleAdapter;
 import app.vip.adapter4.VipAdapter;
-import app.social.client.core.ui.pay.vip.billing.PayHelper;
-import app.social.client.core.ui.pay.vip.billing.PayProcessor;
+import app.pay.google2.PayViewModel;
+import app.pay.google2.InPayUtils;
 import app.social.client.core.ui.pay.vip.presenter.PayPresenter;
 import app.social.client.core.ui.pay.vip.presenter.PayPresenterImpl;
 import app.social.client.core.ui.pay.vip.presenter.PayView;
@@ -124,10 +124,10 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
 
             }
         });
-        PayHelper payHelper = PayHelper.Holder.INSTANCE;
-        // The shared PayHelper's processor is rebound to this activity each time the page is
+        PayViewModel payHelper = PayViewModel.Holder.INSTANCE;
+        // The shared PayViewModel's processor is rebound to this activity each time the page is
         // built.
-        payHelper.processor = new PayProcessor(VipActivity2.this, payHelper.payListener);
+        payHelper.processor = new InPayUtils(VipActivity2.this, payHelper.payListener);
         // With a reversed vertical layout, position 0 sits at the bottom. Each bubble inserted at
         // index 0 appears there and pushes older ones up.
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
@@ -365,7 +365,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
 
             Log.e("imageUrl", TextViewHelper.newBuilderFrom("title:").append(bannerItem.title).append(";").append(bannerItem.type).append(":type;").append(bannerItem.imageUrl).toString());
             // bg_vip_top is shown both while loading and when the image fails.
-            ImageLoader.loadBannerImage(VipActivity2.this, bannerItem.imageUrl, holder1.imageView, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
+            ImageLoader.load(VipActivity2.this, bannerItem.imageUrl, holder1.imageView, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
             holder1.titleView.setText(bannerItem.title);
         }
     }

@@ -27,6 +27,7 @@ public final class ActivityPayBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView tvProductName;
     public final LinearLayout priceLayout;
+    public final LinearLayout bubbleView;
     public final LinearLayout priceContainer;
     public final LinearLayout llPrice;
     public final TextView priceText;
@@ -67,6 +68,7 @@ public final class ActivityPayBinding implements ViewBinding {
         this.titleText = productName;
         this.tvProductName = productName;
         this.priceLayout = priceLayout;
+        this.bubbleView = priceLayout;
         this.priceContainer = priceLayout;
         this.llPrice = priceLayout;
         this.priceText = priceText;

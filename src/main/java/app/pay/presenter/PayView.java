@@ -1,0 +1,178 @@
+package app.pay.presenter;
+
+import java.util.List;
+
+import app.main.module.core.mine.presenter.DiamondsView;
+import app.nearby.dto.BannerItem;
+import app.nearby.dto.BubbleData;
+import app.nearby.dto.DiamondItem;
+import app.nearby.dto.GoodsListResult;
+import app.nearby.dto.PayError;
+import app.nearby.dto.PayInfo;
+import app.nearby.dto.PayResult;
+import app.nearby.request.CreateOrderRequest;
+import app.nearby.request.GooglePayRequest;
+
+/**
+ * The diamond view under the names of the three copies that implement it; each copy overrides its
+ * own names, and the job's calls are handed on to them.
+ */
+public interface PayView extends DiamondsView {
+
+    default void onGoodListSuccess(GoodsListResult result) {
+    }
+
+    default void onGetGoodsListSuccess(GoodsListResult result) {
+    }
+
+    default void onGoodListLoaded(GoodsListResult result) {
+    }
+
+    default void onGoodListFailed() {
+    }
+
+    default void onGetGoodsListFailed() {
+    }
+
+    default void onRefresh() {
+    }
+
+    default void showPriceText(PayError payError) {
+    }
+
+    default void onGetBalanceSuccess(PayError payError) {
+    }
+
+    default void showBalance(PayError payError) {
+    }
+
+    default void hideBottomBar() {
+    }
+
+    default void hideBottomViews() {
+    }
+
+    default void hideOrderViews() {
+    }
+
+    default void onPayResult(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onGooglePayOrderSuccess(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onPaymentRequest(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onOrderSuccess(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onCreateOrderSuccess(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onPayUrlLoaded(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onPayUrlFailed(int code) {
+    }
+
+    default void appendGoods(BubbleData data, boolean first) {
+    }
+
+    default void onGetBubblesSuccess(BubbleData data, boolean first) {
+    }
+
+    default void showTags(BubbleData data, boolean first) {
+    }
+
+    default void showBanners(List<BannerItem> list) {
+    }
+
+    default void onGetBanners(List<BannerItem> list) {
+    }
+
+    default void showDiamonds(List<BannerItem> list) {
+    }
+
+    default void onBannerListFailed() {
+    }
+
+    default void onGetBannersFailed() {
+    }
+
+    default void onBubbleListFailed() {
+    }
+
+    default void onGetBubblesFailed() {
+    }
+
+    default void showPageContent() {
+    }
+
+    default void showLoading() {
+    }
+
+    default void hideLoading() {
+    }
+
+    default void onGetGoodListSuccess(GoodsListResult result) {
+        onGoodListSuccess(result);
+        onGetGoodsListSuccess(result);
+        onGoodListLoaded(result);
+    }
+
+    default void onLoadError() {
+        onGoodListFailed();
+        onGetGoodsListFailed();
+        onRefresh();
+    }
+
+    default void hidePayInfo() {
+        hideBottomBar();
+        hideBottomViews();
+        hideOrderViews();
+    }
+
+    default void onPayErrorCallback(PayError payError) {
+        showPriceText(payError);
+        onGetBalanceSuccess(payError);
+        showBalance(payError);
+    }
+
+    default void onLoadFinish() {
+        showPageContent();
+        hideLoading();
+    }
+
+    default void onGetBannerSuccess(List<BannerItem> list) {
+        showBanners(list);
+        onGetBanners(list);
+        showDiamonds(list);
+    }
+
+    default void onLoadStart() {
+        showLoading();
+    }
+
+    default void onPayInfoGot(PayInfo payInfo, GooglePayRequest request) {
+        onPayResult(payInfo, request);
+        onGooglePayOrderSuccess(payInfo, request);
+        onPaymentRequest(payInfo, request);
+    }
+
+    default void onPayUrlGot(DiamondItem item, PayResult result, CreateOrderRequest request, int payWay) {
+        onOrderSuccess(result, request);
+        onCreateOrderSuccess(result, request);
+        onPayUrlLoaded(result, request);
+    }
+
+    default void onGetPayUrlFailed(int code) {
+        onPayUrlFailed(code);
+    }
+
+    default void onGetBubbleSuccess(BubbleData data, boolean first) {
+        appendGoods(data, first);
+        onGetBubblesSuccess(data, first);
+        showTags(data, first);
+    }
+}
