@@ -87,9 +87,17 @@ public class SignInTest {
 
         click(entrance, R.id.ll_FB);
         request = shadowOf(entrance).getNextStartedActivityForResult();
-        shadowOf(entrance).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(LoginManager.EXTRA_TOKEN, "sdk-token").putExtra(LoginManager.EXTRA_USER_ID, "fb-7"));
-        assertEquals("fb-7", awaitMain(entrance, server.backend.store).links.get("facebook"));
+        Intent signedIn = new Intent().putExtra(LoginManager.EXTRA_TOKEN, "sdk-token").putExtra(LoginManager.EXTRA_USER_ID, "fb-7");
+        shadowOf(entrance).receiveResult(request.intent, Activity.RESULT_OK, signedIn);
+        Store.Account account = awaitMain(entrance, server.backend.store);
+        assertEquals("fb-7", account.links.get("facebook"));
+
+        // the account is made at the first sign-in only
+        Activity again = launch();
+        click(again, R.id.ll_FB);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, signedIn);
+        assertEquals(account, awaitMain(again, server.backend.store));
+        assertEquals(1, server.backend.store.accounts.size());
     }
 
     private static String idToken(String subject) {
@@ -109,6 +117,9 @@ public class SignInTest {
         click(entrance, R.id.ll_GG);
         ShadowActivity.IntentForResult request = shadowOf(entrance).getNextStartedActivityForResult();
         assertEquals(110, request.requestCode);
+        shadowOf(entrance).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(entrance.getString(R.string.loginFailed), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         shadowOf(entrance).receiveResult(request.intent, Activity.RESULT_OK, googleResult(null));
         assertEquals(entrance.getString(R.string.loginFailed), ShadowToast.getTextOfLatestToast());
         assertNull(AppUtils.getUserId());
