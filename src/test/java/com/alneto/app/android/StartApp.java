@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app in its host (not part of the test suite; README gives the command): the host
  * creates App and opens the manifest's launcher against the server at app.base.url, and this prints
  * what the screen shows. Then it takes the steps in -Dapp.steps, comma-separated: "id" taps that
- * view, "id=text" types into it. After each tap it waits a second for the server and follows the
- * screen that opened.
+ * view, "id=text" types into it. Each screen is printed once the server had a second to answer; a tap
+ * that opens a screen goes on there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -44,10 +44,7 @@ public class StartApp {
                 continue;
             }
             view.performClick();
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            awaitServer();
             Intent started = shadowOf(screen).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
                 screen = open(started);
@@ -63,8 +60,17 @@ public class StartApp {
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        awaitServer();
         print(screen);
         return screen;
+    }
+
+    /** A second for the server's replies, which arrive on the main looper. */
+    private static void awaitServer() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private static void print(Activity screen) {
