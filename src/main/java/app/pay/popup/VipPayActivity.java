@@ -76,7 +76,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     public int messageIndex = 0;
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding inflateBinding() {
         return ActivityVipPayBinding.inflate(getLayoutInflater());
     }
 
@@ -92,12 +92,10 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         ((BasePayPresenter) presenter).setHasMore(true);
     }
 
-    @Override
     public boolean isEventBusEnabled() {
         return true;
     }
 
-    @Override
     public boolean isStatusBarEnabled() {
         return true;
     }

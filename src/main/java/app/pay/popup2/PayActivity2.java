@@ -22,7 +22,7 @@ import com.alneto.app.android.R;
 import com.google.gson.Gson;
 
 import app.base.BaseActivity;
-import app.common.window.WindowAlphaHelper;
+import app.main.module.core.manager.global.window.WindowAlphaHelper;
 import app.main.module.core.databinding.ActivityPayBinding;
 import app.event.VipUpdateEvent;
 import app.main.module.core.event.CloseEvent;
@@ -37,6 +37,7 @@ import app.nearby.dto.GoodsListResult;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
 import app.pay.google2.PayViewModel;
+import com.alneto.app.android.mine.activity.PayH5Activity;
 import app.pay.google2.InPayUtils;
 import app.pay.presenter.PayPresenter;
 import app.pay.presenter.PayPresenterImpl;
@@ -190,12 +191,10 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
     }
 
-    @Override
     public boolean useImmersionBar() {
         return true;
     }
 
-    @Override
     public boolean useDarkStatusBarFont() {
         return true;
     }
@@ -224,7 +223,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     public void onCreateOrderSuccess(PayResult payResult, CreateOrderRequest json) {
         hideLoading();
         // The order's payment page opens in PayWebActivity.
-        PayWebActivity.start(this, payResult.payUrl);
+        PayH5Activity.openPayUrl(this, payResult.payUrl, 0);
     }
 
     //显示余额
@@ -290,7 +289,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
             PopupWindow popupWindow = TextViewHelper.createPopupWindow(popupView, -1, -2, R.style.pop_anim, true);
             // 弹窗关闭时恢复页面
             popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(PayActivity2.this));
-            payTypePopupHelper.bindPopup(popupView, popupWindow);
+            payTypePopupHelper.initPopup(popupView, popupWindow);
             TextViewHelper.setPopupBackgroundColor(0xB0000000, popupWindow);
             RelativeLayout rootLayout = ((ActivityPayBinding) binding).rootView;//此行为获取根布局
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

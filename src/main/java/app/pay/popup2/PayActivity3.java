@@ -34,6 +34,7 @@ import app.nearby.dto.PayResult;
 import app.nearby.dto.PayType;
 import app.vip.adapter3.PayTypeAdapter;
 import app.pay.google2.PayViewModel;
+import com.alneto.app.android.mine.activity.PayH5Activity;
 import app.pay.google2.InPayUtils;
 import app.pay.contract.PayPresenter;
 import app.pay.contract.PayPresenterImpl;
@@ -89,7 +90,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     public void onPayResult(PayResult payResult, CreateOrderRequest request) {
         hideLoading();
         // A server order returns a payUrl, which is opened in a web page.
-        PayWebActivity.start(PayActivity3.this, payResult.payUrl);
+        PayH5Activity.openPayUrl(PayActivity3.this, payResult.payUrl, 0);
     }
 
     @Override
@@ -214,8 +215,8 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
         pop.setOnDismissListener(() -> WindowAlphaHelper.restore(activity));
 
         GooglePayUpdateBinding layout = GooglePayUpdateBinding.bind(view);
-        layout.closeButton.setOnClickListener(new UpdateCloseClickListener(pop));
-        layout.cancelButton.setOnClickListener(new UpdateCancelClickListener(pop));
+        layout.closeButton.setOnClickListener(new PopupCloseListener(pop));
+        layout.cancelButton.setOnClickListener(new PopupCancelListener(pop));
 
         RelativeLayout rootView = ((ActivityPayBinding) activity.binding).root;
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -287,7 +288,6 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
         }
     }
 
-    @Override
     public boolean isEventBusEnabled() {
         return true;
     }

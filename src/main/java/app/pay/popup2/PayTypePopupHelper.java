@@ -15,7 +15,7 @@ import app.nearby.dto.PayType;
 import app.vip.adapter3.PopPayTypeAdapter;
 import app.pay.contract.PopupPayPresenter;
 import app.pay.util.PayHelper;
-import app.widget.popup.PopupBuilder;
+import app.manager.popup.PopupDialogs;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the pay types from PayActivity2.payInfo in a popup. Tapping a row starts payment at once
  * for the activity's selected good.
  */
-public class PayTypePopupHelper implements PopupBuilder.ViewListener {
+public class PayTypePopupHelper implements PopupDialogs.PopupInitListener {
 
     public final PayActivity2 payActivity;
 
@@ -35,7 +35,7 @@ public class PayTypePopupHelper implements PopupBuilder.ViewListener {
     }
 
     @Override
-    public void onViewCreated(View view, PopupWindow pop) {
+    public void initPopup(View view, PopupWindow pop) {
         PayTypePopupBinding layout = PayTypePopupBinding.bind(view);
         layout.closeButton.setOnClickListener(new PopupDismissListener(pop));
         String payTypeInfo = payActivity.payInfo;

@@ -151,7 +151,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
             BannerItem bannerItem = (BannerItem) data;
             String imageUrl = bannerItem.imageUrl;
             Log.e("imageUrl", TextViewHelper.newBuilderFrom("title:").append(bannerItem.title).append(";").append(bannerItem.type).append(":type;").append(bannerItem.imageUrl).toString());
-            ImageLoader.loadImage(VipActivity2.this, imageUrl, vh.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
+            ImageLoader.load(VipActivity2.this, imageUrl, vh.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
             vh.adText.setText(bannerItem.title);
         }
     }

@@ -28,6 +28,22 @@ public class PayPresenter extends DiamondsPresenterImpl implements IPayPresenter
         setPageRequest(request);
     }
 
+    public void loadGoodsList(PageRequest request) {
+        setPageRequest(request);
+    }
+
+    public void reload() {
+        loadGoods();
+    }
+
+    public void loadMore(boolean first) {
+        loadBubbles(first);
+    }
+
+    public void googlePay(GooglePayRequest request) {
+        createGoogleOrder(request, null);
+    }
+
     @Override
     public void loadBalance() {
         loadGoods();

@@ -115,64 +115,153 @@ public interface PayView extends DiamondsView {
     default void hideLoading() {
     }
 
+    default void onGoodsListLoaded(GoodsListResult result) {
+    }
+
+    default void onGoodsListError() {
+    }
+
+    default void onNoData() {
+    }
+
+    default void hideBalance() {
+    }
+
+    default void hideContent() {
+    }
+
+    default void showPrice(PayError payError) {
+    }
+
+    default void onPayInfoLoaded(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onOrderCreated(PayInfo payInfo, CreateOrderRequest request) {
+    }
+
+    default void onOrderCreated(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onPayResult(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onPayUrlSuccess(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onPayUrlError(int code) {
+    }
+
+    default void onCreateOrderError(int code) {
+    }
+
+    default void onStateChanged(BubbleData data, boolean first) {
+    }
+
+    default void onSelectionChanged(BubbleData data, boolean first) {
+    }
+
+    default void appendPayTypes(BubbleData data, boolean first) {
+    }
+
+    default void onExtraGoodsLoaded(List<BannerItem> list) {
+    }
+
+    default void showContent() {
+    }
+
+    default void onEmpty() {
+    }
+
+    default void onCancel() {
+    }
+
+    default void onPayFinished() {
+    }
+
+    default void onPayStarted() {
+    }
+
     default void onGetGoodListSuccess(GoodsListResult result) {
         onGoodListSuccess(result);
         onGetGoodsListSuccess(result);
         onGoodListLoaded(result);
+        onGoodsListLoaded(result);
     }
 
     default void onLoadError() {
         onGoodListFailed();
         onGetGoodsListFailed();
         onRefresh();
+        onGoodsListError();
+        onNoData();
     }
 
     default void hidePayInfo() {
         hideBottomBar();
         hideBottomViews();
         hideOrderViews();
+        hideBalance();
+        hideContent();
     }
 
     default void onPayErrorCallback(PayError payError) {
         showPriceText(payError);
         onGetBalanceSuccess(payError);
         showBalance(payError);
+        showPrice(payError);
     }
 
     default void onLoadFinish() {
         showPageContent();
+        showContent();
         hideLoading();
+        onPayFinished();
     }
 
     default void onGetBannerSuccess(List<BannerItem> list) {
         showBanners(list);
         onGetBanners(list);
         showDiamonds(list);
+        onExtraGoodsLoaded(list);
     }
 
     default void onLoadStart() {
         showLoading();
+        onPayStarted();
     }
 
     default void onPayInfoGot(PayInfo payInfo, GooglePayRequest request) {
         onPayResult(payInfo, request);
         onGooglePayOrderSuccess(payInfo, request);
         onPaymentRequest(payInfo, request);
+        onPayInfoLoaded(payInfo, request);
+        onOrderCreated(payInfo, (CreateOrderRequest) null);
     }
 
     default void onPayUrlGot(DiamondItem item, PayResult result, CreateOrderRequest request, int payWay) {
         onOrderSuccess(result, request);
         onCreateOrderSuccess(result, request);
         onPayUrlLoaded(result, request);
+        onOrderCreated(result, request);
+        onPayResult(result, request);
+        onPayUrlSuccess(result, request);
     }
 
     default void onGetPayUrlFailed(int code) {
         onPayUrlFailed(code);
+        onPayUrlError(code);
+    }
+
+    default void onCreateOrderFailed(int code) {
+        onCreateOrderError(code);
     }
 
     default void onGetBubbleSuccess(BubbleData data, boolean first) {
         appendGoods(data, first);
         onGetBubblesSuccess(data, first);
         showTags(data, first);
+        onStateChanged(data, first);
+        onSelectionChanged(data, first);
+        appendPayTypes(data, first);
     }
 }

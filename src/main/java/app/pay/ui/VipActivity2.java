@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen that lists VIP goods in a three-column grid with a top banner and a timed bubble feed,
  * then passes the chosen item on to PayActivity2.
  */
-public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBinding> implements VipView, View.OnClickListener {
+public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresenter> implements VipView, View.OnClickListener {
     public Handler handler;
     public VipAdapter vipAdapter;
     public String payTypeJson;
@@ -71,7 +71,7 @@ public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBindi
     }
 
     @Override
-    public ActivityVipPayBinding createViewBinding() {
+    public ActivityVipPayBinding inflateBinding() {
         return ActivityVipPayBinding.inflate(getLayoutInflater());
     }
 
@@ -120,18 +120,16 @@ public class VipActivity2 extends BaseActivity<VipPresenter, ActivityVipPayBindi
         presenter.setLoadMore(true);
     }
 
-    @Override
     public boolean isImmersive() {
         return true;
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Bound to the main looper so the bubble runnable can touch views directly.
         handler = new Handler(getMainLooper());
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.

@@ -348,7 +348,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
     /**
      * Holds the image and title views of item_vip_top for one banner page.
      */
-    public class BannerHolder extends RecyclerView.d0 {
+    public class BannerHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView title;
 

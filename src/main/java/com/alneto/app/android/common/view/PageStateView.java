@@ -53,6 +53,10 @@ public class PageStateView extends FrameLayout {
         showState(R.string.page_state_error, true);
     }
 
+    public void hideLoading() {
+        showContent();
+    }
+
     public void showContent() {
         setVisibility(GONE);
         setContentVisibility(VISIBLE);

@@ -1,0 +1,5 @@
+package app.pay.contract;
+
+/** A copied pay screen's view: the diamond presenter's view under the copies' names. */
+public interface PayContractView extends app.pay.presenter.PayView {
+}

@@ -1,0 +1,5 @@
+package app.pay.mvp;
+
+/** A copied VIP list's view: the VIP view under the copies' names. */
+public interface VipPayView extends app.pay.presenter.VipView {
+}

@@ -1,0 +1,5 @@
+package h.app.core.main.ui.pay.vip.presenter;
+
+/** A copied VIP list's view: the VIP view under the copies' names. */
+public interface PayView extends app.pay.presenter.VipView {
+}
