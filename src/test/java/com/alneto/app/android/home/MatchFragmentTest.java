@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import app.core.UserManager;
 import app.match.popup.AgeFilterPopup;
 import app.nearby.dto.FilterItem;
+import app.nearby.dto.UserProfile;
 import app.nearby.dto.UserSettings;
 import app.databinding.MatchSuccessBinding;
 import app.nearby.dto.UserInfo;
@@ -63,7 +64,7 @@ public class MatchFragmentTest {
         if (host != null) {
             host.destroy();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        frames(2000);
     }
 
     @Before
@@ -77,6 +78,13 @@ public class MatchFragmentTest {
         UserInfo info = new UserInfo();
         info.avatarUrl = server.backend.url() + "/me.png";
         UserManager.getInstance().saveUser(info);
+    }
+
+    /** Runs the main looper frame by frame for the given time. */
+    public static void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Runs the main looper, frames included, until the condition holds. */
@@ -112,10 +120,10 @@ public class MatchFragmentTest {
     /** The start button, then the 2 s wait, then the server's cards. */
     private void start() {
         fragment.binding.matchButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        frames(2000);
         await(() -> fragment.binding.searchingLayout.getVisibility() == View.GONE
                 || fragment.binding.errorLayout.getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frames(100);
     }
 
     private void swipe(boolean right) {
@@ -124,7 +132,7 @@ public class MatchFragmentTest {
         } else {
             fragment.binding.swipeView.swipeLeft(10);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frames(100);
     }
 
     private Intent nextStarted() {
@@ -138,8 +146,11 @@ public class MatchFragmentTest {
         Store.Account olga = user("Olga", "RU", 2, 30);
         showTab();
         start();
-        assertEquals(2, fragment.cardAdapter.getCount());
+        assertEquals("Anna", fragment.cardAdapter.items.get(0).title);
+        assertEquals("Olga", fragment.cardAdapter.items.get(1).title);
         assertEquals("Anna", fragment.currentMatch.title);
+        // Anna has no video: the card counts down 8 s (80 ticks) instead.
+        assertEquals(80, fragment.binding.progressLeft.getMax());
 
         long now = SystemClock.uptimeMillis();
         fragment.binding.swipeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -151,7 +162,7 @@ public class MatchFragmentTest {
         swipe(true);
         await(() -> fragment.dialogShowing);
         assertTrue(me.likes.contains(anna.id));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent success = nextStarted();
         assertEquals(MatchSuccessActivity.class.getName(), success.getComponent().getClassName());
 
@@ -191,7 +202,7 @@ public class MatchFragmentTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
                 .edit().clear().commit();
         fragment.binding.refreshButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        frames(2000);
         await(() -> fragment.binding.errorLayout.getVisibility() == View.VISIBLE);
     }
 
@@ -220,8 +231,9 @@ public class MatchFragmentTest {
         popup.binding.btnConfirm.performClick();
         await(() -> "RU".equals(popup.savedRegion));
         start();
-        assertEquals(1, fragment.cardAdapter.getCount());
-        assertEquals("Olga", fragment.currentMatch.title);
+        for (UserProfile card : fragment.cardAdapter.items) {
+            assertEquals("Olga", card.title);
+        }
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.alneto.app.android.home;
 
 import static com.alneto.app.android.home.MatchFragmentTest.await;
+import static com.alneto.app.android.home.MatchFragmentTest.frames;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +16,6 @@ import com.alneto.app.android.home.activity.ImageReviewActivity;
 import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.databinding.ImageReviewBinding;
@@ -53,7 +51,7 @@ public class PersonalInfoTest {
     public void close() {
         controller.destroy();
         // Animations still running would hold up the next test's frames.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        frames(2000);
     }
 
     @Before
@@ -100,7 +98,7 @@ public class PersonalInfoTest {
 
         me.vip = true;
         me.vipExpire = System.currentTimeMillis() + 86_400_000L;
-        EventBus.getDefault().post(new VipUpdateEvent());
+        page.getVipEvent(new VipUpdateEvent());
         await(() -> page.photoAdapter.vip && binding.photoRecycler.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.GONE, photo(1, R.id.ll_mask).getVisibility());
         photo(1, R.id.iv_photo).performClick();

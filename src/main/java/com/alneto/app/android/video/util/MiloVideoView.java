@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
@@ -107,6 +109,7 @@ public class MiloVideoView extends FrameLayout implements TextureView.SurfaceTex
             return;
         }
         if (url == null) {
+            fail();
             return;
         }
         player = new MediaPlayer();
@@ -129,8 +132,15 @@ public class MiloVideoView extends FrameLayout implements TextureView.SurfaceTex
             setPlayState(STATE_PREPARING);
             player.prepareAsync();
         } catch (Exception e) {
-            setPlayState(STATE_ERROR);
+            fail();
         }
+    }
+
+    /**
+     * Like a player's own errors, reported after start returned.
+     */
+    private void fail() {
+        new Handler(Looper.getMainLooper()).post(() -> setPlayState(STATE_ERROR));
     }
 
     public void pause() {
