@@ -115,6 +115,8 @@ public class MatchFragmentTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         fragment = new MatchFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The first frame lays out the empty deck before anyone can tap start.
+        frames(100);
     }
 
     /** The start button, then the 2 s wait, then the server's cards. */
