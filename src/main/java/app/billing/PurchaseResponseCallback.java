@@ -4,9 +4,8 @@ import app.main.module.core.manager.common.ApiRequestManager;
 import app.event.VipUpdateEvent;
 import app.base.log.util.AppLogger;
 import app.nearby.dto.ApiResult;
-import app.nearby.dto.OrderResult;
+import app.nearby.dto.PayResult;
 import app.base.net.ResponseCallback;
-import app.billing.helper.PaymentHelper.PurchaseHandler;
 
 import com.alneto.app.android.R;
 
@@ -24,9 +23,9 @@ public class PurchaseResponseCallback extends ResponseCallback {
 
     public final k_2 purchase;
 
-    public final PurchaseHandler provider;
+    public final GooglePayManager.PurchaseListener provider;
 
-    public PurchaseResponseCallback(PurchaseHandler provider, k_2 purchase) {
+    public PurchaseResponseCallback(GooglePayManager.PurchaseListener provider, k_2 purchase) {
         this.provider = provider;
         this.purchase = purchase;
     }
@@ -39,9 +38,9 @@ public class PurchaseResponseCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Object any) {
-        OrderResult transaction = (OrderResult) ((ApiResult) any).data;
+        PayResult transaction = (PayResult) ((ApiResult) any).data;
         int orderState = transaction.status;
-        int vipType = transaction.vipType;
+        int vipType = transaction.type;
         if (orderState == 1) {
             // consume or acknowledge purchase
             if (vipType == 2) {

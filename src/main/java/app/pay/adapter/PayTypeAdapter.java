@@ -27,15 +27,15 @@ public class PayTypeAdapter extends BaseQuickAdapter {
         PayType payType = (PayType) item;
         PayTypeItemBinding itemBinding = PayTypeItemBinding.bind(baseViewHolder.itemView);
         ImageLoader.loadIcon(activity, payType.iconUrl, itemBinding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
-        // The check image is picked on every bind by comparing selectedIndex with getItemPosition(payType).
-        // Changing selectedIndex only shows once the affected rows are rebound.
-        if (getItemPosition(payType) == selectedIndex) {
+        // The check image is picked on every bind by comparing selectedPosition with getItemPosition(payType).
+        // Changing selectedPosition only shows once the affected rows are rebound.
+        if (getItemPosition(payType) == selectedPosition) {
             itemBinding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);
         } else {
             itemBinding.ivSelected.setImageResource(R.mipmap.icon_pay_unselected);
         }
     }
 
-    public int selectedIndex = 0;
+    public int selectedPosition = 0;
 
 }

@@ -25,14 +25,14 @@ public class DiamondItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 		AppUtils.INSTANCE.reportLog(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
-		activity.selectedGood = activity.adapter.getData().get(position);
+		activity.selectedGood = (DiamondItem) activity.adapter.getData().get(position);
 		ArrayList<String> ids = new ArrayList<>();
 		for (int i = 0; i < activity.adapter.getItemCount(); i++) {
 			// Every adapter item must be a DiamondItem or the cast throws.
 			ids.add(((DiamondItem) activity.adapter.getItem(i)).productId);
 		}
 		String selectedIdString = new Gson().toJson(activity.selectedGood);
-		String idsJson = h.a.b.a.a.S(ids);
+		String idsJson = app.util.text.TextViewHelper.toJson2(ids);
 		PayActivity3.start(activity, selectedIdString, idsJson, activity.payInfo, "1");
 	}
 }

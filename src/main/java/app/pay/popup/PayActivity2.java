@@ -1,5 +1,6 @@
 package app.pay.popup;
 
+import app.util.text.TextViewHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -24,6 +25,7 @@ import com.google.gson.Gson;
 
 import app.base.BaseActivity;
 import app.billing.GooglePayManager;
+import com.alneto.app.android.mine.activity.PayH5Activity;
 import app.billing.GooglePaySession;
 import common.util.AppUtils;
 import app.main.module.core.databinding.ActivityPayBinding;
@@ -66,7 +68,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     public String payInfo;
 
     public static void start(Context context) {
-        h.a.b.a.a.l0(context, PayActivity2.class);
+        TextViewHelper.startActivityOfClass(context, PayActivity2.class);
     }
 
     public DiamondAdapter adapter;
@@ -81,7 +83,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     public GooglePaySession presenter;
 
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding inflateBinding() {
         return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
@@ -93,7 +95,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         pageStateView.contentViews = new View[]{((ActivityPayBinding) binding).goodsList, ((ActivityPayBinding) binding).contentLayout};
         // Retry reloads goods and balance but not the message ticker.
         pageStateView.setOnClickRefreshListener(() -> {
-            PageRequest request = h.a.b.a.a.h(pageStateView);
+            PageRequest request = TextViewHelper.resetPageStateView(pageStateView);
             request.type = "1";
             ((IPayPresenter) mvpPresenter).loadGoods(request);
             ((IPayPresenter) mvpPresenter).loadBalance();
@@ -118,14 +120,13 @@ public class PayActivity2 extends BaseActivity implements PayView {
     @Override
     public void initData() {
         new PayPresenter(this);
-        PageRequest request = h.a.b.a.a.h(pageStateView);
+        PageRequest request = TextViewHelper.resetPageStateView(pageStateView);
         request.type = "1";
         ((IPayPresenter) mvpPresenter).loadGoods(request);
         ((IPayPresenter) mvpPresenter).loadBalance();
         ((IPayPresenter) mvpPresenter).loadBubbles(true);
     }
 
-    @Override
     public boolean isStatusBarDark() {
         return true;
     }
@@ -134,7 +135,6 @@ public class PayActivity2 extends BaseActivity implements PayView {
     public void onBannerListFailed() {
     }
 
-    @Override
     public boolean isImmersive() {
         return true;
     }
@@ -184,7 +184,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     @Override
     public void showPriceText(PayError payError) {
         TextView balanceText = ((ActivityPayBinding) binding).balanceText;
-        h.a.b.a.a.x0(new StringBuilder(), payError.amount, "", balanceText);
+        TextViewHelper.appendIntAndSetText(new StringBuilder(), payError.amount, "", balanceText);
         ((ActivityPayBinding) binding).balanceTitle.setVisibility(View.VISIBLE);
         ((ActivityPayBinding) binding).balanceIcon.setVisibility(View.VISIBLE);
     }
@@ -194,7 +194,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     @Override
     public void onOrderSuccess(PayResult payResult, CreateOrderRequest request) {
         hideLoading();
-        PayWebActivity.start(this, payResult.payUrl);
+        PayH5Activity.openPayUrl(this, payResult.payUrl, 0);
     }
 
     /**
@@ -294,10 +294,10 @@ public class PayActivity2 extends BaseActivity implements PayView {
         if (requestCode == 1 && !payInfo.equals("")) {
             PayTypePopup payTypePopup = new PayTypePopup(this);
             View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
-            PopupWindow payTypePopupWindow = h.a.b.a.a.e(popupView, -1, -2, R.style.pop_anim, true);
+            PopupWindow payTypePopupWindow = TextViewHelper.createPopupWindow(popupView, -1, -2, R.style.pop_anim, true);
             payTypePopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(PayActivity2.this));
-            payTypePopup.showPayTypePopup(popupView, payTypePopupWindow);
-            h.a.b.a.a.i0(-1342177280, payTypePopupWindow);
+            payTypePopup.initPopup(popupView, payTypePopupWindow);
+            TextViewHelper.setPopupBackgroundColor(-1342177280, payTypePopupWindow);
             RelativeLayout root = ((ActivityPayBinding) binding).root;
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             // Dims the activity window to 0.7 alpha while the popup shows. The dismiss listener

@@ -37,7 +37,8 @@ import app.databinding.GooglePayUpdateBinding;
 import app.social.client.main.ui.base.BaseActivity;
 import com.app.core.base.event.PayEvent;
 import app.pay.adapter.PayTypeAdapter;
-import app.social.client.main.ui.feature.pay.billing.GoogleBillingManager;
+import app.billing.GooglePayManager;
+import com.alneto.app.android.mine.activity.PayH5Activity;
 import app.billing.GooglePaySession;
 import app.social.client.main.ui.feature.pay.contract.PayPresenter;
 import app.social.client.main.ui.feature.pay.contract.PayPresenterImpl;
@@ -221,7 +222,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                 payTypeAdapter.selectedPosition = position;
                 payTypeAdapter.notifyDataSetChanged();
 
-                if (payTypeAdapter.getData().get(position).type.equalsIgnoreCase("googlepay")) {
+                if (((PayType) payTypeAdapter.getData().get(position)).type.equalsIgnoreCase("googlepay")) {
                     if ("2".equals(vipOrDiamondType)) {
                         ((ActivityPayBinding) binding).tvGoogleTip.setVisibility(View.VISIBLE);
                     } else {
@@ -235,13 +236,13 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
 
         // The shared billing manager gets a fresh session bound to this activity each time the
         // screen is created. attach then supplies the presenter that initData uses.
-        GoogleBillingManager helper = GoogleBillingManager.Holder.INSTANCE;
+        GooglePayManager helper = GooglePayManager.Holder.INSTANCE;
         helper.session = new GooglePaySession(this, helper.callback);
 
-        presenter = GoogleBillingManager.Holder.INSTANCE.attach(PayActivity3.this);
+        presenter = GooglePayManager.Holder.INSTANCE.attach(PayActivity3.this);
 
         // The observer follows this activity's lifecycle. Only the value 1 shows the update popup.
-        GoogleBillingManager.Holder.INSTANCE.updateState.observe(this, new Observer<Integer>() {
+        GooglePayManager.Holder.INSTANCE.updateState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == 1) {
@@ -308,7 +309,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
         hideLoading();
 
         // Expects a pay URL in the successful order result and opens it in a separate screen.
-        PayUrlActivity.start(this, result.payUrl);
+        PayH5Activity.openPayUrl(this, result.payUrl, 0);
     }
 
     @Override

@@ -16,11 +16,11 @@ import app.databinding.PayTypePopupBinding;
 import app.pay.adapter.PopPayTypeAdapter;
 import app.social.client.main.ui.feature.pay.contract.DefaultPayPresenter;
 import app.pay.util.PayHelper;
-import app.social.client.main.widget.popup.window.PopupWindowBuilder;
+import app.manager.popup.PopupDialogs;
 
 import java.util.List;
 
-public class PayTypePopup implements PopupWindowBuilder.ViewCallback {
+public class PayTypePopup implements PopupDialogs.PopupInitListener {
 
     public final PayActivity2 activity;
 
@@ -32,7 +32,7 @@ public class PayTypePopup implements PopupWindowBuilder.ViewCallback {
      * 显示支付方式
      */
     @Override
-    public void showPayTypePopup(View view, PopupWindow popupWindow) {
+    public void initPopup(View view, PopupWindow popupWindow) {
         PayTypePopupBinding binding = PayTypePopupBinding.bind(view);
         binding.ivClose.setOnClickListener(new DismissClickListener(popupWindow));
         Gson gson = new Gson();
@@ -48,7 +48,7 @@ public class PayTypePopup implements PopupWindowBuilder.ViewCallback {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
-                PayType payType = adapter.getData().get(position);
+                PayType payType = (PayType) adapter.getData().get(position);
                 if (payType == null) {
                     return;
                 }

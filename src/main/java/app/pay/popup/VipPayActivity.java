@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
-import app.billing.BillingManager;
+import app.billing.GooglePayManager;
 import app.billing.GooglePaySession;
 import app.databinding.ActivityVipPayBinding;
 import app.nearby.dto.BannerItem;
@@ -133,7 +133,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         });
 
         // Replaces the shared session each time this screen opens, binding it to this activity.
-        BillingManager.Holder.INSTANCE.session = new GooglePaySession(this, BillingManager.Holder.INSTANCE.payUtils);
+        GooglePayManager.Holder.INSTANCE.session = new GooglePaySession(this, GooglePayManager.Holder.INSTANCE.payUtils);
 
         // reverseLayout puts position 0 at the bottom, so each bubble inserted at 0 appears
         // lowest, with older ones above it.
@@ -356,7 +356,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
             VipTopHolder vipTopHolder = (VipTopHolder) holder;
             BannerItem bannerItem = (BannerItem) data;
             Log.e("imageUrl", TextViewHelper.newBuilderFrom("title:").append(bannerItem.title).append(";").append(bannerItem.type).append(":type;").append(bannerItem.imageUrl).toString());
-            app.common.image.ImageLoader.loadBanner(VipPayActivity.this, bannerItem.imageUrl, vipTopHolder.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
+            app.base.image.ImageLoader.load(VipPayActivity.this, bannerItem.imageUrl, vipTopHolder.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
             vipTopHolder.adText.setText(bannerItem.title);
         }
 

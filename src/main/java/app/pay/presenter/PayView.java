@@ -181,6 +181,12 @@ public interface PayView extends DiamondsView {
     default void onPayStarted() {
     }
 
+    default void onPayParamsReceived(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onPayStatusChanged(BubbleData data, boolean first) {
+    }
+
     default void onGetGoodListSuccess(GoodsListResult result) {
         onGoodListSuccess(result);
         onGetGoodsListSuccess(result);
@@ -235,6 +241,7 @@ public interface PayView extends DiamondsView {
         onGooglePayOrderSuccess(payInfo, request);
         onPaymentRequest(payInfo, request);
         onPayInfoLoaded(payInfo, request);
+        onPayParamsReceived(payInfo, request);
         onOrderCreated(payInfo, (CreateOrderRequest) null);
     }
 
@@ -263,5 +270,6 @@ public interface PayView extends DiamondsView {
         onStateChanged(data, first);
         onSelectionChanged(data, first);
         appendPayTypes(data, first);
+        onPayStatusChanged(data, first);
     }
 }
