@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import app.core.UserManager;
 import backend.BackendRule;
 import backend.Store;
 import core.util.AppUtils;
@@ -147,6 +148,7 @@ public class SignInTest {
         type(login, "ann", "secret1");
         click(login, R.id.bt_login);
         assertEquals(ann, awaitMain(login, server.backend.store));
+        assertEquals("secret1", UserManager.getInstance().getPassword());
     }
 
     @Test

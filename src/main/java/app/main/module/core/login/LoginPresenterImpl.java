@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import app.base.mvp.BasePresenter;
 import app.base.net.ResponseCallback;
 import app.base.net.ServiceFactory;
+import app.core.UserManager;
 import app.main.module.core.api.LoginApi;
 import app.main.module.core.api.model.LoginData;
 import app.main.module.core.api.model.request.AccountRequest;
@@ -35,25 +36,26 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
 
     @Override
     public void loginWithAccount(LoginRequest request) {
-        signIn(api.loginWithAccount(request));
+        signIn(api.loginWithAccount(request), null);
     }
 
     @Override
     public void loginWithGoogle(GoogleLoginRequest request) {
-        signIn(api.loginWithGoogle(request));
+        signIn(api.loginWithGoogle(request), null);
     }
 
     @Override
     public void loginWithPassword(AccountRequest request) {
-        signIn(api.loginWithPassword(request));
+        signIn(api.loginWithPassword(request), request.password);
     }
 
     @Override
     public void register(AccountRequest request) {
-        signIn(api.register(request));
+        signIn(api.register(request), request.password);
     }
 
-    private void signIn(b<ApiResult<LoginData>> flowable) {
+    /** password: the one the user signed in with, kept on the device for the account screens; null for other ways. */
+    private void signIn(b<ApiResult<LoginData>> flowable, String password) {
         ResponseCallback<ApiResult<LoginData>> callback = new ResponseCallback<ApiResult<LoginData>>() {
 
             @Override
@@ -67,6 +69,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
             public void onSuccess(ApiResult<LoginData> data) {
                 App.context.getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE).edit()
                         .putString(AppUtils.KEY_USER_ID, data.data.userId).apply();
+                if (password != null) {
+                    UserManager.getInstance().savePassword(password);
+                }
                 loginIm(new LoginInfo(data.data.userId, data.data.imToken));
             }
         };
