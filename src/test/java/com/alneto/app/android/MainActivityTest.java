@@ -53,7 +53,7 @@ public class MainActivityTest extends MainScreenTest {
 
         EventBus.getDefault().post(new LoginOutEvent());
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.alneto.app.android.EntranceActivity", next.getComponent().getClassName());
+        assertEquals(EntranceActivity.class.getName(), next.getComponent().getClassName());
         assertNull(AppUtils.getUserId());
         assertTrue(main.isFinishing());
         destroyScreens();
