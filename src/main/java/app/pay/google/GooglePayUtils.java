@@ -8,7 +8,9 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import h.a.a.a.d;
 import h.a.a.a.k_2;
+import h.a.a.a.h_2;
 import h.a.a.a.m_2;
+import h.a.a.a.o_2;
 import app.base.log.util.AppLogger;
 
 import java.util.ArrayList;
@@ -165,6 +167,8 @@ public class GooglePayUtils {
 
     public class BillingListener implements BillingManager.BillingCallback {
 
+        public final GooglePayUtils utils = GooglePayUtils.this;
+
         public BillingListener() {
         }
 
@@ -177,4 +181,26 @@ public class GooglePayUtils {
 
     }
 
+    /** Keeps the product details found for the helper that asked for them. */
+    public class BillingResponseCallback implements o_2 {
+        public final BillingManager.BillingCallback callback;
+        public final String skuType;
+
+        public BillingResponseCallback(BillingManager.BillingCallback callback, String skuType) {
+            this.callback = callback;
+            this.skuType = skuType;
+        }
+
+        @Override
+        public void a(h_2 result, List<m_2> list) {
+            if (callback == null || result.a != 0 || list == null) {
+                return;
+            }
+            if ("subs".equals(skuType)) {
+                subscriptionProducts = list;
+            } else {
+                inAppProducts = list;
+            }
+        }
+    }
 }

@@ -9,9 +9,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import h.a.a.a.k_2;
 import app.base.log.util.AppLogger;
-import app.client.main.core.feature.pay.channel.remote.api.PayApi;
+import app.network.api2.ApiProvider;
+import app.util.text.TextViewHelper;
 import app.pay.util.PayHelper;
-import app.client.main.core.net.model.request.GooglePayRequest;
+import h.e.a.a.r.a.a.PriceRequest;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class PayManager {
             // Each purchase is verified with the server separately, and an empty list sends
             // nothing.
             for (k_2 purchase : billingList) {
-                GooglePayRequest serverReq = new GooglePayRequest();
+                PriceRequest serverReq = new PriceRequest();
                 serverReq.purchaseToken = (purchase.b());
                 serverReq.goodsId = purchase.c();
                 PayHelper.getInstance();
@@ -60,7 +61,7 @@ public class PayManager {
                         serverReq.orderId = purchase.a().a;
                     }
                 }
-                h.a.b.a.a.F0(h.a.b.a.a.Y("purchaseToken:").append(serverReq.purchaseToken).append(",req.goodsId:").append(serverReq.goodsId)
+                TextViewHelper.appendAndReportLabel(TextViewHelper.newBuilderFrom("purchaseToken:").append(serverReq.purchaseToken).append(",req.goodsId:").append(serverReq.goodsId)
                         .append(",req.aaId:").append(serverReq.aaId).append(",req.orderId:"), serverReq.orderId, "GooglePayUtils",
                         "onPurchaseSuccess", 6001);
                 PayManager.this.pay(serverReq, purchase);
@@ -74,7 +75,7 @@ public class PayManager {
             if (code != 1) {
                 AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
             }
-            PayManager.this.resultLiveData.j(code);
+            PayManager.this.resultLiveData.setValue(code);
         }
     }
 
@@ -82,10 +83,10 @@ public class PayManager {
      * The callback keeps the purchase so it can be acknowledged or consumed once the server
      * accepts it.
      */
-    private void pay(GooglePayRequest req, final k_2 purchase) {
+    private void pay(PriceRequest req, final k_2 purchase) {
 
         PurchaseCallback observer = new PurchaseCallback(this, purchase);
-        PayApi.instance.verifyGooglePay(req).a(observer);
+        ApiProvider.INSTANCE.api.getPrice(req).a(observer);
 
     }
 }

@@ -5,17 +5,17 @@ import com.alneto.app.android.R;
 import h.a.a.a.i_2;
 import h.a.a.a.k_2;
 import app.base.log.util.AppLogger;
-import app.client.main.core.data.cache.GoodsCache;
-import app.client.main.core.feature.base.MySingleObserver;
+import app.main.module.core.manager.common.ApiRequestManager;
+import app.base.net.ResponseCallback;
 import app.event.VipUpdateEvent;
-import app.client.main.core.net.model.response.BaseResponse;
-import app.client.main.core.net.model.response.PayResult;
+import app.nearby.dto.ApiResult;
+import app.nearby.dto.PayResult;
 
 /**
  * Handles the server's verification of one purchase. On success it finishes the purchase with the
  * billing client, clears cached goods and posts a VipEvent.
  */
-public class PurchaseCallback extends MySingleObserver {
+public class PurchaseCallback extends ResponseCallback {
 
     public final k_2 purchase;
     public final PayManager payManager;
@@ -26,16 +26,16 @@ public class PurchaseCallback extends MySingleObserver {
     }
 
     @Override
-    public void onFail(int code, String msg) {
+    public void onError(int code, String msg) {
 
         AppLogger.AppUtils.showToast(R.string.update_order_failed);
     }
 
     @Override
-    public void onResponse(Object o) {
-        BaseResponse responseEffect = (BaseResponse) o;
+    public void onSuccess(Object o) {
+        ApiResult responseEffect = (ApiResult) o;
         PayResult response = (PayResult) responseEffect.data;
-        int code = response.code;
+        int code = response.status;
         int type = response.type;
         // Any code other than 1 stops here with no toast, and the purchase is neither acknowledged
         // nor consumed.
@@ -63,8 +63,8 @@ public class PurchaseCallback extends MySingleObserver {
                 BillingManager.billing.b(params, consumeListener);
             }
         }
-        GoodsCache.getInstance();
-        GoodsCache.goods = null;
+        ApiRequestManager.getInstance();
+        ApiRequestManager.cache = null;
         org.greenrobot.eventbus.EventBus.getDefault().post(new VipUpdateEvent());
         AppLogger.AppUtils.showToast(R.string.google_inapp_success);
     }
