@@ -24,9 +24,15 @@ public class PayManager {
     public GooglePayUtils payUtils;
 
     public final PurchaseListenerImpl listenerImpl = new PurchaseListenerImpl();
+    public final PurchaseListenerImpl callback = listenerImpl;
+    public final PurchaseListenerImpl listener = listenerImpl;
 
     public static class SingletonHolder {
         public static final PayManager instance = new PayManager();
+    }
+
+    public static class Holder {
+        public static final PayManager INSTANCE = SingletonHolder.instance;
     }
 
     public MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();

@@ -40,6 +40,10 @@ public class PayPresenter extends DiamondsPresenterImpl implements IPayPresenter
         loadBubbles(first);
     }
 
+    public void loadPayInfo(GooglePayRequest request) {
+        createGoogleOrder(request, null);
+    }
+
     public void googlePay(GooglePayRequest request) {
         createGoogleOrder(request, null);
     }

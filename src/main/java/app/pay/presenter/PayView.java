@@ -181,6 +181,9 @@ public interface PayView extends DiamondsView {
     default void onPayStarted() {
     }
 
+    default void onEmptyAction() {
+    }
+
     default void onPayParamsReceived(PayInfo payInfo, GooglePayRequest request) {
     }
 
@@ -200,6 +203,7 @@ public interface PayView extends DiamondsView {
         onRefresh();
         onGoodsListError();
         onNoData();
+        onEmptyAction();
     }
 
     default void hidePayInfo() {

@@ -120,7 +120,7 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
         });
 
         PayManager manager = PayManager.Holder.INSTANCE;
-        manager.googlePayUtils = new GooglePayUtils(this, manager.callback);
+        manager.payUtils = new GooglePayUtils(this, manager.callback);
         payUtils = PayManager.Holder.INSTANCE.getPayUtils(this);
         PayManager.Holder.INSTANCE.resultLiveData.observe(this, value -> {
             if ((Integer) value == 1) {
@@ -181,7 +181,7 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
 
         new PayPresenterImpl(this);
         ((ActivityPayBinding) binding).tvTitle.setText(orderInfo.title);
-        Integer badge = PayActivity2.this.orderInfo.badge;
+        Integer badge = PayActivity2.this.orderInfo.priceMode;
         if (badge == null || badge == 1) {
             TextView textView = ((ActivityPayBinding) binding).tvPrice;
             StringBuilder append = new StringBuilder().append(PayActivity2.this.orderInfo.price);

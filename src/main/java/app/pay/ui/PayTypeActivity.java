@@ -68,7 +68,6 @@ public class PayTypeActivity extends BaseActivity
 
     public List<String> payTypes = new ArrayList<>();
 
-    @Override
     public boolean isLightStatusBar() {
         return true;
     }
@@ -86,7 +85,7 @@ public class PayTypeActivity extends BaseActivity
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding inflateBinding() {
         return ActivityPayBinding.inflate(getLayoutInflater());
     }
 
@@ -168,7 +167,7 @@ public class PayTypeActivity extends BaseActivity
                     // Restores the window alpha that is dimmed below.
                     WindowAlphaHelper.restore(PayTypeActivity.this);
                 });
-                popupHandler.onPopupViewCreated(popupView, popupWindow);
+                popupHandler.initPopup(popupView, popupWindow);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));
                 RelativeLayout parent = ((ActivityPayBinding) binding).root;
 
@@ -216,7 +215,7 @@ public class PayTypeActivity extends BaseActivity
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mainHandler = new Handler(getMainLooper());
         ((ActivityPayBinding) binding).ivBack.setOnClickListener(v -> finish());
         // pageStateView shows or hides these views when it switches between loading, empty, error
@@ -324,7 +323,6 @@ public class PayTypeActivity extends BaseActivity
         }
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.client.core.main.common.tools.popup.PopupBuilder;
+import app.manager.popup.PopupDialogs;
 import app.nearby.dto.PayType;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class PayTypePopupHandler implements PopupBuilder.PopupViewCallback {
+public class PayTypePopupHandler implements PopupDialogs.PopupInitListener {
 
     public final PayTypeActivity host;
 
@@ -33,7 +33,7 @@ public class PayTypePopupHandler implements PopupBuilder.PopupViewCallback {
     }
 
     @Override
-    public void onPopupViewCreated(View view, PopupWindow popupWindow) {
+    public void initPopup(View view, PopupWindow popupWindow) {
         PopupCloseListener closeListener = new PopupCloseListener(popupWindow);
         PayTypePopupBinding binding = PayTypePopupBinding.bind(view);
 

@@ -342,7 +342,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
         public void onBindView(VipTopViewHolder holder, BannerItem data, int position, int size) {
             String imageUrl = data.imageUrl;
             Log.e("imageUrl", "title:" + data.title + ";" + data.type + ":type;" + data.imageUrl);
-            ImageLoader.loadImage(VipActivity2.this,
+            ImageLoader.load(VipActivity2.this,
                     imageUrl, holder.imageView, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
             holder.titleView.setText(data.title);
 

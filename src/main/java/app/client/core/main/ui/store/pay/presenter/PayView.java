@@ -1,0 +1,5 @@
+package app.client.core.main.ui.store.pay.presenter;
+
+/** A copied checkout's view: the diamond presenter's view under the copies' names. */
+public interface PayView<P> extends app.pay.presenter.PayView {
+}
