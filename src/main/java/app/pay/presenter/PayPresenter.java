@@ -40,6 +40,14 @@ public class PayPresenter extends DiamondsPresenterImpl implements IPayPresenter
         loadBubbles(first);
     }
 
+    public void createGoogleOrder(GooglePayRequest request) {
+        createGoogleOrder(request, null);
+    }
+
+    public void requestPayUrl(CreateOrderRequest request) {
+        createOrder(null, request, null, 0);
+    }
+
     public void loadPayInfo(GooglePayRequest request) {
         createGoogleOrder(request, null);
     }

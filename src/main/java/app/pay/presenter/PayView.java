@@ -184,6 +184,15 @@ public interface PayView extends DiamondsView {
     default void onEmptyAction() {
     }
 
+    default void onEmptyState() {
+    }
+
+    default void onOrderCreated(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onPayTypeChanged(BubbleData data, boolean first) {
+    }
+
     default void onPayParamsReceived(PayInfo payInfo, GooglePayRequest request) {
     }
 
@@ -204,6 +213,7 @@ public interface PayView extends DiamondsView {
         onGoodsListError();
         onNoData();
         onEmptyAction();
+        onEmptyState();
     }
 
     default void hidePayInfo() {
@@ -246,6 +256,7 @@ public interface PayView extends DiamondsView {
         onPaymentRequest(payInfo, request);
         onPayInfoLoaded(payInfo, request);
         onPayParamsReceived(payInfo, request);
+        onOrderCreated(payInfo, request);
         onOrderCreated(payInfo, (CreateOrderRequest) null);
     }
 
@@ -275,5 +286,6 @@ public interface PayView extends DiamondsView {
         onSelectionChanged(data, first);
         appendPayTypes(data, first);
         onPayStatusChanged(data, first);
+        onPayTypeChanged(data, first);
     }
 }

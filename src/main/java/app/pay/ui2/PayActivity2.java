@@ -28,7 +28,7 @@ import app.nearby.dto.DiamondItem;
 import app.nearby.dto.GoodsListResult;
 import app.nearby.dto.PayInfo;
 import app.nearby.dto.PayResult;
-import app.model.response.PriceInfo;
+import app.nearby.dto.PayError;
 import app.vip.adapter2.BubbleAdapter;
 import app.vip.adapter2.DiamondAdapter;
 import app.pay.google2.PayViewModel;
@@ -145,7 +145,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
     }
 
     @Override
-    public void showPrice(PriceInfo price) {
+    public void showPrice(PayError price) {
         ((ActivityPayBinding) this.binding).balanceText.setText(String.valueOf(price.amount));
         ((ActivityPayBinding) this.binding).balanceLayout.setVisibility(View.VISIBLE);
         ((ActivityPayBinding) this.binding).balanceTitle.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
         View[] viewArr = new View[2];
         viewArr[0] = ((ActivityPayBinding) this.binding).goodsList;
         viewArr[1] = ((ActivityPayBinding) this.binding).contentLayout;
-        pageStateView.targetViews = viewArr;
+        pageStateView.contentViews = viewArr;
         // Retry reloads goods and calls reload, but not loadMore.
         pageStateView.setOnClickRefreshListener(() -> {
             this.pageStateView.showLoading();
@@ -283,12 +283,10 @@ public class PayActivity2 extends BaseActivity implements VipView {
         ((ActivityPayBinding) this.binding).bubbleList.setLayoutManager(layoutManager);
     }
 
-    @Override
     public boolean shouldShowToolbar() {
         return true;
     }
 
-    @Override
     public boolean shouldReloadOnResume() {
         return true;
     }
@@ -299,7 +297,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
         // Runs only for request code 1 with a non-empty orderJson.
         if (requestCode == 1 && !this.orderJson.equals("")) {
             // 初始化 Binder
-            PayTypeBinder binder = new PayTypeBinder(this);
+            PayTypePopupBinder binder = new PayTypePopupBinder(this);
             // 创建 PopupWindow 实例，并设置布局的相关参数
             View popView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
 
@@ -311,7 +309,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
             popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(this));
 
             // 初始化Binder
-            binder.bindPopup(popView, popupWindow);
+            binder.initPopup(popView, popupWindow);
 
             // 设置背景颜色
             popupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));

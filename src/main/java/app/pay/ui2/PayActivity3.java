@@ -175,7 +175,7 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
             ((ActivityPayBinding) binding).priceLayout.setVisibility(View.GONE);
             ((ActivityPayBinding) binding).priceExtraLayout.setVisibility(View.GONE);
         } else {
-            TextViewHelper.appendAndSetText(new StringBuilder().append(order.price), order.currencyUnit, ((ActivityPayBinding) binding).tvPrice);
+            TextViewHelper.appendAndSetTextView(new StringBuilder().append(order.price), order.currencyUnit, ((ActivityPayBinding) binding).tvPrice);
             ((ActivityPayBinding) binding).btnPay.setText(getString(R.string.paynow));
             ((ActivityPayBinding) binding).priceLayout.setVisibility(View.VISIBLE);
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.client.android.core.common.manager.popup.PopupViewHelper;
+import app.manager.popup.PopupDialogs;
 import app.databinding.PayTypePopupBinding;
 import app.nearby.request.CreateOrderRequest;
 import app.nearby.request.GooglePayRequest;
@@ -20,7 +20,7 @@ import app.pay.util.PayHelper;
 
 import java.util.List;
 
-public class PayTypePopupBinder implements PopupViewHelper.Binder {
+public class PayTypePopupBinder implements PopupDialogs.PopupInitListener {
 
     public final PayActivity2 activity;
 
@@ -29,7 +29,7 @@ public class PayTypePopupBinder implements PopupViewHelper.Binder {
     }
 
     @Override
-    public void bindPopup(View view, PopupWindow popupWindow) {
+    public void initPopup(View view, PopupWindow popupWindow) {
         PayTypePopupBinding localBinding = PayTypePopupBinding.bind(view);
         localBinding.btnCancel.setOnClickListener(new CancelClickListener(popupWindow));
         List<PayType> payTypes = new Gson().fromJson(activity.orderJson, new TypeToken<List<PayType>>() {

@@ -31,7 +31,7 @@ public class VipBannerAdapterImpl extends VipActivity2.VipBannerAdapter {
         BannerItem data =(BannerItem)dataX;
         Log.e("imageUrl", TextViewHelper.newBuilderFrom("title:").append(data.title).append(";").append(data.type).append(":type;").append(data.imageUrl).toString());
         // bg_vip_top is passed for both fallback images.
-        ImageLoader.loadImage(activity,data.imageUrl, bannerHolder.image,R.mipmap.bg_vip_top,R.mipmap.bg_vip_top);
+        ImageLoader.load(activity,data.imageUrl, bannerHolder.image,R.mipmap.bg_vip_top,R.mipmap.bg_vip_top);
         bannerHolder.title.setText(data.title);
     }
 }

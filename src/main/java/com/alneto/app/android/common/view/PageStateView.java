@@ -53,6 +53,10 @@ public class PageStateView extends FrameLayout {
         showState(R.string.page_state_error, true);
     }
 
+    public void showSuccess() {
+        showContent();
+    }
+
     public void hideLoading() {
         showContent();
     }

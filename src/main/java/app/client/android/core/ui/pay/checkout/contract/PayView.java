@@ -1,0 +1,5 @@
+package app.client.android.core.ui.pay.checkout.contract;
+
+/** A copied checkout's view: the diamond presenter's view under the copies' names. */
+public interface PayView<P> extends app.pay.presenter.PayView {
+}
