@@ -40,6 +40,22 @@ public class PayPresenter extends DiamondsPresenterImpl implements IPayPresenter
         loadBubbles(first);
     }
 
+    public void requestPage(PageRequest request) {
+        setPageRequest(request);
+    }
+
+    public void loadData() {
+        loadGoods();
+    }
+
+    public void setHasMore(boolean first) {
+        loadBubbles(first);
+    }
+
+    public void createGooglePayOrder(GooglePayRequest request) {
+        createGoogleOrder(request, null);
+    }
+
     public void createGoogleOrder(GooglePayRequest request) {
         createGoogleOrder(request, null);
     }

@@ -199,6 +199,33 @@ public interface PayView extends DiamondsView {
     default void onPayStatusChanged(BubbleData data, boolean first) {
     }
 
+    default void onEmptyResult() {
+    }
+
+    default void onRefreshEnd() {
+    }
+
+    default void onPayError(PayError payError) {
+    }
+
+    default void onPayInfo(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onGooglePayInfo(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onPayUrlCreated(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onBannerList(List<BannerItem> list) {
+    }
+
+    default void onBubbleDataLoaded(BubbleData data, boolean first) {
+    }
+
+    default void onConsumeSuccess() {
+    }
+
     default void onGetGoodListSuccess(GoodsListResult result) {
         onGoodListSuccess(result);
         onGetGoodsListSuccess(result);
@@ -214,6 +241,7 @@ public interface PayView extends DiamondsView {
         onNoData();
         onEmptyAction();
         onEmptyState();
+        onEmptyResult();
     }
 
     default void hidePayInfo() {
@@ -222,6 +250,7 @@ public interface PayView extends DiamondsView {
         hideOrderViews();
         hideBalance();
         hideContent();
+        hideLoading();
     }
 
     default void onPayErrorCallback(PayError payError) {
@@ -229,6 +258,7 @@ public interface PayView extends DiamondsView {
         onGetBalanceSuccess(payError);
         showBalance(payError);
         showPrice(payError);
+        onPayError(payError);
     }
 
     default void onLoadFinish() {
@@ -236,6 +266,7 @@ public interface PayView extends DiamondsView {
         showContent();
         hideLoading();
         onPayFinished();
+        onRefreshEnd();
     }
 
     default void onGetBannerSuccess(List<BannerItem> list) {
@@ -243,6 +274,7 @@ public interface PayView extends DiamondsView {
         onGetBanners(list);
         showDiamonds(list);
         onExtraGoodsLoaded(list);
+        onBannerList(list);
     }
 
     default void onLoadStart() {
@@ -257,6 +289,8 @@ public interface PayView extends DiamondsView {
         onPayInfoLoaded(payInfo, request);
         onPayParamsReceived(payInfo, request);
         onOrderCreated(payInfo, request);
+        onPayInfo(payInfo, request);
+        onGooglePayInfo(payInfo, request);
         onOrderCreated(payInfo, (CreateOrderRequest) null);
     }
 
@@ -267,6 +301,7 @@ public interface PayView extends DiamondsView {
         onOrderCreated(result, request);
         onPayResult(result, request);
         onPayUrlSuccess(result, request);
+        onPayUrlCreated(result, request);
     }
 
     default void onGetPayUrlFailed(int code) {
@@ -287,5 +322,6 @@ public interface PayView extends DiamondsView {
         appendPayTypes(data, first);
         onPayStatusChanged(data, first);
         onPayTypeChanged(data, first);
+        onBubbleDataLoaded(data, first);
     }
 }

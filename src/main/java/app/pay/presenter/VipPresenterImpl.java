@@ -31,6 +31,10 @@ public class VipPresenterImpl extends core.app.main.module.mine.presenter.VipPre
         setGoodsType(type);
     }
 
+    public void getBanners(int type) {
+        setGoodsType(type);
+    }
+
     public void loadBanners(int type) {
         setGoodsType(type);
     }

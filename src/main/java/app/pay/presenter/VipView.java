@@ -127,17 +127,71 @@ public interface VipView extends core.app.main.module.mine.presenter.VipView {
     default void onEmptyAction() {
     }
 
+    default void onLoadFinished() {
+    }
+
+    default void onRefresh() {
+    }
+
+    default void onDataEmpty() {
+    }
+
+    default void onNetworkError() {
+    }
+
+    default void onEmpty() {
+    }
+
+    default void onLoadingHidden() {
+    }
+
+    default void onGoodListSuccess(GoodsListResult result) {
+    }
+
+    default void onBubblesLoaded(BubbleData data, boolean first) {
+    }
+
+    default void showBubbleMessages(BubbleData data, boolean first) {
+    }
+
+    default void onPayInfoLoaded(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onPayCallback(PayResult result, CreateOrderRequest request) {
+    }
+
+    default void onOrderCreated(PayInfo payInfo, GooglePayRequest request) {
+    }
+
+    default void onVipInfoLoaded(PayError payError) {
+    }
+
+    default void onPayTypeSelected(PayError payError) {
+    }
+
+    default void onOrderFailed(int code) {
+    }
+
+    default void onBannerPageChanged(int position) {
+    }
+
+    default void onTabSelected(int position) {
+    }
+
     default void onGoodsLoaded(GoodsListResult value) {
         onGoodListLoaded(value);
         showGoodList(value);
         onGoodsListSuccess(value);
         showGoods(value);
+        onGoodListSuccess(value);
     }
 
     default void onLoadingError() {
         onLoadFailed();
         onPayRetry();
         onError();
+        onRefresh();
+        onNetworkError();
     }
 
     default void showBanners(List<BannerItem> data) {
@@ -149,6 +203,8 @@ public interface VipView extends core.app.main.module.mine.presenter.VipView {
         onMessagesLoaded(data, first);
         onStateChanged(data, first);
         showMarquee(data, first);
+        onBubblesLoaded(data, first);
+        showBubbleMessages(data, first);
     }
 
     default void onPayItemSelected(DiamondItem item, PayResult payResult, CreateOrderRequest request, int code) {
