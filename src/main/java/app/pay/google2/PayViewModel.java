@@ -26,6 +26,7 @@ public class PayViewModel {
 	public final PayListenerImpl payView = listener;
 	public final PayListenerImpl purchaseCallback = listener;
 	public final PayListenerImpl payClient = listener;
+	/** The helper under the names the copied screens set before they ask for it. */
 	public InPayUtils presenter;
 	public InPayUtils payTypePresenter;
 	public InPayUtils payTypeManager;
@@ -48,26 +49,32 @@ public class PayViewModel {
 	}
 
 	public InPayUtils attach(Activity activity) {
+		inPayUtils = presenter;
 		return getInPayUtils(activity);
 	}
 
 	public InPayUtils getPayTypePresenter(Activity activity) {
+		inPayUtils = payTypePresenter;
 		return getInPayUtils(activity);
 	}
 
 	public InPayUtils obtain(Activity activity) {
+		inPayUtils = payTypeManager;
 		return getInPayUtils(activity);
 	}
 
 	public InPayUtils getManager(Activity activity) {
+		inPayUtils = manager;
 		return getInPayUtils(activity);
 	}
 
 	public InPayUtils getProcessor(Activity activity) {
+		inPayUtils = processor;
 		return getInPayUtils(activity);
 	}
 
 	public InPayUtils createProcessor(Activity activity) {
+		inPayUtils = processor;
 		return getInPayUtils(activity);
 	}
 
