@@ -108,12 +108,12 @@ class PayRoutes {
             result.url = result.payUrl;
             return result;
         });
-        // Confirms a Google Play purchase of an order: the first confirmation pays it (status 1),
-        // later ones find it paid (status 2).
+        // Confirms a Google Play purchase of an order (its token one a paid flow of the billing
+        // stand-in made): the first confirmation pays it (status 1), later ones find it paid (status 2).
         b.on(OrderApi.class, "getPrice", request -> {
             Store.Order order = store.orders.get(request.text("orderId"));
             if (order == null || order.buyer != store.caller(request) || !order.goods.productId.equals(request.text("goodsId"))
-                    || request.text("purchaseToken") == null) {
+                    || !h.a.a.a.d.paid(request.text("purchaseToken"))) {
                 throw new Backend.Failure(Backend.NOT_FOUND, "no such order");
             }
             PayResult result = new PayResult();

@@ -6,7 +6,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -16,6 +18,8 @@ import java.util.UUID;
  */
 public class d {
     private static boolean payNext;
+    /** The tokens of the purchases paid flows made (what the server stand-in verifies). */
+    private static final Set<String> issued = Collections.synchronizedSet(new HashSet<>());
 
     private final a builder;
     private boolean ready;
@@ -28,6 +32,11 @@ public class d {
     /** For tests only: the next purchase flow ends paid. */
     public static void payNext() {
         payNext = true;
+    }
+
+    /** Whether a paid purchase flow made this purchase token. */
+    public static boolean paid(String token) {
+        return issued.contains(token);
     }
 
     public static a f(Context context) {
@@ -78,6 +87,7 @@ public class d {
         if (paid) {
             k_2 purchase = new k_2(new h.a.a.a.a(params.accountId), UUID.randomUUID().toString(), params.product.a(), params.product.b());
             owned.add(purchase);
+            issued.add(purchase.b());
             purchases = Collections.singletonList(purchase);
         }
         h_2 result = new h_2(paid ? 0 : 1);
@@ -87,15 +97,14 @@ public class d {
         return result;
     }
 
-    /** acknowledgePurchase: a subscription stays owned. */
+    /** acknowledgePurchase: a subscription stays owned; code 8 when it is not owned. */
     public void a(b params, c listener) {
-        listener.a(new h_2(0));
+        listener.a(new h_2(owned.stream().anyMatch(purchase -> purchase.b().equals(params.token)) ? 0 : 8));
     }
 
-    /** consumeAsync: the purchase is no longer owned. */
+    /** consumeAsync: the purchase is no longer owned; code 8 when it was not. */
     public void b(i_2 params, j_2 listener) {
-        owned.removeIf(purchase -> purchase.b().equals(params.token));
-        listener.a(new h_2(0), params.token);
+        listener.a(new h_2(owned.removeIf(purchase -> purchase.b().equals(params.token)) ? 0 : 8), params.token);
     }
 
     public static class a {
