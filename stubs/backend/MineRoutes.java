@@ -83,7 +83,7 @@ class MineRoutes {
             Store.Account me = store.caller(request);
             store.account(request.text("targetUid"));
             MatchDetail detail = new MatchDetail();
-            detail.state = me.vip && me.vipExpire > System.currentTimeMillis() ? 0 : 2;
+            detail.state = store.isVip(me) ? 0 : 2;
             return detail;
         });
         b.on(OrderApi.class, "getUnreadCount", request -> {

@@ -41,7 +41,7 @@ class ProfileRoutes {
         b.on(AuthApiHolder.AuthApi.class, "fetchAuthStatus", request -> {
             Store.Account me = store.caller(request);
             AuthStatus status = new AuthStatus();
-            status.isAuthenticated = me.vip && me.vipExpire > System.currentTimeMillis();
+            status.isAuthenticated = store.isVip(me);
             status.expireTime = me.vipExpire;
             return status;
         });
@@ -98,7 +98,7 @@ class ProfileRoutes {
                 result.success = target.likes.contains(me.id);
             }
             UserSettings detail = new UserSettings();
-            detail.isVip = target.vip;
+            detail.isVip = store.isVip(target);
             detail.title = target.nickname;
             detail.coverUrl = target.avatar;
             detail.avatar = target.avatar;
