@@ -124,7 +124,7 @@ class ProfileRoutes {
             detail.name = user.nickname;
             detail.gender = String.valueOf(user.gender);
             detail.coverUrl = user.avatar;
-            detail.number = 0L;
+            detail.number = Long.valueOf(user.id);
             detail.isOnline = user.online;
             detail.lastOnlineTime = user.lastOnline;
             detail.heightCm = user.height;
