@@ -36,12 +36,6 @@ public class RangeSeekBar extends View {
         return rightSeekBar;
     }
 
-    public void setRange(float min, float max) {
-        minProgress = min;
-        maxProgress = max;
-        setProgress(leftSeekBar.progress, rightSeekBar.progress);
-    }
-
     public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
     }

@@ -46,22 +46,23 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
         final String from;
         final String to;
         final String sessionId;
+        final SessionTypeEnum type;
         final String text;
         final long time;
 
-        Message(String from, String to, String sessionId, String text, long time) {
+        Message(String from, String to, String sessionId, SessionTypeEnum type, String text, long time) {
             this.from = from;
             this.to = to;
             this.sessionId = sessionId;
+            this.type = type;
             this.text = text;
             this.time = time;
         }
 
         @Override public String getSessionId() { return sessionId; }
-        @Override public SessionTypeEnum getSessionType() { return SessionTypeEnum.P2P; }
+        @Override public SessionTypeEnum getSessionType() { return type; }
         @Override public String getFromAccount() { return from; }
         @Override public String getContent() { return text; }
-        @Override public long getTime() { return time; }
     }
 
     private static class Contact implements RecentContact {
@@ -171,7 +172,7 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
     // ---- messages
 
     public synchronized IMMessage newMessage(String sessionId, SessionTypeEnum sessionType, String text) {
-        return new Message(account, sessionId, sessionId, text, System.currentTimeMillis());
+        return new Message(account, sessionId, sessionId, sessionType, text, System.currentTimeMillis());
     }
 
     @Override
@@ -205,7 +206,7 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
 
     private Message viewOf(Message m, String viewer) {
         String session = viewer.equals(m.from) ? m.to : m.from;
-        return new Message(m.from, m.to, session, m.text, m.time);
+        return new Message(m.from, m.to, session, m.type, m.text, m.time);
     }
 
     @Override

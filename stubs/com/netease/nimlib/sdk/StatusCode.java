@@ -2,5 +2,5 @@ package com.netease.nimlib.sdk;
 
 /** IM SDK stand-in: the client's online status. */
 public enum StatusCode {
-    UNLOGIN, LOGINING, LOGINED
+    UNLOGIN, LOGINED
 }

@@ -13,6 +13,4 @@ public interface IMMessage extends Serializable {
     String getFromAccount();
 
     String getContent();
-
-    long getTime();
 }

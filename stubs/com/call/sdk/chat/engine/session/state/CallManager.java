@@ -16,7 +16,6 @@ public class CallManager {
     }
 
     public static class Session {
-        public CallType type;
         public RoomParams params;
 
         public boolean isBusy() {
@@ -24,12 +23,10 @@ public class CallManager {
         }
 
         public void start(CallType type, RoomParams params) {
-            this.type = type;
             this.params = params;
         }
 
         public void hangUp() {
-            type = null;
             params = null;
         }
     }
