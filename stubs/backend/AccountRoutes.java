@@ -12,8 +12,6 @@ import app.network.api2.OrderApi;
 /** Part of the server stand-in: blocked list, passwords, third-party links and the user level. */
 class AccountRoutes {
 
-    /** The current password sent with a change is not the account's. */
-    static final int WRONG_PASSWORD = 8;
     static final int LINKED_ELSEWHERE = 409;
 
     static void register(Backend b) {
@@ -37,7 +35,7 @@ class AccountRoutes {
         b.on(OrderApi.class, "changePassword", request -> {
             Store.Account me = store.caller(request);
             if (me.password == null || !me.password.equals(request.text("oldPassword"))) {
-                throw new Backend.Failure(WRONG_PASSWORD, "wrong password");
+                throw new Backend.Failure(LoginRoutes.WRONG_PASSWORD, "wrong password");
             }
             me.password = request.text("password");
             return null;

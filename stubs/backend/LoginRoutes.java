@@ -19,7 +19,6 @@ class LoginRoutes {
 
     static final int WRONG_PASSWORD = 8;
     static final int ACCOUNT_TAKEN = 9;
-    static final int BAD_REQUEST = 400;
 
     static void register(Backend b) {
         Store store = b.store;
@@ -85,7 +84,7 @@ class LoginRoutes {
     static String need(Backend.Request request, String name) {
         String value = request.text(name);
         if (value == null || value.isEmpty()) {
-            throw new Backend.Failure(BAD_REQUEST, name + " missing");
+            throw new Backend.Failure(Backend.BAD_REQUEST, name + " missing");
         }
         return value;
     }
@@ -97,7 +96,7 @@ class LoginRoutes {
             JsonObject claims = JsonParser.parseString(payload).getAsJsonObject();
             return claims.get("sub").getAsString();
         } catch (RuntimeException e) {
-            throw new Backend.Failure(BAD_REQUEST, "not an ID token");
+            throw new Backend.Failure(Backend.BAD_REQUEST, "not an ID token");
         }
     }
 }
