@@ -18,7 +18,7 @@ import app.databinding.DialogMatchLoadingBinding;
 
 /**
  * Frameless dialog showing the matched user's avatar. It dismisses itself when its animation ends,
- * and dismissing opens that user's page when a listener is set.
+ * and dismissing opens the match success page for that user when a listener is set.
  */
 public class MatchSuccessDialog extends DialogFragment {
     public DialogMatchLoadingBinding binding;
@@ -77,7 +77,7 @@ public class MatchSuccessDialog extends DialogFragment {
         super.onDismiss(dialog);
         // With no listener the dialog just closes, with no navigation.
         if (listener != null) {
-            // The listener is always the match fragment's callback; open the matched user's page
+            // The listener is always the match fragment's callback; open the match success page
             MatchSuccessDialogListener callback = listener;
             MatchSuccessActivity.launch(callback.fragment.getContext(), callback.matchedUser);
         }

@@ -23,7 +23,7 @@ public class AgeRangePopup extends PopupWindow {
     public final AgeFilterBinding binding;
 
     /**
-     * Empty marker. okButton casts it to PopupListener, so any other implementation
+     * Empty marker. btnConfirm casts it to PopupListener, so any other implementation
      * makes the cast throw.
      */
     public interface ConfirmListener {
@@ -44,7 +44,7 @@ public class AgeRangePopup extends PopupWindow {
     public int selectedOption = 1;
 
     /**
-     * Set to 20 and 30 in the constructor and never updated from the seek bar. okButton reads the
+     * Set to 20 and 30 in the constructor and never updated from the seek bar. btnConfirm reads the
      * bar directly.
      */
     public int minAge = 1;
@@ -89,7 +89,7 @@ public class AgeRangePopup extends PopupWindow {
         maxAge = 30;
 
         // The text is set here directly, not through updateRangeText, so it must match the 20 and
-        // 30 passed to g below.
+        // 30 passed to setProgress below.
         binding.tvAgeRange.setText(minAge + "-" + maxAge);
         updateGenderSelection(selectedGender);
         binding.rangeSeekBar.setProgress(20, (float) 30);  // 左区间 20岁，右区间 30岁
@@ -136,7 +136,7 @@ public class AgeRangePopup extends PopupWindow {
         );
 
 
-        // Callbacks a and c both refresh the text. b is ignored.
+        // onRangeChanged and onStopTrackingTouch both refresh the text. onStartTrackingTouch is ignored.
         binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar v, float min, float max, boolean b) {

@@ -17,7 +17,7 @@ import app.match.adapter.FilterAdapter;
 import app.match.request.FilterRequest;
 
 /**
- * Full-screen filter popup for gender and age range. Confirm enqueues a MatchRequest with the
+ * Full-screen filter popup for gender and age range. Confirm enqueues a FilterRequest with the
  * chosen values, while Reset and Close only dismiss.
  */
 public class MatchFilterPopup extends PopupWindow {

@@ -19,8 +19,8 @@ import app.databinding.DialogMatchLoadingBinding;
 import app.base.image.ImageLoader;
 
 /**
- * Full-screen loading dialog: shows the avatar while a progress animation plays, then opens a chat
- * once dismissed.
+ * Full-screen loading dialog: shows the avatar while a progress animation plays, then opens the match
+ * success page once dismissed.
  */
 public class PortraitDialog extends DialogFragment {
     public DialogMatchLoadingBinding binding;

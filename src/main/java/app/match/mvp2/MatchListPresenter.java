@@ -70,7 +70,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
     }
 
     /**
-     * Loads online users for the current keyword; refreshing is passed to the view and also
+     * Loads online users for the current user id; refreshing is passed to the view and also
      * decides whether errors reach showListError.
      */
     @Override

@@ -127,11 +127,9 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
 
         // These loads run on every resume, so the counts and user detail pick up changes made on
         // other screens.
-        if (presenter != null) {
-            presenter.loadRelationCounts();
-            presenter.loadNotificationCount();
-            presenter.loadUserDetail();
-        }
+        presenter.loadRelationCounts();
+        presenter.loadNotificationCount();
+        presenter.loadUserDetail();
 
         // check VIP status
         ApiRequestManager.getInstance().request(this.toString(), new VipStateCallback(this));

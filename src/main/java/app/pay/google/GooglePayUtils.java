@@ -48,14 +48,14 @@ public class GooglePayUtils {
         this.billing = BillingManager.instance;
     }
 
-    /**
-     * Creates the shared billing client on first use. Then, if it is ready for skuType, it queries
-     * details for skuList and passes the results to the purchase listener.
-     */
     public void queryPurchases(List<String> skuList, int skuType) {
         queryPurchases(new ArrayList<>(skuList), skuType);
     }
 
+    /**
+     * Creates the shared billing client on first use. Then, if it is ready for skuType, it queries
+     * details for skuList and passes the results to the purchase listener.
+     */
     public void queryPurchases(ArrayList<String> skuList, int skuType) {
         billing.skuList = skuList;
 

@@ -13,7 +13,7 @@ import app.nearby.dto.PayResult;
 
 /**
  * Handles the server's verification of one purchase. On success it finishes the purchase with the
- * billing client, clears cached goods and posts a VipEvent.
+ * billing client, clears cached goods and posts a VipUpdateEvent.
  */
 public class PurchaseCallback extends ResponseCallback {
 

@@ -88,7 +88,7 @@ public class PayViewModel {
 		}
 
 		public void onPurchasesReceived(List<k_2> purchases) {
-			// Sends one updateOrder request per purchase. Each response gets its own
+			// Sends one getPrice request per purchase. Each response gets its own
 			// OrderUpdateCallback holding that purchase.
 			for (k_2 skuDetails : purchases) {
 				PriceRequest request = new PriceRequest();

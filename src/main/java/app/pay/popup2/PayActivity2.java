@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Recharge screen showing the goods grid, the balance and a scrolling bubble ticker. Any
- * PayFinishEvent closes it.
+ * CloseEvent closes it.
  */
 public class PayActivity2 extends BaseActivity implements PayView {
 
@@ -222,7 +222,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     @Override
     public void onCreateOrderSuccess(PayResult payResult, CreateOrderRequest json) {
         hideLoading();
-        // The order's payment page opens in PayWebActivity.
+        // The order's payment page opens in PayH5Activity.
         PayH5Activity.openPayUrl(this, payResult.payUrl, 0);
     }
 

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paid-membership screen. It loads goods, banners and bubble texts through the presenter, passes
- * the chosen item to PayActivity3, and closes itself on PayFinishEvent.
+ * the chosen item to PayActivity3, and closes itself on CloseEvent.
  */
 public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements View.OnClickListener, PayView {
 

@@ -288,7 +288,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
             TextViewHelper.setPopupBackgroundColor(0xB0000000, popupWindow);
             RelativeLayout rl = binding.root;
             // Dims the activity to 70% while the popup is shown. This is paired with the
-            // restoreAlpha dismiss listener above.
+            // WindowAlphaHelper.restore dismiss listener above.
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.7f;
             getWindow().setAttributes(lp);

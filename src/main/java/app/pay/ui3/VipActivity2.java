@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Subscription page. It loads the goods list, banners and a scrolling bubble feed, and hands the
- * chosen item to PayActivity3. Any PayEvent closes it.
+ * chosen item to PayActivity3. Any CloseEvent closes it.
  */
 public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBinding>
         implements PayView, View.OnClickListener {

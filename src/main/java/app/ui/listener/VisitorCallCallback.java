@@ -33,7 +33,7 @@ public class VisitorCallCallback implements PageTracker.CallCallback {
     public void onError(int code, String msg) {
         this.activity.hideLoading();
         AppUtils.INSTANCE.showToast(R.string.check_allow_call_error);
-        AppUtils.INSTANCE.logWithCode("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+        AppUtils.INSTANCE.logEvent("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.nearby.dto.DiamondItem;
         public void convert(BaseViewHolder holder, DiamondItem item) {
             VipItemBinding binding = VipItemBinding.bind(holder.itemView);
             binding.tvTitle.setText(item.name);
-            // When a tag is present, noTagView is removed entirely.
+            // When a tag is present, tagView is removed entirely.
             if (!TextUtils.isEmpty(item.tag)) {
                 binding.tagView.setVisibility(View.GONE);
             }else {

@@ -38,7 +38,7 @@ public class DiamondAdapter extends BaseQuickAdapter<DiamondItem, BaseViewHolder
         // Icons cycle every five rows. Position 7 gives 7 % 5 = 2, which is diamond_three.
         binding.ivDiamond.setImageResource(iconMap.get(getItemPosition(item) % 5));
         // Type 0 shows the pay-now label. Null or 1 shows priceValue followed by priceUnit. Other
-        // types leave actionView as the recycled view had it.
+        // types leave tvPrice as the recycled view had it.
         if(item.type != null && item.type == 0) {
             binding.tvPrice.setVisibility(View.VISIBLE);
             binding.tvPrice.setText(getContext().getString(R.string.paynow));

@@ -26,7 +26,7 @@ public class VipAdapter extends BaseQuickAdapter<DiamondItem, BaseViewHolder> {
         VipItemBinding binding = VipItemBinding.bind(baseViewHolder.itemView);
         binding.tvTitle.setText(item.title);
 
-        // viewNoTag is shown only when the item has no tag.
+        // tagView is shown only when the item has no tag.
         if (!TextUtils.isEmpty(item.tag)) {
             binding.tagView.setVisibility(View.GONE);
         } else {

@@ -151,7 +151,7 @@ public class PaymentHistoryActivity extends BaseMvpActivity implements PaymentHi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ApiRequestManager.getInstance().cancelRequest(this.toString());
+        ApiRequestManager.getInstance().cancel(this.toString());
         EventBus.getDefault().unregister(this);
     }
 }

@@ -132,7 +132,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
 
     @Override
     public void onGoodsLoaded(GoodsListResult value) {
-        AppLogger.AppUtils.report(VipActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // Only a non-null empty list shows the empty state. A null list takes the content branch.
         if (value.goods != null && value.goods.size() == 0) {
             pageStateView.showEmpty();
@@ -229,11 +229,11 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
             case R.id.bt_Continue:
                 // Each refusal is logged with its own code and nothing opens.
                 if (payTypeJson == null) {
-                    AppLogger.AppUtils.report(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                     return;
                 }
                 if (vipAdapter.getItemCount() == 0) {
-                    AppLogger.AppUtils.report(VipActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                     return;
                 }
                 // selectedIndex must lie inside the current item count. All product IDs are passed
@@ -328,7 +328,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 @Override
                 public void run() {
                     // The first run is immediate and each later one is 3 seconds apart, until
-                    // every message is shown. The first run also makes two c("") calls.
+                    // every message is shown. The first run also makes two addData("") calls.
                     if (bannerIndex < imageUrls.size()) {
                         if (bannerIndex == 0) {
                             adapter.addData("");

@@ -865,7 +865,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                     AppUtils.startCall(getActivity(), CallType.VIDEO, roomParams);
                 }
             } else {
-                // Not yet accepted: the countdown and video stop while the connecting dialog is
+                // Not a VIP target: the countdown and video stop while the connecting dialog is
                 // shown.
                 matchConnecting = true;
                 connected = true;
@@ -946,7 +946,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         ActionRequest actionRequest = new ActionRequest();
         actionRequest.action = "pass";
-        // The action is sent with the match user id and match token, not the profile's userId used
+        // The action is sent with the profile's avatarUrl and lastActiveTime, not the signature used
         // for reporting.
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;

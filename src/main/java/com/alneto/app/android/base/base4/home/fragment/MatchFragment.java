@@ -158,7 +158,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     @Override
     public void onPause() {
         super.onPause();
-        // Stop the preview first: checkAndRequestCamera proceeds only when isPreviewing() is
+        // Stop the preview first: checkAndRequestCamera proceeds only when isRunning() is
         // false.
         cameraHelper.stop();
         checkAndRequestCamera();
@@ -365,7 +365,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(VipUpdateEvent e) {
-        // An avatar update in auto mode refetches with emptyCount reset.
+        // A VIP update in auto mode refetches with emptyCount reset.
         if (autoMatch) {
             scheduleMatchRefresh(true);
         }
@@ -633,7 +633,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             if (item.city != null) {
                 proxyCache.prefetch(item.city, position);
             }
-            ImageLoader.load(MatchFragment.this, item.coverUrl, holder.avatarImage, -1, -1);
+            ImageLoader.loadImage(MatchFragment.this, item.coverUrl, holder.avatarImage, -1, -1);
             ImageLoader.loadFlag(MatchFragment.this, item.address, holder.flagImage);
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.avatarImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.vipImage, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));

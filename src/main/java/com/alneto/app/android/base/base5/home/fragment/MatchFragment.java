@@ -571,7 +571,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onViewCreated.
+        // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
         PageTracker.getInstance().cancel(toString());
         started = false;
@@ -901,7 +901,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
             if (data.city != null) {
                 preloader.prefetch(data.city, position);
             }
-            ImageLoader.load(MatchFragment.this, data.coverUrl, cardHold.ivHead, -1, -1);
+            ImageLoader.loadImage(MatchFragment.this, data.coverUrl, cardHold.ivHead, -1, -1);
             ImageLoader.loadFlag(MatchFragment.this, data.address, cardHold.ivNational);
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, cardHold.ivHead2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10.0f));
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, cardHold.ivVip, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10.0f));
