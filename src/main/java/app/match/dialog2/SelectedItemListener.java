@@ -6,7 +6,7 @@ import app.nearby.dto.FilterItem;
 import app.match.adapter.FilterAdapter;
 
 /**
- * Tag click handler: stores the tapped FilterItem name on the popup and in its adapter, then redraws
+ * Tag click handler: stores the tapped FilterItem's name on the popup and its adapter, then redraws
  * the tags. data must be a FilterItem.
  */
 public class SelectedItemListener implements FilterAdapter.OnItemClickListener {

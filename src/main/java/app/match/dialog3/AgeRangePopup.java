@@ -136,7 +136,7 @@ public class AgeRangePopup extends PopupWindow {
         );
 
 
-        // onRangeChanged and onStopTrackingTouch both refresh the text. onStartTrackingTouch is ignored.
+        // onRangeChanged and onStopTrackingTouch refresh the text; onStartTrackingTouch is ignored.
         binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar v, float min, float max, boolean b) {

@@ -20,7 +20,7 @@ import app.base.image.ImageLoader;
 
 /**
  * Full-screen loading dialog: shows the avatar while a progress animation plays, then opens the match
- * success page once dismissed.
+ * page once dismissed.
  */
 public class PortraitDialog extends DialogFragment {
     public DialogMatchLoadingBinding binding;

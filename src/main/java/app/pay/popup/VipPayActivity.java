@@ -298,7 +298,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
             @Override
             public void run() {
                 if (messageIndex < messages.size()) {
-                    // Before the first message, addData("") is called twice. BubbleAdapter draws empty
+                    // Before the first message, addData("") runs twice. BubbleAdapter draws empty
                     // text with its icon invisible.
                     if (messageIndex == 0) {
                         bubbleAdapter.addData("");

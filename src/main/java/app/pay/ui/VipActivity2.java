@@ -192,7 +192,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
                 if (bubbleIndex < bubbleTexts.size()) {
                     //隔三秒填充一个数据
                     if (bubbleIndex == 0) {
-                        // Before the first text, two empty strings go to addData. BubbleAdapter hides
+                        // Before the first text, addData gets two empty strings. BubbleAdapter hides
                         // rows whose text is empty.
                         bubbleAdapter.addData("");
                         bubbleAdapter.addData("");

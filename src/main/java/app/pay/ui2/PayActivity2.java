@@ -201,7 +201,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
                         public void run() {
                             PayActivity2 activity = PayActivity2.this;
                             if (activity.pendingIndex < activity.pendingItems.size()) {
-                                // Only on the very first tick, addData("") runs twice before the first
+                                // Only on the first tick, addData("") runs twice before the first
                                 // message.
                                 if (PayActivity2.this.pendingIndex == 0) {
                                     adapter.addData("");

@@ -24,7 +24,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
         ImageLoader.loadIcon(activity, payType.iconUrl,
                 binding.ivPayIcon,
                 R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
-        // Only the row whose getItemPosition value equals selectedPosition gets the selected icon. Every other
+        // Only the row at getItemPosition == selectedPosition gets the selected icon. Every other
         // row is reset, so recycled rows keep no stale mark.
         if (getItemPosition(payType) == selectedPosition) {
             binding.ivSelected.setImageResource(R.mipmap.icon_pay_selected);

@@ -64,6 +64,7 @@ import com.live.app.core.video.player.VideoController;
 import com.alneto.app.android.video.util.MiloVideoView;
 import com.live.app.core.video.player.UrlHelper;
 import com.alneto.app.android.mine.activity.VipActivity;
+import app.base.log.util.AppLogger;
 import common.util.AppUtils;
 import app.widget.recycler.SpaceItemDecoration;
 
@@ -248,12 +249,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         EventBus.getDefault().register(this);
         surfaceHolder = binding.cameraSurface.getHolder();
         // The preview uses the same 94x127 dp size as a card.
-        previewHelper = new CameraPreview(surfaceHolder, binding.cameraSurface, AppUtils.dpToPx(getContext(), 94), AppUtils.dpToPx(getContext(), 127));
+        previewHelper = new CameraPreview(surfaceHolder, binding.cameraSurface, AppLogger.AppUtils.dp2px(getContext(), 94), AppLogger.AppUtils.dp2px(getContext(), 127));
         surfaceHolder.addCallback(surfaceCallback);
 
         videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppUtils.dpToPx(context, 10));
+        videoPlayer.setCornner(AppLogger.AppUtils.dp2px(context, 10));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
@@ -542,7 +543,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 convertView.findViewById(R.id.v_pass);
                 convertView.findViewById(R.id.v_like);
 
-                viewHolder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
+                viewHolder.videoView.setCornner(AppLogger.AppUtils.dp2px(getContext(), 10));
 
 
                 viewHolder.loadingLayout = (FrameLayout) convertView.findViewById(R.id.fl_loading);
@@ -574,8 +575,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             ImageLoader.loadFlag(MatchFragment.this, matchingData.address, viewHolder.nationalFlag);
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.connectBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.vipBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
-            int cardWidth = AppUtils.dpToPx(getContext(), 94);
-            int cardHeight = AppUtils.dpToPx(getContext(), 127);
+            int cardWidth = AppLogger.AppUtils.dp2px(getContext(), 94);
+            int cardHeight = AppLogger.AppUtils.dp2px(getContext(), 127);
             int realWidth = matchingData.score > 0 ? matchingData.score : 720;
             int realHeight = matchingData.rank > 0 ? matchingData.rank : 1280;
             // Height over width of the source video, falling back to 720x1280 when either size is
@@ -946,7 +947,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         ActionRequest actionRequest = new ActionRequest();
         actionRequest.action = "pass";
-        // The action is sent with the profile's avatarUrl and lastActiveTime, not the signature used
+        // The action is sent with the avatar URL and last active time, not the signature used
         // for reporting.
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;

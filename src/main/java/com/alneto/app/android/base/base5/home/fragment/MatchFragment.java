@@ -30,6 +30,7 @@ import com.alneto.app.android.view.BlinkGifView;
 import com.alneto.app.android.view.swip.SwipeFlingAdapterView;
 import com.alneto.app.android.view.RtlFlowLayoutManager;
 
+import app.base.log.util.AppLogger;
 import common.util.AppUtils;
 import com.call.sdk.chat.engine.session.CallType;
 import com.call.sdk.chat.engine.session.state.CallManager;
@@ -700,11 +701,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
         EventBus.getDefault().register(this);
         surfaceHolder = binding.cameraSurface.getHolder();
         // Preview sized to the 94 x 127 dp card, the same size getView uses for video.
-        cameraPreview = new CameraPreview(surfaceHolder, binding.cameraSurface, AppUtils.dpToPx(getContext(), 94.0f), AppUtils.dpToPx(getContext(), 127.0f));
+        cameraPreview = new CameraPreview(surfaceHolder, binding.cameraSurface, AppLogger.AppUtils.dp2px(getContext(), 94.0f), AppLogger.AppUtils.dp2px(getContext(), 127.0f));
         surfaceHolder.addCallback(surfaceCallback);
         player = new MiloVideoView(context);
         player.setLooping(true);
-        player.setCornner(AppUtils.dpToPx(context, 10.0f));
+        player.setCornner(AppLogger.AppUtils.dp2px(context, 10.0f));
         player.setScreenScaleType(5);
         videoController = new VideoController(context);
         player.setVideoController(videoController);
@@ -881,7 +882,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                 cardHold.likeView = view.findViewById(R.id.rl_like);
                 view.findViewById(R.id.v_pass);
                 view.findViewById(R.id.v_like);
-                cardHold.player.setCornner(AppUtils.dpToPx(getContext(), 10.0f));
+                cardHold.player.setCornner(AppLogger.AppUtils.dp2px(getContext(), 10.0f));
                 cardHold.flLoading = view.findViewById(R.id.fl_loading);
                 BlinkGifView connect = view.findViewById(R.id.iv_connectting);
                 cardHold.ivHead2 = view.findViewById(R.id.iv_head_match2);
@@ -909,8 +910,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
             // height (default 1280). For 720 x 1280 the ratio is about 1.78, above 1.351, so the
             // height grows to width × 1.78. For 1280 x 720 the ratio is 0.5625, so the width grows
             // to height / 0.5625.
-            int width = AppUtils.dpToPx(getContext(), 94.0f);
-            int height = AppUtils.dpToPx(getContext(), 127.0f);
+            int width = AppLogger.AppUtils.dp2px(getContext(), 94.0f);
+            int height = AppLogger.AppUtils.dp2px(getContext(), 127.0f);
             int videoWidth = data.score > 0 ? data.score : 720;
             int videoHeight = data.rank;
             float ratio = (videoHeight > 0 ? videoHeight : 1280) * 1.0f / videoWidth;
