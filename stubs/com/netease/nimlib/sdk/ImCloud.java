@@ -99,6 +99,13 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
         }
     }
 
+    /** For tests only: forgets every message, unread count and call, as a fresh service. */
+    public synchronized void reset() {
+        messages.clear();
+        unread.clear();
+        channels.clear();
+    }
+
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }

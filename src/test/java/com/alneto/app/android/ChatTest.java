@@ -30,9 +30,8 @@ public class ChatTest extends MainScreenTest {
     Store.Account ann;
     Store.Account bob;
 
-    /** Bob writes to Ann; then the app is signed in as Ann. */
+    /** Bob writes to Ann, who is signed in on this app. */
     void bobWritesToAnn(String text) {
-        ann = signIn("Ann");
         bob = server.backend.store.newAccount("Bob");
         imLogin(bob.id);
         result(NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(ann.id, SessionTypeEnum.P2P, text), false));
@@ -46,10 +45,11 @@ public class ChatTest extends MainScreenTest {
 
     @Test
     public void messageNotificationOpensTheChatWhoseReplyReachesTheSender() {
-        bobWritesToAnn("hi Ann");
-        IMMessage notified = messagesWith(bob.id).get(0);
+        ann = signIn("Ann");
         MainActivity main = startMain(null);
+        bobWritesToAnn("hi Ann");
         BackendRule.await(() -> "1".equals(((TextView) main.findViewById(R.id.unreadCountView)).getText().toString()));
+        IMMessage notified = messagesWith(bob.id).get(0);
 
         Intent notification = new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", notified);
         main.onNewIntent(notification);
@@ -70,6 +70,7 @@ public class ChatTest extends MainScreenTest {
 
     @Test
     public void messagesTabListsTheConversationsAndOpensOne() {
+        ann = signIn("Ann");
         bobWritesToAnn("are you there?");
         MainActivity main = startMain(null);
         main.findViewById(R.id.tab_message).performClick();

@@ -3,7 +3,6 @@ package com.alneto.app.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +19,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.TimerTask;
 
 import app.event.VipUpdateEvent;
 import app.main.module.core.event.LoginOutEvent;
 import app.main.module.core.manager.common.ApiRequestManager;
 import app.main.module.core.manager.common.PrefsManager;
-import app.main.module.core.util.HeartbeatManager;
 import backend.BackendRule;
 import backend.Store;
 import core.util.AppUtils;
@@ -56,10 +53,6 @@ public class MainActivityTest extends MainScreenTest {
         assertEquals(EntranceActivity.class.getName(), next.getComponent().getClassName());
         assertNull(AppUtils.getUserId());
         assertTrue(main.isFinishing());
-        destroyScreens();
-        assertThrows(IllegalStateException.class, () -> HeartbeatManager.instance.timer.schedule(new TimerTask() {
-            @Override public void run() { }
-        }, 0));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.netease.nimlib.sdk.ImCloud;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -13,6 +14,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,12 @@ public abstract class MainScreenTest {
     public BackendRule server = new BackendRule();
 
     private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** The IM stand-in lives as long as the process; account ids start over with each server. */
+    @Before
+    public void forgetEarlierMessages() {
+        ImCloud.INSTANCE.reset();
+    }
 
     @After
     public void destroyScreens() {

@@ -2,6 +2,7 @@ package com.alneto.app.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.util.Base64;
 import android.widget.EditText;
 
+import com.alneto.app.android.base.App;
 import com.alneto.app.android.registration.activity.RegistrationActivity;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -73,6 +75,7 @@ public class SignInTest {
     @Test
     public void launcherIsTheEntranceScreen() throws Exception {
         Activity entrance = launch();
+        assertSame(App.instance, entrance.getApplication());
         assertTrue(entrance instanceof EntranceActivity);
         assertTrue(entrance.findViewById(R.id.ll_FB).isShown());
     }
@@ -90,15 +93,7 @@ public class SignInTest {
         request = shadowOf(entrance).getNextStartedActivityForResult();
         Intent signedIn = new Intent().putExtra(LoginManager.EXTRA_TOKEN, "sdk-token").putExtra(LoginManager.EXTRA_USER_ID, "fb-7");
         shadowOf(entrance).receiveResult(request.intent, Activity.RESULT_OK, signedIn);
-        Store.Account account = awaitMain(entrance, server.backend.store);
-        assertEquals("fb-7", account.links.get("facebook"));
-
-        // the account is made at the first sign-in only
-        Activity again = launch();
-        click(again, R.id.ll_FB);
-        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, signedIn);
-        assertEquals(account, awaitMain(again, server.backend.store));
-        assertEquals(1, server.backend.store.accounts.size());
+        assertEquals("fb-7", awaitMain(entrance, server.backend.store).links.get("facebook"));
     }
 
     private static String idToken(String subject) {

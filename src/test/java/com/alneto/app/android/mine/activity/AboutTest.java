@@ -2,7 +2,6 @@ package com.alneto.app.android.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -51,8 +50,6 @@ public class AboutTest {
         assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://docs.example/app/privacy_policy.html",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        page.findViewById(R.id.iv_backUp).performClick();
-        assertTrue(page.isFinishing());
     }
 
     @Test

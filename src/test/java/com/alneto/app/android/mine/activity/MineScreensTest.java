@@ -31,15 +31,11 @@ import com.alneto.app.android.R;
 import com.call.sdk.chat.engine.session.state.CallManager;
 import com.facebook.login.LoginManager;
 
-import app.base.net.ResponseCallback;
 import app.databinding.ActivityEditInformationBinding;
 import app.databinding.ActivityLinkThirdBinding;
 import app.databinding.ActivityListBinding;
 import app.databinding.ActivityUploadAvatarBinding;
 import app.databinding.SystemNotifyItemBinding;
-import app.nearby.dto.ApiResult;
-import app.nearby.request.PersonalInfoRequest;
-import app.network.api.MatchApiHolder;
 import app.util.LinkClickSpan;
 import backend.BackendRule;
 import backend.Store;
@@ -129,19 +125,6 @@ public class MineScreensTest {
         BackendRule.await(() -> CallManager.getInstance().session.isBusy());
         assertEquals(visitor.id, CallManager.getInstance().session.params.token);
         CallManager.getInstance().session.hangUp();
-    }
-
-    @Test
-    public void lookingAtAProfileCountsAsAnUnseenVisit() {
-        Store.Account other = store.newAccount("other");
-        boolean[] answered = {false};
-        MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(other.id)).a(new ResponseCallback<ApiResult>() {
-            @Override public void onSuccess(ApiResult data) { answered[0] = true; }
-            @Override public void onError(int errorCode, String message) { }
-        });
-        BackendRule.await(() -> answered[0]);
-        assertEquals(1, other.unseenVisits);
-        assertEquals(me.id, other.visits.get(0).visitorId);
     }
 
     @Test

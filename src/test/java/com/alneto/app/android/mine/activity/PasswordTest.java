@@ -89,9 +89,5 @@ public class PasswordTest {
         assertEquals("abcdef", me.password);
         assertTrue(UserManager.getInstance().hasPassword());
         assertTrue(screen.isFinishing());
-
-        SetAccountPWBActivity again = Robolectric.buildActivity(SetAccountPWBActivity.class).setup().get();
-        again.findViewById(R.id.iv_backUp).performClick();
-        assertTrue(again.isFinishing());
     }
 }

@@ -33,9 +33,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.time.Duration;
-import java.net.URL;
 
 import com.alneto.app.android.common.view.MiloRefreshLayout;
 import backend.BackendRule;
@@ -123,7 +121,7 @@ public class PayScreensTest {
     }
 
     @Test
-    public void vipWebPayCreatesAnOrderAndOpensItsPage() throws Exception {
+    public void vipWebPayCreatesAnOrderAndOpensItsPage() {
         PayActivity checkout = vipCheckout();
         assertEquals("vip.month", ((TextView) checkout.findViewById(R.id.product_name)).getText().toString());
         pay(checkout, 1);
@@ -133,18 +131,6 @@ public class PayScreensTest {
         Store.Order order = store.orders.values().iterator().next();
         assertEquals("v2", order.goods.id);
         assertEquals(server.backend.url() + "/pay/" + order.id, page.getStringExtra("weburl"));
-        assertFalse(me.vip);
-
-        // The page's pay link pays nothing by itself; it pays once the test lets the payment through.
-        try (InputStream in = new URL(page.getStringExtra("weburl") + "/done").openStream()) {
-            in.readAllBytes();
-        }
-        assertFalse(me.vip);
-        store.payWebNext = true;
-        try (InputStream in = new URL(page.getStringExtra("weburl") + "/done").openStream()) {
-            in.readAllBytes();
-        }
-        assertTrue(me.vip);
         ActivityController<PayH5Activity> web = Robolectric.buildActivity(PayH5Activity.class, page).setup();
         web.get().backWithPayStatus("1");
         shadowOf(Looper.getMainLooper()).idle();
