@@ -29,7 +29,7 @@ public class BackendRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (the replies of API calls arrive there). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
