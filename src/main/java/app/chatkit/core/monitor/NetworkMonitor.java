@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Watches the IM service and tells its listeners the signed-in account's number of unread
- * messages, at sign-in and whenever its conversations change.
+ * messages: a new listener at once, and all of them at sign-in and whenever conversations change.
  */
 public class NetworkMonitor {
 
@@ -23,7 +23,14 @@ public class NetworkMonitor {
         void onStatus(int status);
     }
 
-    public final List<StatusListener> listeners = new CopyOnWriteArrayList<>();
+    public final List<StatusListener> listeners = new CopyOnWriteArrayList<StatusListener>() {
+        @Override
+        public boolean add(StatusListener listener) {
+            super.add(listener);
+            listener.onStatus(NIMClient.getService(MsgService.class).getTotalUnreadCount());
+            return true;
+        }
+    };
 
     private NetworkMonitor() {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(code -> {
