@@ -41,7 +41,7 @@ import app.core.manager.PageTracker;
 import app.core.manager.dialog.ReportDialog;
 import app.base.image.ImageLoader;
 import com.live.app.core.common.util.permission.PermissionCallback;
-import com.live.app.core.databinding.MatchBinding;
+import app.databinding.MatchBinding;
 import app.event.MatchEndEvent;
 import app.event.VipUpdateEvent;
 import app.main.module.core.util.Logger;

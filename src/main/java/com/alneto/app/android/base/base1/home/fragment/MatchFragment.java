@@ -44,7 +44,7 @@ import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
-import app.client.android.core.databinding.MatchBinding;
+import app.databinding.MatchBinding;
 import com.live.app.core.base.mvp.BaseFragment;
 import app.event.MatchEndEvent;
 import app.event.VipUpdateEvent;

@@ -38,7 +38,7 @@ import app.core.manager.PageTracker;
 import app.base.image.ImageLoader;
 import com.live.app.core.common.util.permission.PermissionCallback;
 import app.core.manager.dialog.ReportDialog;
-import app.chat.live.main.databinding.MatchBinding;
+import app.databinding.MatchBinding;
 import app.nearby.request.ActionRequest;
 import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;

@@ -37,7 +37,7 @@ import app.core.manager.PageTracker;
 import app.core.manager.dialog.ReportDialog;
 import app.base.image.ImageLoader;
 import com.live.app.core.common.util.permission.PermissionCallback;
-import app.main.shared.core.databinding.MatchBinding;
+import app.databinding.MatchBinding;
 import app.nearby.request.ActionRequest;
 import app.nearby.request.RoomListRequest;
 import app.nearby.dto.FilterItem;

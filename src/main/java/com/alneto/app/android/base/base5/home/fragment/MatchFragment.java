@@ -42,7 +42,7 @@ import app.core.manager.PageTracker;
 import app.base.image.ImageLoader;
 import com.live.app.core.common.util.permission.PermissionCallback;
 import app.core.manager.dialog.ReportDialog;
-import app.chat.core.main.databinding.MatchBinding;
+import app.databinding.MatchBinding;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.SearchResult;
 import app.nearby.dto.UserProfile;
