@@ -121,7 +121,7 @@ public class PayScreensTest {
     }
 
     @Test
-    public void vipWebPayCreatesAnOrderAndOpensItsPage() {
+    public void vipWebPayCreatesAnOrderAndOpensItsPage() throws Exception {
         PayActivity checkout = vipCheckout();
         assertEquals("vip.month", ((TextView) checkout.findViewById(R.id.product_name)).getText().toString());
         pay(checkout, 1);
@@ -131,12 +131,24 @@ public class PayScreensTest {
         Store.Order order = store.orders.values().iterator().next();
         assertEquals("v2", order.goods.id);
         assertEquals(server.backend.url() + "/pay/" + order.id, page.getStringExtra("weburl"));
+        // Completing the order on its page grants VIP only once the payment went through.
+        followPayLink(page);
+        assertFalse(me.vip);
+        store.payWebNext = true;
+        followPayLink(page);
+        assertTrue(me.vip);
         ActivityController<PayH5Activity> web = Robolectric.buildActivity(PayH5Activity.class, page).setup();
         web.get().backWithPayStatus("1");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.get().isFinishing());
         web.pause().stop().destroy();
         assertTrue(checkout.isFinishing());
+    }
+
+    static void followPayLink(Intent page) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(page.getStringExtra("weburl") + "/done").openStream()) {
+            in.readAllBytes();
+        }
     }
 
     static PopupWindow latestPopup() {
