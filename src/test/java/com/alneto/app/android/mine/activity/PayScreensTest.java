@@ -217,7 +217,9 @@ public class PayScreensTest {
         assertEquals("d1", store.orders.get("o2").goods.id);
     }
 
+    /** A tall screen shows 13 rows, so a refresh and a scroll recycle rows through the view pool. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void historyShowsItsFirstPageAndLoadMoreAppends() {
         for (int i = 0; i < 25; i++) {
             Store.Order order = new Store.Order();
@@ -234,6 +236,10 @@ public class PayScreensTest {
         assertEquals("vip.week", page.historyAdapter.getItem(24).groupName);
         ((MiloRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
         BackendRule.await(() -> page.historyAdapter.getItemCount() == 20);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.findViewHolderForAdapterPosition(19));
     }
 
     @Test
