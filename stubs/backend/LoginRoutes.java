@@ -78,6 +78,7 @@ class LoginRoutes {
         LoginData data = new LoginData();
         data.userId = account.id;
         data.imToken = account.imToken;
+        data.user = MineRoutes.profile(account);
         return data;
     }
 

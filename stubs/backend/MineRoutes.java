@@ -26,18 +26,7 @@ class MineRoutes {
 
     static void register(Backend b) {
         Store store = b.store;
-        b.on(OrderApi.class, "getUserInfo", request -> {
-            Store.Account me = store.caller(request);
-            UserInfo info = new UserInfo();
-            info.userId = me.id;
-            info.nickname = me.nickname;
-            info.avatarUrl = me.avatar;
-            info.gender = String.valueOf(me.gender);
-            info.unreadCount = me.unseenVisits;
-            info.height = me.height;
-            info.weight = me.weight;
-            return info;
-        });
+        b.on(OrderApi.class, "getUserInfo", request -> profile(store.caller(request)));
         b.on(OrderApi.class, "getUserStats", request -> {
             Store.Account me = store.caller(request);
             List<String> followers = store.followers(me);
@@ -162,6 +151,19 @@ class MineRoutes {
             me.weight = request.number("weight", me.weight);
             return null;
         });
+    }
+
+    /** The signed-in user's own profile, as the Mine tab and the sign-in reply carry it. */
+    static UserInfo profile(Store.Account me) {
+        UserInfo info = new UserInfo();
+        info.userId = me.id;
+        info.nickname = me.nickname;
+        info.avatarUrl = me.avatar;
+        info.gender = String.valueOf(me.gender);
+        info.unreadCount = me.unseenVisits;
+        info.height = me.height;
+        info.weight = me.weight;
+        return info;
     }
 
     static VisitorItem row(Store.Account account) {

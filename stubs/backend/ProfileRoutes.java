@@ -61,10 +61,12 @@ class ProfileRoutes {
             return filters;
         });
         // Match cards: users not liked or passed yet, of the region ("" = all), gender and age range
-        // asked for (0 = any).
+        // asked for (0 = any). Each user is dealt to the caller's deck once; the Hot tab asks with
+        // no region and is dealt no cards.
         b.on(RoomApi.class, "fetchRoomList", request -> {
             Store.Account me = store.caller(request);
             String region = request.text("roomType");
+            boolean deal = region != null;
             int size = request.number("pageSize", 10);
             int gender = request.number("gender", 0);
             int minAge = request.number("minAge", 0);
@@ -74,7 +76,7 @@ class ProfileRoutes {
                 if (cards.size() >= size) {
                     break;
                 }
-                if (other != me && !me.seen.contains(other.id)
+                if (other != me && !me.seen.contains(other.id) && !(deal && me.dealt.contains(other.id))
                         && (region == null || region.isEmpty() || region.equals(other.country))
                         && (gender == 0 || gender == other.gender)
                         && other.age >= minAge && (maxAge == 0 || other.age <= maxAge)) {
@@ -82,6 +84,9 @@ class ProfileRoutes {
                     // A members-only user's card is locked for anyone else.
                     card.enabled = other.membersOnly && !store.isVip(me);
                     cards.add(card);
+                    if (deal) {
+                        me.dealt.add(other.id);
+                    }
                 }
             }
             return cards;
@@ -90,7 +95,7 @@ class ProfileRoutes {
         // whether the caller is a member and isHost whether they have diamonds to call with.
         b.on(RoomApi.class, "fetchRoomDetail", request -> {
             Store.Account me = store.caller(request);
-            Store.Account target = byIdOrAvatar(store, request.text("target"));
+            Store.Account target = store.account(request.text("target"));
             me.seen.add(target.id);
             SearchResult result = new SearchResult();
             if ("like".equals(request.text("action"))) {
@@ -153,7 +158,8 @@ class ProfileRoutes {
         UserProfile card = new UserProfile();
         card.nickname = account.nickname;
         card.title = account.nickname;
-        card.avatarUrl = account.avatar;
+        // The id a like or pass goes to.
+        card.avatarUrl = account.id;
         card.coverUrl = account.avatar;
         card.age = account.age;
         // The card's intro video.
@@ -164,14 +170,5 @@ class ProfileRoutes {
         // The id the card's report and profile go to.
         card.signature = account.id;
         return card;
-    }
-
-    static Store.Account byIdOrAvatar(Store store, String key) {
-        for (Store.Account account : store.accounts.values()) {
-            if (account.id.equals(key) || (account.avatar != null && account.avatar.equals(key))) {
-                return account;
-            }
-        }
-        throw new Backend.Failure(Backend.NOT_FOUND, "no such user");
     }
 }

@@ -38,6 +38,8 @@ public class Store {
         public Set<String> likes = new HashSet<>();
         /** Ids of the accounts this one liked or passed. */
         public Set<String> seen = new HashSet<>();
+        /** Ids of the accounts dealt to this one's match deck. */
+        public Set<String> dealt = new HashSet<>();
         /** Ids of the accounts this one follows. */
         public Set<String> following = new LinkedHashSet<>();
         /** Who looked at this profile, oldest first; the visits since the list was last read. */

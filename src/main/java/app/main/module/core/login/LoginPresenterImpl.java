@@ -23,8 +23,8 @@ import core.util.AppUtils;
 import j.b.b;
 
 /**
- * Every way of signing in ends the same: the server names the account, its id is kept for the
- * session, and the IM login with the account's IM token follows. Only then is the view told.
+ * Every way of signing in ends the same: the server names the account, its id and profile are kept
+ * for the session, and the IM login with the account's IM token follows. Only then is the view told.
  */
 public class LoginPresenterImpl extends BasePresenter<LoginView> implements LoginPresenter {
 
@@ -69,6 +69,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
             public void onSuccess(ApiResult<LoginData> data) {
                 App.context.getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE).edit()
                         .putString(AppUtils.KEY_USER_ID, data.data.userId).apply();
+                UserManager.getInstance().saveUser(data.data.user);
                 if (password != null) {
                     UserManager.getInstance().savePassword(password);
                 }

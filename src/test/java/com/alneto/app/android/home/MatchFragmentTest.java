@@ -12,12 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alneto.app.android.home.activity.MatchSuccessActivity;
 import com.alneto.app.android.home.activity.PersonalInfoActivity;
 import com.alneto.app.android.home.fragment.MatchFragment;
+import com.alneto.app.android.login.activity.LoginActivity;
 import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.R;
@@ -36,13 +38,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.core.UserManager;
 import app.match.popup.AgeFilterPopup;
 import app.nearby.dto.FilterItem;
 import app.nearby.dto.UserProfile;
 import app.nearby.dto.UserSettings;
 import app.databinding.MatchSuccessBinding;
-import app.nearby.dto.UserInfo;
 import backend.BackendRule;
 import backend.Store;
 import core.util.AppUtils;
@@ -67,17 +67,22 @@ public class MatchFragmentTest {
         frames(2000);
     }
 
+    /** Signed in with a password, as a user would: the match page shows the profile sign-in kept. */
     @Before
     public void signIn() {
-        // Frames run only as the clock moves: the ringing screens animate for ever.
-        ShadowChoreographer.setPaused(true);
         store = server.backend.store;
         me = store.newAccount("me");
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SESSION_PREFS, Context.MODE_PRIVATE)
-                .edit().putString(AppUtils.KEY_USER_ID, me.id).commit();
-        UserInfo info = new UserInfo();
-        info.avatarUrl = server.backend.url() + "/me.png";
-        UserManager.getInstance().saveUser(info);
+        me.account = "me";
+        me.password = "secret1";
+        me.avatar = server.backend.url() + "/me.png";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("me");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.bt_login).performClick();
+        BackendRule.await(login::isFinishing);
+        nextStarted(); // the main screen, whose match tab showTab hosts alone
+        // Frames run only as the clock moves: the ringing screens animate for ever.
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Runs the main looper frame by frame for the given time. */
@@ -137,15 +142,33 @@ public class MatchFragmentTest {
         frames(100);
     }
 
+    /** A tap on the middle of the card stack. */
+    private void tap() {
+        View stack = fragment.binding.swipeView;
+        long now = SystemClock.uptimeMillis();
+        stack.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stack.getWidth() / 2f, stack.getHeight() / 2f, 0));
+        stack.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stack.getWidth() / 2f, stack.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * Each user is dealt once, and like and pass reach that user: Olga has no avatar and Ivan
+     * shares Anna's. The tap on Anna's open card opens her profile, not the VIP page of Olga's
+     * locked card beneath it.
+     */
     @Test
     public void likeBackIsAMatchPassIsRecordedAndACardOpensTheProfile() {
         Store.Account anna = user("Anna", "BR", 2, 25);
         anna.likes.add(me.id);
         Store.Account olga = user("Olga", "RU", 2, 30);
+        olga.avatar = null;
+        olga.membersOnly = true;
+        Store.Account ivan = user("Ivan", "RU", 1, 30);
+        ivan.avatar = anna.avatar;
         showTab();
         start();
         assertEquals("Anna", fragment.cardAdapter.items.get(0).title);
@@ -154,9 +177,7 @@ public class MatchFragmentTest {
         // Anna has no video: the card counts down 8 s (80 ticks) instead.
         assertEquals(80, fragment.binding.progressLeft.getMax());
 
-        long now = SystemClock.uptimeMillis();
-        fragment.binding.swipeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        fragment.binding.swipeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap();
         Intent profile = nextStarted();
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(anna.id, profile.getStringExtra("intent_key_user_id"));
@@ -171,6 +192,8 @@ public class MatchFragmentTest {
         ActivityController<MatchSuccessActivity> controller = Robolectric.buildActivity(MatchSuccessActivity.class, success).setup();
         MatchSuccessActivity page = controller.get();
         assertTrue(((MatchSuccessBinding) page.binding).topText.getText().toString().contains("Anna"));
+        assertEquals(anna.avatar, ((MatchSuccessBinding) page.binding).femaleAvatar.getTag());
+        assertEquals(me.avatar, ((MatchSuccessBinding) page.binding).maleAvatar.getTag());
         ((MatchSuccessBinding) page.binding).actionButton.performClick();
         controller.destroy();
         Intent vip = nextStarted();
@@ -182,6 +205,9 @@ public class MatchFragmentTest {
         swipe(false);
         await(() -> me.seen.contains(olga.id));
         assertFalse(me.likes.contains(olga.id));
+        swipe(true);
+        await(() -> me.likes.contains(ivan.id));
+        await(() -> fragment.binding.emptyLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -192,7 +218,7 @@ public class MatchFragmentTest {
         start();
         View vipLayer = fragment.binding.swipeView.getChildAt(0).findViewById(R.id.fl_vip);
         assertEquals(View.VISIBLE, vipLayer.getVisibility());
-        vipLayer.performClick();
+        tap();
         assertEquals("3", nextStarted().getStringExtra("fromType"));
 
         fragment.binding.reportButton.performClick();

@@ -7,6 +7,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -166,13 +167,14 @@ public class SwipeFlingAdapterView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Taps reach the card's own buttons; a drag past the touch slop is taken over here.
-        if (topView == null || animating || !needSwipe) {
-            return false;
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        // Taps reach the top card's own buttons, never the cards below it: a touch that none of the
+        // top card's views takes stays here. A drag past the touch slop is taken over here.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && topView != null && !animating) {
             downX = event.getX();
             dragging = false;
+            return !takesTouch(topView, event.getX() - topView.getLeft(), event.getY() - topView.getTop());
+        }
+        if (topView == null || animating || !needSwipe) {
             return false;
         }
         return event.getActionMasked() == MotionEvent.ACTION_MOVE
@@ -222,6 +224,26 @@ public class SwipeFlingAdapterView extends FrameLayout {
                 reset();
                 dragging = false;
                 return true;
+        }
+        return false;
+    }
+
+    /** Whether a clickable view of this card lies under the point (in the card's coordinates). */
+    private static boolean takesTouch(View view, float x, float y) {
+        if (view.getVisibility() != VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
+            return false;
+        }
+        if (view.isClickable() || view.isLongClickable()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (takesTouch(child, x - child.getLeft() + group.getScrollX(), y - child.getTop() + group.getScrollY())) {
+                    return true;
+                }
+            }
         }
         return false;
     }
