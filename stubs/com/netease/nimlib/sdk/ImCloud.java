@@ -26,7 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * IM SDK stand-in: the IM and signalling service of this process. It stores every message and call
  * of every account; the client is signed in as one account at a time and its observers receive
- * what is addressed to that account. Results and events are reported on the main thread.
+ * what is addressed to that account, at sign-in what came while it was signed out. Results and
+ * events are reported on the main thread.
  */
 public class ImCloud implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve,
         SignallingService {
@@ -143,6 +144,8 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
             }
             account = info.getAccount();
             setStatus(StatusCode.LOGINED);
+            // what came for the account while it was signed out
+            post(this::contactsChanged);
             return info;
         });
     }

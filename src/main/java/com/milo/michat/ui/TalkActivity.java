@@ -19,11 +19,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milo.michat.achat.ui.model.ProfileManager;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
@@ -38,6 +41,15 @@ public class TalkActivity extends BaseActivity<Object> {
 
     public String sessionId;
     public MessageAdapter adapter;
+
+    /** While the chat is open, a new message of its session is shown and read at once. */
+    private final Observer<List<RecentContact>> incoming = contacts -> {
+        for (RecentContact contact : contacts) {
+            if (contact.getContactId().equals(sessionId) && contact.getUnreadCount() > 0) {
+                initData();
+            }
+        }
+    };
 
     public static void startChat(Context context, String sessionId) {
         Intent intent = new Intent(context, TalkActivity.class);
@@ -85,6 +97,13 @@ public class TalkActivity extends BaseActivity<Object> {
         talkBinding.messageList.setLayoutManager(new LinearLayoutManager(this));
         talkBinding.messageList.setAdapter(adapter);
         talkBinding.sendButton.setOnClickListener(v -> send());
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(incoming, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(incoming, false);
     }
 
     @Override

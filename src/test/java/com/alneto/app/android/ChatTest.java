@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.milo.michat.ui.TalkActivity;
@@ -32,7 +34,7 @@ public class ChatTest extends MainScreenTest {
 
     /** Bob writes to Ann, who is signed in on this app. */
     void bobWritesToAnn(String text) {
-        bob = server.backend.store.newAccount("Bob");
+        bob = bob != null ? bob : server.backend.store.newAccount("Bob");
         imLogin(bob.id);
         result(NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(ann.id, SessionTypeEnum.P2P, text), false));
         imLogin(ann.id);
@@ -61,6 +63,13 @@ public class ChatTest extends MainScreenTest {
         binding.messageInput.setText("hello Bob");
         binding.sendButton.performClick();
         BackendRule.await(() -> talk.adapter.getItemCount() == 2);
+
+        // A message that arrives while the chat is open shows at once and is read.
+        bobWritesToAnn("still there?");
+        BackendRule.await(() -> talk.adapter.getItemCount() == 3);
+        assertEquals("still there?", talk.adapter.getItem(2).getContent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.unreadCountView).getVisibility());
 
         imLogin(bob.id);
         List<IMMessage> bobSees = messagesWith(ann.id);
