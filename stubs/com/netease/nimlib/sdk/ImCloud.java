@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avsignalling.SignallingService;
+import com.netease.nimlib.sdk.avsignalling.SignallingService.Invitation;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -40,6 +41,7 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
     private final Map<String, Channel> channels = new HashMap<>();
     private final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<RecentContact>>> contactObservers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Observer<Invitation>> inviteObservers = new CopyOnWriteArrayList<>();
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
 
@@ -85,18 +87,13 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
         @Override public long getTime() { return time; }
     }
 
-    private static class Channel {
-        final String channelId;
-        final String from;
+    private static class Channel extends Invitation {
         final String to;
-        final String requestId;
         boolean accepted;
 
-        Channel(String channelId, String from, String to, String requestId) {
-            this.channelId = channelId;
-            this.from = from;
+        Channel(String channelId, String from, String to, String requestId, ChannelType type) {
+            super(channelId, from, requestId, type);
             this.to = to;
-            this.requestId = requestId;
         }
     }
 
@@ -146,6 +143,7 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
             setStatus(StatusCode.LOGINED);
             // what came for the account while it was signed out
             post(this::contactsChanged);
+            post(this::invitationsWaiting);
             return info;
         });
     }
@@ -293,17 +291,37 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
     public InvocationFuture<String> call(ChannelType type, String accountTo, String requestId) {
         return answer(() -> {
             synchronized (this) {
-                Channel channel = new Channel(UUID.randomUUID().toString(), signedIn(), accountTo, requestId);
+                Channel channel = new Channel(UUID.randomUUID().toString(), signedIn(), accountTo, requestId, type);
                 channels.put(channel.channelId, channel);
                 return channel.channelId;
             }
         });
     }
 
+    @Override
+    public void observeIncomingCall(Observer<Invitation> observer, boolean register) {
+        if (register) {
+            inviteObservers.addIfAbsent(observer);
+        } else {
+            inviteObservers.remove(observer);
+        }
+    }
+
+    /** Tells the observers of the invitations that wait for the signed-in account. */
+    private synchronized void invitationsWaiting() {
+        for (Channel channel : channels.values()) {
+            if (channel.to.equals(account) && !channel.accepted) {
+                for (Observer<Invitation> observer : inviteObservers) {
+                    observer.onEvent(channel);
+                }
+            }
+        }
+    }
+
     /** The open channel that invited the signed-in account with this request, else a failure. */
     private Channel invitation(String channelId, String accountFrom, String requestId) {
         Channel channel = channels.get(channelId);
-        if (channel == null || !channel.to.equals(signedIn()) || !channel.from.equals(accountFrom)
+        if (channel == null || !channel.to.equals(signedIn()) || !channel.fromAccount.equals(accountFrom)
                 || !channel.requestId.equals(requestId)) {
             throw new IllegalStateException("no such invitation");
         }
@@ -336,7 +354,7 @@ public class ImCloud implements AuthService, AuthServiceObserver, MsgService, Ms
             synchronized (this) {
                 Channel channel = channels.get(channelId);
                 String me = signedIn();
-                if (channel == null || !(me.equals(channel.from) || me.equals(channel.to))) {
+                if (channel == null || !(me.equals(channel.fromAccount) || me.equals(channel.to))) {
                     throw new IllegalStateException("not in this channel");
                 }
                 channels.remove(channelId);

@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.avsignalling;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 
 /**
@@ -16,4 +17,22 @@ public interface SignallingService {
     InvocationFuture<Void> rejectInvite(String channelId, String accountFrom, String requestId);
 
     InvocationFuture<Void> leave(String channelId);
+
+    /** Tells the observer of each invitation of the signed-in account that is still waiting, at sign-in. */
+    void observeIncomingCall(Observer<Invitation> observer, boolean register);
+
+    /** An invitation into a channel, as the invited account receives it. */
+    class Invitation {
+        public final String channelId;
+        public final String fromAccount;
+        public final String requestId;
+        public final ChannelType type;
+
+        public Invitation(String channelId, String fromAccount, String requestId, ChannelType type) {
+            this.channelId = channelId;
+            this.fromAccount = fromAccount;
+            this.requestId = requestId;
+            this.type = type;
+        }
+    }
 }

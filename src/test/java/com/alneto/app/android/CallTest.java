@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.chatkit.core.call.nertc.constant.CallExtrasKeys;
 import app.databinding.CallBinding;
@@ -52,15 +53,18 @@ public class CallTest extends MainScreenTest {
         return started;
     }
 
+    /** With the main screen open, Bob's invitations open the call screen of their channel type. */
     @Test
-    public void incomingAudioCallIsShownAnsweredAndHungUp() {
+    public void incomingCallsAreShownAnsweredRejectedAndHungUp() {
         Store.Account ann = signIn("Ann");
+        MainActivity main = startMain(null);
+        shadowOf(Looper.getMainLooper()).idle();
         Store.Account bob = server.backend.store.newAccount("Bob");
         imLogin(bob.id);
-        String channel = result(NIMClient.getService(SignallingService.class).call(ChannelType.AUDIO, ann.id, "request-1"));
+        result(NIMClient.getService(SignallingService.class).call(ChannelType.AUDIO, ann.id, "request-1"));
         imLogin(ann.id);
 
-        Intent screen = screenFor(callNotification(channel, bob.id, "1", "0"));
+        Intent screen = shadowOf(main).getNextStartedActivity();
         assertEquals(NERTCAudioCallActivity.class.getName(), screen.getComponent().getClassName());
         CallActivity call = open(NERTCAudioCallActivity.class, screen);
         CallBinding binding = (CallBinding) call.binding;
@@ -69,11 +73,22 @@ public class CallTest extends MainScreenTest {
         BackendRule.await(() -> call.getString(R.string.call_connected).equals(binding.stateText.getText().toString()));
         binding.hangupButton.performClick();
         BackendRule.await(call::isFinishing);
+
+        imLogin(bob.id);
+        result(NIMClient.getService(SignallingService.class).call(ChannelType.VIDEO, ann.id, "request-2"));
+        imLogin(ann.id);
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(NERTCVideoCallActivity.class.getName(), video.getComponent().getClassName());
+        CallActivity rejected = open(NERTCVideoCallActivity.class, video);
+        ((CallBinding) rejected.binding).hangupButton.performClick();
+        BackendRule.await(rejected::isFinishing);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
     public void callScreenIsChosenByChannelType() {
         signIn("Ann");
+        assertEquals(NERTCAudioCallActivity.class.getName(), screenFor(callNotification("c", "10", "1", "0")).getComponent().getClassName());
         Intent video = screenFor(callNotification("c", "10", "2", "0"));
         assertEquals(NERTCVideoCallActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getBooleanExtra("invent_call_received", false));
