@@ -50,7 +50,7 @@ public class MatchSuccessDialog extends DialogFragment {
             public void onAnimationEnd(Animator animation) {
                 // Dismissing here leads to onDismiss and the navigation below. A cancelled
                 // animation does nothing, so the dialog then stays open.
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
@@ -70,6 +70,7 @@ public class MatchSuccessDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.loadingView.cancelAnimation();
     }
 
     @Override

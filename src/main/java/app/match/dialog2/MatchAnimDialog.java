@@ -50,7 +50,7 @@ public class MatchAnimDialog extends DialogFragment {
             public void onAnimationEnd(Animator animation) {
                 // This is the only dismiss path. Dismissing in turn opens the match success screen
                 // from onDismiss.
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
@@ -69,6 +69,7 @@ public class MatchAnimDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.loadingView.cancelAnimation();
     }
 
     @Override

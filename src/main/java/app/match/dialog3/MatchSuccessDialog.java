@@ -54,7 +54,7 @@ public class MatchSuccessDialog extends DialogFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // 关闭当前窗口
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
@@ -74,6 +74,7 @@ public class MatchSuccessDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.loadingView.cancelAnimation();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MatchSuccessDialog extends DialogFragment {
             @Override
             public void onAnimationEnd(Animator animator) {
                 //显示匹配成功动画后，关闭弹窗
-                dismiss();
+                dismissAllowingStateLoss();
             }
             @Override
             public void onAnimationCancel(Animator animator) {}
@@ -62,6 +62,7 @@ public class MatchSuccessDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.loadingView.cancelAnimation();
     }
 
     @Override

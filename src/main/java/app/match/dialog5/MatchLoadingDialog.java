@@ -55,7 +55,7 @@ public class MatchLoadingDialog extends DialogFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                MatchLoadingDialog.this.dismiss();
+                MatchLoadingDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
@@ -74,6 +74,7 @@ public class MatchLoadingDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.loadingView.cancelAnimation();
     }
 
     @Override

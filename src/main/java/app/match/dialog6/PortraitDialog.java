@@ -52,7 +52,7 @@ public class PortraitDialog extends DialogFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Dismissing triggers onDismiss, which starts the chat.
-                PortraitDialog.this.dismiss();
+                PortraitDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
@@ -71,6 +71,7 @@ public class PortraitDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.loadingView.cancelAnimation();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MatchSuccessDialog extends DialogFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Dismissing runs onDismiss, which opens MatchSuccessActivity.
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
@@ -69,6 +69,7 @@ public class MatchSuccessDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.loadingView.cancelAnimation();
     }
 
     @Override

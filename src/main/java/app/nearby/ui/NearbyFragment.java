@@ -83,6 +83,8 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public FusedLocationProviderClient locationClient;
     public boolean hasPermission;
     public Location lastLocation;
+    /** The live updates asked for when no location was known; onDestroy stops them. */
+    public LocationUpdateCallback locationCallback;
     public List<AnchorInfo> nearbyList;
     public AnimatorSet outerRadarAnim;
     public AnimatorSet innerRadarAnim;
@@ -134,7 +136,8 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(fragment.getContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fragment.locationClient.requestLocationUpdates(request, new LocationUpdateCallback(fragment),
+            fragment.locationCallback = new LocationUpdateCallback(fragment);
+            fragment.locationClient.requestLocationUpdates(request, fragment.locationCallback,
                     Looper.getMainLooper());
         }
     }
@@ -224,8 +227,8 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                 .addOnFailureListener(getActivity(), new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        // Failures that cannot be resolved by a dialog are dropped, and the screen
-                        // stays as it is.
+                        // With no location known yet, a failure that no dialog resolves shows the
+                        // empty state and loads the list without one.
                         if (e instanceof ResolvableApiException) {
                             // Location settings are not satisfied, but this can be fixed
                             // by showing the user a dialog.
@@ -237,8 +240,12 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                                 // and check the result in onActivityResult().
                                 ((ResolvableApiException) e).startResolutionForResult(getActivity(), 2);
                             } catch (IntentSender.SendIntentException sendEx) {
-                                // Ignore the error.
+                                if (lastLocation == null) {
+                                    showLocationStatic(NearbyFragment.this, false);
+                                }
                             }
+                        } else if (lastLocation == null) {
+                            showLocationStatic(NearbyFragment.this, false);
                         }
                     }
                 });
@@ -408,6 +415,9 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
         cancelRadarAnimations();
         // Stops pending repeat and permission tasks from touching the destroyed view.
         handler.removeCallbacksAndMessages(null);
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     @Override

@@ -291,7 +291,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 1 with a non-empty payInfo opens the payment type popup.
-        if (requestCode == 1 && !payInfo.equals("")) {
+        if (requestCode == 1 && payInfo != null && !payInfo.equals("")) {
             PayTypePopup payTypePopup = new PayTypePopup(this);
             View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
             PopupWindow payTypePopupWindow = TextViewHelper.createPopupWindow(popupView, -1, -2, R.style.pop_anim, true);

@@ -282,7 +282,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         super.onActivityResult(requestCode, resultCode, data);
         // payInfo must have been set by a goods list with pay channels. Request code 1 opens the
         // pay-type picker.
-        if (requestCode == 1 && !payInfo.equals("")) {
+        if (requestCode == 1 && payInfo != null && !payInfo.equals("")) {
             PayTypePopupHelper payTypePopupHelper = new PayTypePopupHelper(this);
             View popupView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.pop_pay_type, null);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

@@ -156,7 +156,7 @@ public class PayTypeActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             // Only request code 1 with a non-empty orderJson opens the pay-type sheet.
-            if (!orderJson.equals("")) {
+            if (orderJson != null && !orderJson.equals("")) {
                 PayTypePopupHandler popupHandler = new PayTypePopupHandler(this);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View popupView = inflater.inflate(R.layout.pop_pay_type, null);

@@ -138,11 +138,12 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
         binding.ivBackUp.setOnClickListener(this);
         binding.btContinue.setOnClickListener(this);
         pageStateView.contentViews = new View[]{binding.rvVip, binding.btContinue, binding.contentLayout};
-        // A refresh reloads only the bubble data, not the goods list.
+        // A refresh reloads the bubble data and the goods list.
         pageStateView.setOnClickRefreshListener(() -> {
             PageRequest req = TextViewHelper.resetPageStateView(pageStateView);
             req.type = "2";
             presenter.loadBubbleData(req);
+            presenter.loadGoodsList(2);
         });
         binding.banner.setIndicator(binding.indicator, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);

@@ -295,7 +295,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs only for request code 1 with a non-empty orderJson.
-        if (requestCode == 1 && !this.orderJson.equals("")) {
+        if (requestCode == 1 && this.orderJson != null && !this.orderJson.equals("")) {
             // 初始化 Binder
             PayTypePopupBinder binder = new PayTypePopupBinder(this);
             // 创建 PopupWindow 实例，并设置布局的相关参数

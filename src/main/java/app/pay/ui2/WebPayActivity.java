@@ -1,9 +1,12 @@
 package app.pay.ui2;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -25,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class WebPayActivity extends BaseActivity {
 
-    public String payStatus = "";
+    public volatile String payStatus = "";
 
     public static final void start(Context context, String url) {
         TextViewHelper.startActivityWithExtra(context, WebPayActivity.class, "weburl", url);
@@ -96,7 +99,17 @@ public class WebPayActivity extends BaseActivity {
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            webView.loadUrl(s);
+            // Only the pay page's own site loads here, where its scripts reach nativeApi; another
+            // site or a pay app's link opens outside the app.
+            if (s.startsWith("http") && TextUtils.equals(Uri.parse(s).getHost(),
+                    Uri.parse(getIntent().getStringExtra("weburl")).getHost())) {
+                webView.loadUrl(s);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)).addCategory(Intent.CATEGORY_BROWSABLE));
+                } catch (Exception e) {
+                }
+            }
             return true;
         }
     };
@@ -163,5 +176,6 @@ public class WebPayActivity extends BaseActivity {
         ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;
         resourceManager.state = -1;
         resourceManager.refresh();
+        ((ActivityWebBinding) binding).webView.destroy();
     }
 }

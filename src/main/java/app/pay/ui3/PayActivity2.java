@@ -277,8 +277,8 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Expects payUrl already set by onGoodListLoaded.
-        if (requestCode == 1 && !payUrl.equals("")) {//弹出支付方式选择框
+        // payUrl is set by onGoodListLoaded; before that no popup opens.
+        if (requestCode == 1 && payUrl != null && !payUrl.equals("")) {//弹出支付方式选择框
             PayTypeListBinder payTypeListBinder = new PayTypeListBinder(this);
             View view = ((LayoutInflater) this.getSystemService("layout_inflater")).inflate(R.layout.pop_pay_type, null);
             // Full width with wrap-content height.

@@ -1,9 +1,12 @@
 package app.pay.ui3;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -25,7 +28,7 @@ import app.util.text.TextViewHelper;
 
 public class WebPayActivity extends BaseActivity
 {
-    public String payStatus = "";
+    public volatile String payStatus = "";
 
     public static final void openWebUrl(Context context, String url)
     {
@@ -88,6 +91,7 @@ public class WebPayActivity extends BaseActivity
         ResourceManager cacheManager = ResourceManager.Holder.INSTANCE;
         cacheManager.cacheMode = -1;
         cacheManager.reset();
+        ((ActivityWebBinding) binding).webView.destroy();
     }
 
     @Override
@@ -165,7 +169,21 @@ public class WebPayActivity extends BaseActivity
     {
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            view.loadUrl(url);
+            // Only the pay page's own site loads here, where its scripts reach nativeApi; another
+            // site or a pay app's link opens outside the app.
+            if (url.startsWith("http") && TextUtils.equals(Uri.parse(url).getHost(),
+                    Uri.parse(getIntent().getStringExtra("weburl")).getHost()))
+            {
+                view.loadUrl(url);
+            } else
+            {
+                try
+                {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+                } catch (Exception e)
+                {
+                }
+            }
             return true;
         }
     };

@@ -39,13 +39,15 @@ public class DiamondAdapter extends BaseQuickAdapter<DiamondItem, BaseViewHolder
         // Icons cycle every five rows. Row 7 gets key 7 % 5 = 2, the third icon.
         binding.ivDiamond.setImageResource(diamondIcons.get(getItemPosition(item) % 5));
         // Status 0 shows the pay-now text. Null or 1 shows price and unit joined with no
-        // separator. Any other status leaves tvPrice as it is.
+        // separator. Any other status hides tvPrice, whatever a reused row showed.
         if (item.status != null && item.status == 0) {
             binding.tvPrice.setVisibility(View.VISIBLE);
             binding.tvPrice.setText(getContext().getString(R.string.paynow));
         } else if (item.status == null || item.status == 1) {
             binding.tvPrice.setVisibility(View.VISIBLE);
             binding.tvPrice.setText(getContext().getString(R.string.price_only, item.price+item.unit));
+        } else {
+            binding.tvPrice.setVisibility(View.INVISIBLE);
         }
         // An empty tip uses INVISIBLE so the row height stays the same.
         if (!TextUtils.isEmpty(item.tip)) {

@@ -44,7 +44,9 @@ public class SystemNotifyAdapter extends BaseQuickAdapter<SystemNotifyItem.Notif
             int spanEnd = builder.getSpanEnd(span);
             int spanFlags = builder.getSpanFlags(span);
             // The wrapper reuses the original span's start, end and flags so it covers exactly the
-            // same text. The original URLSpan is handed to LinkClickSpan.
+            // same text. The original URLSpan is handed to LinkClickSpan and leaves the text, so a
+            // tap reaches the wrapper.
+            builder.removeSpan(span);
             builder.setSpan(new LinkClickSpan(handler, span), spanStart, spanEnd, spanFlags);
         }
         contentView.setText(builder);

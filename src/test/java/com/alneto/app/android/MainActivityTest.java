@@ -3,6 +3,7 @@ package com.alneto.app.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.TimerTask;
 
+import app.chatkit.core.monitor.NetworkMonitor;
 import app.event.VipUpdateEvent;
+import app.main.module.core.util.HeartbeatManager;
 import app.main.module.core.event.LoginOutEvent;
 import app.main.module.core.manager.common.ApiRequestManager;
 import app.main.module.core.manager.common.PrefsManager;
@@ -53,6 +57,14 @@ public class MainActivityTest extends MainScreenTest {
         assertEquals(EntranceActivity.class.getName(), next.getComponent().getClassName());
         assertNull(AppUtils.getUserId());
         assertTrue(main.isFinishing());
+        // Closed, the screen and its tabs leave no listener behind and the heartbeat takes no more work.
+        destroyScreens();
+        assertTrue(NetworkMonitor.Holder.INSTANCE.listeners.isEmpty());
+        assertThrows(IllegalStateException.class, () -> HeartbeatManager.instance.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

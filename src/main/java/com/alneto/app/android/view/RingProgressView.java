@@ -17,6 +17,7 @@ public class RingProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private float sweep;
+    private ValueAnimator animator;
 
     public RingProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +29,7 @@ public class RingProgressView extends View {
      * Fills the ring from empty to progress out of max in duration ms; listener hears the end.
      */
     public void startAnimation(int max, int progress, long duration, Animator.AnimatorListener listener) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0, 360f * progress / max);
+        animator = ValueAnimator.ofFloat(0, 360f * progress / max);
         animator.setDuration(duration);
         animator.addUpdateListener(animation -> {
             sweep = (float) animation.getAnimatedValue();
@@ -36,6 +37,14 @@ public class RingProgressView extends View {
         });
         animator.addListener(listener);
         animator.start();
+    }
+
+    /** Stops the fill where it is; the listener hears nothing more. */
+    public void cancelAnimation() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.alneto.app.android.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.alneto.app.android.login.activity.LoginActivity;
 import com.alneto.app.android.mine.activity.DiamondsActivity;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.R;
+import com.call.sdk.chat.engine.session.state.CallManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import app.match.popup.AgeFilterPopup;
@@ -210,6 +213,43 @@ public class MatchFragmentTest {
         await(() -> fragment.binding.emptyLayout.getVisibility() == View.VISIBLE);
     }
 
+    /** A match with a member calls them at once, with no match page. */
+    @Test
+    public void aMatchWithAMemberPlacesAVideoCall() {
+        Store.Account anna = user("Anna", "BR", 2, 25);
+        anna.likes.add(me.id);
+        anna.vip = true;
+        anna.vipExpire = System.currentTimeMillis() + 86_400_000L;
+        showTab();
+        start();
+        swipe(true);
+        await(() -> CallManager.getInstance().session.isBusy());
+        CallManager.getInstance().session.hangUp();
+        assertFalse(fragment.dialogShowing);
+    }
+
+    /** A match made as the app leaves still opens its page; a screen closed meanwhile drops the animation. */
+    @Test
+    public void aMatchMadeAsTheAppLeavesStillOpensItsPageAndAClosedScreenDropsTheAnimation() {
+        user("Anna", "BR", 2, 25).likes.add(me.id);
+        user("Olga", "RU", 2, 30).likes.add(me.id);
+        showTab();
+        start();
+        swipe(true);
+        await(() -> fragment.dialogShowing);
+        host.pause().stop();
+        frames(2100);
+        assertEquals(MatchSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        host.start().resume();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.MatchEndEvent());
+        swipe(true);
+        await(() -> fragment.dialogShowing);
+        host.pause().stop().destroy();
+        host = null;
+        frames(2100);
+    }
+
     @Test
     public void aLockedCardOpensTheVipPageReportReachesTheServerAndAServerErrorShowsTheErrorLayout() {
         Store.Account anna = user("Anna", "BR", 2, 25);
@@ -232,6 +272,14 @@ public class MatchFragmentTest {
         fragment.binding.refreshButton.performClick();
         frames(2000);
         await(() -> fragment.binding.errorLayout.getVisibility() == View.VISIBLE);
+        // The card's countdown ends with the screen: its timer takes no more work.
+        host.destroy();
+        host = null;
+        assertThrows(IllegalStateException.class, () -> fragment.progressTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

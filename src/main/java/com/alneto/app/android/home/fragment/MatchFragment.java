@@ -442,6 +442,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         if (videoView != null) {
             videoView.release();
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
     }
 
     @Override
@@ -1007,8 +1010,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
                 }
             });
 
-            // Only the top card plays its video. Cards with enabled set show the VIP layer and run
-            // a fixed 8000 ms countdown instead.
+            // Only the top card plays its video. Cards with enabled set show the VIP layer; on top
+            // they run a fixed 8000 ms countdown instead.
             if (position == 0 && !user.enabled) {
                 //显示第一个
                 String url = urlHelper.resolve(user.city);
@@ -1091,7 +1094,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
 
                 if (user.enabled) {
                     holder.vipLayout.setVisibility(View.VISIBLE);
-                    startProgressTimer(8000);
+                    if (position == 0) {
+                        startProgressTimer(8000);
+                    }
 
                 } else {
                     holder.vipLayout.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PayH5Activity extends BaseActivity {
 
-    public String payStatus = "";
+    public volatile String payStatus = "";
 
     public static final void openPayUrl(Context context, String weburl, int status) {
         if (status == 2) {//需要使用google浏览器打开
@@ -139,7 +140,17 @@ public class PayH5Activity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             if (s.startsWith("http") || s.startsWith("https")) {
-                webView.loadUrl(s);
+                // Only the pay page's own site loads here, where its scripts reach nativeApi;
+                // a link to another site opens outside the app.
+                if (TextUtils.equals(Uri.parse(s).getHost(),
+                        Uri.parse(getIntent().getStringExtra("weburl")).getHost())) {
+                    webView.loadUrl(s);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)).addCategory(Intent.CATEGORY_BROWSABLE));
+                    } catch (Exception e) {
+                    }
+                }
                 return true;
             } else {
                 try {
@@ -207,6 +218,7 @@ public class PayH5Activity extends BaseActivity {
             EventBus.getDefault().post(new PayEvent());
         }
         EventBus.getDefault().post(new VipUpdateEvent());
+        ((ActivityWebBinding) binding).webView.destroy();
     }
 
     @Override

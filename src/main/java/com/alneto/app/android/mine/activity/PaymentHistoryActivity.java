@@ -142,7 +142,10 @@ public class PaymentHistoryActivity extends BaseMvpActivity implements PaymentHi
 
     @Override
     public void onLoadFailed() {
-        pageStateView.showError();
+        // Rows already shown stay; the error page shows only when there are none.
+        if (historyAdapter.getData().isEmpty()) {
+            pageStateView.showError();
+        }
         ((ActivityPaymentHistoryBinding) binding).refreshLayout.finishRefresh();
         ((ActivityPaymentHistoryBinding) binding).refreshLayout.finishLoadMore();
 

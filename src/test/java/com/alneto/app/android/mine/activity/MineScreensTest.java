@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import org.junit.Before;
@@ -74,7 +75,10 @@ public class MineScreensTest {
         SystemNotifyItemBinding row = SystemNotifyItemBinding.bind(views.recyclerView.getChildAt(0));
         assertEquals("Read the rules", row.tvContent.getText().toString());
         Spanned text = (Spanned) row.tvContent.getText();
-        text.getSpans(0, text.length(), LinkClickSpan.class)[0].onClick(row.tvContent);
+        // The span a tap on the link reaches is the list's own.
+        ClickableSpan link = text.getSpans(5, 5, ClickableSpan.class)[0];
+        assertTrue(link instanceof LinkClickSpan);
+        link.onClick(row.tvContent);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/rules", opened.getDataString());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import com.alneto.app.android.common.view.MiloRefreshLayout;
+import app.databinding.ActivityWebBinding;
 import backend.BackendRule;
 import backend.Store;
 import core.util.AppUtils;
@@ -138,6 +140,12 @@ public class PayScreensTest {
         followPayLink(page);
         assertTrue(me.vip);
         ActivityController<PayH5Activity> web = Robolectric.buildActivity(PayH5Activity.class, page).setup();
+        // A link of the pay page's own site loads in it; one to another site opens outside the app.
+        WebView view = ((ActivityWebBinding) web.get().binding).webView;
+        web.get().webViewClient.shouldOverrideUrlLoading(view, page.getStringExtra("weburl") + "/done");
+        web.get().webViewClient.shouldOverrideUrlLoading(view, "https://example.org/help");
+        assertEquals(page.getStringExtra("weburl") + "/done", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://example.org/help", shadowOf(web.get()).getNextStartedActivity().getDataString());
         web.get().backWithPayStatus("1");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.get().isFinishing());

@@ -279,6 +279,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         if (videoPlayer != null) {
             videoPlayer.release();
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
     }
 
     /**
@@ -725,7 +728,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         }
         RangeFilterPopup popup = filterPopup;
         RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
-        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8)));
+        // One spacing decoration, however often the list is rebuilt.
+        if (popup.binding.regionList.getItemDecorationCount() == 0) {
+            popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8)));
+        }
         popup.binding.regionList.setLayoutManager(manager);
         popup.tagAdapter = new FilterAdapter(popup.context);
         // The first tag stands for no filter
@@ -1058,12 +1064,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 // player.
                 videoPlayer = holder.videoView;
             } else {
-                // Other cards release their player. Enabled profiles show the VIP layout and a
-                // fixed 8000 ms countdown, which is 80 steps.
+                // Other cards release their player. Enabled profiles show the VIP layout; on top
+                // they run a fixed 8000 ms countdown, which is 80 steps.
                 holder.videoView.release();
                 if (profile.enabled) {
                     holder.vipLayout.setVisibility(View.VISIBLE);
-                    startProgressTimer(MatchFragment.this, 8000);
+                    if (position == 0) {
+                        startProgressTimer(MatchFragment.this, 8000);
+                    }
                 } else {
                     holder.vipLayout.setVisibility(View.GONE);
                 }

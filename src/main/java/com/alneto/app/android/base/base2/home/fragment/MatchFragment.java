@@ -160,6 +160,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         if (videoPlayer != null) {
             videoPlayer.release();
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
     }
 
     @Override
@@ -711,7 +714,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 if (matchingData.enabled) {
                     viewHolder.vipLayout.setVisibility(View.VISIBLE);
 
-                    startProgressTimer(8 * 1000);
+                    if (position == 0) {
+                        startProgressTimer(8 * 1000);
+                    }
 
                 } else {
                     viewHolder.vipLayout.setVisibility(View.GONE);
@@ -746,7 +751,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             }
         }
         RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
-        filterPopup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(filterPopup.context, 8)));
+        // One spacing decoration, however often the list is rebuilt.
+        if (filterPopup.binding.regionList.getItemDecorationCount() == 0) {
+            filterPopup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(filterPopup.context, 8)));
+        }
         filterPopup.binding.regionList.setLayoutManager(manager);
         filterPopup.tagAdapter = new FilterAdapter(filterPopup.context);
         // Inserts "All" with an empty code at the head of the caller's list and selects it. The

@@ -575,6 +575,9 @@ public class MatchFragment
         if (this.videoPlayer != null) {
             this.videoPlayer.release();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -842,7 +845,10 @@ public class MatchFragment
         }
         AgeRangePopup popup = this.popup;
         RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
-        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        // One spacing decoration, however often the list is rebuilt.
+        if (popup.binding.regionList.getItemDecorationCount() == 0) {
+            popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        }
         popup.binding.regionList.setLayoutManager(manager);
         popup.tagAdapter = new FilterAdapter(popup.context);
         profiles.add(0, new FilterItem(popup.context.getResources().getString(R.string.All), "", ""));
@@ -1114,10 +1120,12 @@ public class MatchFragment
 
             } else {
                 holder.videoView.release();
-                // Enabled profiles show the VIP overlay and an 8000 ms countdown without video.
+                // Enabled profiles show the VIP overlay, and on top an 8000 ms countdown without video.
                 if (profile.enabled) {
                     holder.vipLayout.setVisibility(View.VISIBLE);
-                    updateProgress(MatchFragment.this, 8000);
+                    if (position == 0) {
+                        updateProgress(MatchFragment.this, 8000);
+                    }
                 } else {
                     holder.vipLayout.setVisibility(View.GONE);
                 }

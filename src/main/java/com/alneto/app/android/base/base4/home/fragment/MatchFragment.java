@@ -138,6 +138,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         if (videoPlayer != null) {
             videoPlayer.release();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -395,7 +398,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         }
         FilterPopup popup = filterPopup;
         RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
-        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        // One spacing decoration, however often the list is rebuilt.
+        if (popup.binding.regionList.getItemDecorationCount() == 0) {
+            popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        }
         popup.binding.regionList.setLayoutManager(manager);
         popup.adapter = new FilterAdapter(popup.context);
         // data is changed in place. An "All" entry with an empty value goes first, and both the
@@ -755,11 +761,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 videoPlayer = holder.videoView;
             } else {
                 holder.videoView.release();
-                // Enabled cards get the VIP overlay and an 8000 ms countdown at any position, not
-                // only the top.
+                // Enabled cards get the VIP overlay at any position; only the top one runs the
+                // 8000 ms countdown.
                 if (item.enabled) {
                     saved.vipLayout.setVisibility(View.VISIBLE);
-                    startCountdown(MatchFragment.this, 8000);
+                    if (position == 0) {
+                        startCountdown(MatchFragment.this, 8000);
+                    }
                 } else {
                     saved.vipLayout.setVisibility(View.GONE);
                 }

@@ -367,7 +367,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
         }
         MatchFilterPopup filterPopup = popup;
         RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
-        filterPopup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(filterPopup.context, 8.0f)));
+        // One spacing decoration, however often the list is rebuilt.
+        if (filterPopup.binding.regionList.getItemDecorationCount() == 0) {
+            filterPopup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(filterPopup.context, 8.0f)));
+        }
         filterPopup.binding.regionList.setLayoutManager(manager);
         filterPopup.tagAdapter = new FilterAdapter(filterPopup.context);
         items.add(0, new FilterItem(filterPopup.context.getResources().getString(R.string.All), "", ""));
@@ -580,6 +583,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
         handler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.release();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -1041,7 +1047,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                 cardHold.player.release();
                 if (data.enabled) {
                     cardHold.flVip.setVisibility(View.VISIBLE);
-                    startProgressTimer(MatchFragment.this, MAX_VIDEO_DURATION);
+                    if (position == 0) {
+                        startProgressTimer(MatchFragment.this, MAX_VIDEO_DURATION);
+                    }
                 } else {
                     cardHold.flVip.setVisibility(View.GONE);
                 }

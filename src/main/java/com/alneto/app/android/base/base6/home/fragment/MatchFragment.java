@@ -333,7 +333,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         }
         AgeFilterPopup popup = popupWindow;
         RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
-        popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        // One spacing decoration, however often the list is rebuilt.
+        if (popup.binding.regionList.getItemDecorationCount() == 0) {
+            popup.binding.regionList.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(popup.context, 8.0F)));
+        }
         popup.binding.regionList.setLayoutManager(manager);
         popup.adapter = new FilterAdapter(popup.context);
         // The list passed in is changed in place: an extra first entry with the "All" label is
@@ -823,6 +826,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         if (player != null)
             player.release();
+        if (timer != null)
+            timer.cancel();
     }
 
     @Override
@@ -1174,12 +1179,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             } else {
 
                 // Non-front cards and enabled cards hold no video. Enabled cards show the VIP
-                // layer and an 8000 ms progress countdown instead.
+                // layer, and on top an 8000 ms progress countdown instead.
                 viewHolder.videoView.release();
 
                 if (matchItem.enabled) {
                     viewHolder.vipLayout.setVisibility(View.VISIBLE);
-                    updateProgressBar(MatchFragment.this, 8 * 1000);
+                    if (position == 0) {
+                        updateProgressBar(MatchFragment.this, 8 * 1000);
+                    }
                 } else
                     viewHolder.vipLayout.setVisibility(View.GONE);
 
