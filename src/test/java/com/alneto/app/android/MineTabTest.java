@@ -1,6 +1,7 @@
 package com.alneto.app.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -64,6 +65,13 @@ public class MineTabTest extends MainScreenTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signed out, the server gives no user: copy has no ID to copy. */
+    @Test
+    public void copyWithNoUserLoadedCopiesNothing() {
+        openMineTab().tvCopy.performClick();
+        assertFalse(((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
     @Test
