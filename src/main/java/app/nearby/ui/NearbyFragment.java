@@ -186,9 +186,9 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                     requestLocationSettings(force);
                 }
             } else {
-                ((NearbyBinding) binding).emptyView.setVisibility(View.VISIBLE);
-                ((NearbyBinding) binding).avatarView.setVisibility(View.GONE);
-                ((NearbyBinding) binding).statusView.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.avatarView.setVisibility(View.GONE);
+                binding.statusView.setVisibility(View.GONE);
                 setLoading(false);
             }
         } catch (SecurityException e) {
@@ -256,9 +256,9 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
      * permission.
      */
     public final void checkLocationPermission(final boolean force) {
-        ((NearbyBinding) binding).retryView.setVisibility(View.GONE);
+        binding.retryView.setVisibility(View.GONE);
         cancelRadarAnimations();
-        ((NearbyBinding) binding).statusView.setVisibility(View.GONE);
+        binding.statusView.setVisibility(View.GONE);
         if (AppUtils.isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) ||
                 AppUtils.isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             hasPermission = true;
@@ -308,19 +308,19 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 13));
             }
-            ((NearbyBinding) binding).emptyView.setVisibility(View.GONE);
-            ((NearbyBinding) binding).avatarView.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.GONE);
+            binding.avatarView.setVisibility(View.VISIBLE);
             setLoading(true);
 
             // Both sets are built together, so a null in either rebuilds both.
             if (outerRadarAnim == null || innerRadarAnim == null) {
                 outerRadarAnim = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.nearby_radar);
                 outerRadarAnim.setInterpolator(new LinearInterpolator());
-                outerRadarAnim.setTarget(((NearbyBinding) binding).outerRadarView);
+                outerRadarAnim.setTarget(binding.outerRadarView);
 
                 innerRadarAnim = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.nearby_radar);
                 innerRadarAnim.setInterpolator(new LinearInterpolator());
-                innerRadarAnim.setTarget(((NearbyBinding) binding).innerRadarView);
+                innerRadarAnim.setTarget(binding.innerRadarView);
             }
             // Both rings share one animator resource; the 900 ms offset makes their pulses
             // alternate.
@@ -329,12 +329,12 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
             innerRadarAnim.start();
             // Each draw posts another repeat task; tasks are only cleared in onDestroy.
             handler.postDelayed(new RadarRepeatTask(this), 2900L);
-            ((NearbyBinding) binding).statusView.setVisibility(View.VISIBLE);
+            binding.statusView.setVisibility(View.VISIBLE);
         } else {
             Logger.log("NearbyFragment", "lastknown null");
-            ((NearbyBinding) binding).emptyView.setVisibility(View.VISIBLE);
-            ((NearbyBinding) binding).avatarView.setVisibility(View.GONE);
-            ((NearbyBinding) binding).statusView.setVisibility(View.GONE);
+            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.avatarView.setVisibility(View.GONE);
+            binding.statusView.setVisibility(View.GONE);
             setLoading(false);
         }
     }
@@ -346,7 +346,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public final void setLoading(boolean force) {
         loading = true;
         nearbyList = null;
-        ((NearbyPresenter) presenter).fetchNearby(new NearbyQuery(9), force);
+        presenter.fetchNearby(new NearbyQuery(9), force);
     }
 
     /**
@@ -371,7 +371,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void onLoadFailed() {
         // Clearing loading re-enables the buttons; retry then forces a permission check.
         loading = false;
-        ((NearbyBinding) binding).retryView.setVisibility(View.VISIBLE);
+        binding.retryView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void refreshAvatar() {
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.loadImage(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.loadImage(this, user.avatarUrl, binding.avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
 
@@ -472,29 +472,29 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
         // map stays null until onMapReady runs.
         mapFragment.getMapAsync(this);
 
-        ((NearbyBinding) binding).avatarView.setOnClickListener(new View.OnClickListener() {
+        binding.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ignored while loading or while the status view shows, which is during a radar
                 // run.
-                if (loading || ((NearbyBinding) binding).statusView.getVisibility() != View.GONE) {
+                if (loading || binding.statusView.getVisibility() != View.GONE) {
                     return;
                 }
                 checkLocationPermission(false);
             }
         });
 
-        ((NearbyBinding) binding).refreshButton.setOnClickListener(new View.OnClickListener() {
+        binding.refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loading || ((NearbyBinding) binding).statusView.getVisibility() != View.GONE) {
+                if (loading || binding.statusView.getVisibility() != View.GONE) {
                     return;
                 }
                 checkLocationPermission(false);
             }
         });
 
-        ((NearbyBinding) binding).retryView.setOnClickListener(new View.OnClickListener() {
+        binding.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry always forces, so a recent location time can skip the permission prompt.
@@ -503,7 +503,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
         });
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.loadImage(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.loadImage(this, user.avatarUrl, binding.avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
     }
@@ -559,7 +559,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void resetUserInfoEvent(ResetUserInfoEvent event) {
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (user != null) {
-            ImageLoader.loadImage(this, user.avatarUrl, ((NearbyBinding) binding).avatarView,
+            ImageLoader.loadImage(this, user.avatarUrl, binding.avatarView,
                     R.mipmap.header_img_male_registration_act, R.mipmap.header_img_male_registration_act);
         }
     }
@@ -572,11 +572,11 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public final void renderAnchors(List<AnchorInfo> data) {
         int nextIndex = UserManager.getInstance().getLayoutIndex();
         nextIndex = (nextIndex + 1) % 4;
-        ((NearbyBinding) binding).anchorContainer.removeAllViews();
+        binding.anchorContainer.removeAllViews();
 
         if (data != null) {
             final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutIds.get(nextIndex),
-                    ((NearbyBinding) binding).anchorContainer, true).findViewById(R.id.rlt_anchors);
+                    binding.anchorContainer, true).findViewById(R.id.rlt_anchors);
 
             for (int i = 0; i < data.size(); i++) {
                 // At most 9 anchors are shown; further entries are ignored.

@@ -19,7 +19,7 @@ public class RadarRepeatTask implements Runnable {
 
     @Override
     public void run() {
-        NearbyBinding binding = (NearbyBinding) fragment.binding;
+        NearbyBinding binding = fragment.binding;
         if (fragment.loading) {
             fragment.outerRadarAnim.start();
             fragment.innerRadarAnim.start();

@@ -122,7 +122,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
                 // destruction is dropped here.
                 if (activityRef != null && activityRef.get() != null){
                     LoginRequest loginRequest = new LoginRequest(account.d_3, account.h_3);
-                    ((LoginPresenter) presenter).loginWithAccount(loginRequest);
+                    presenter.loginWithAccount(loginRequest);
                 }
             } else {
                 ToastUtils.showToast(R.string.loginFailed);
@@ -258,7 +258,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
                         googleSignInClient.signOut().addOnCompleteListener(this, new GoogleSignOutListener(this));
                     }
                     GoogleLoginRequest googleLoginRequest=new GoogleLoginRequest(token);
-                    ((LoginPresenter) presenter).loginWithGoogle(googleLoginRequest);
+                    presenter.loginWithGoogle(googleLoginRequest);
                 }
                 // Only whether a token arrived is logged, never the token itself.
                 Logger.log("LockUGoogleLoginUtils", TextUtils.isEmpty(token) ? "google Id Token is null" : "google Id Token received");

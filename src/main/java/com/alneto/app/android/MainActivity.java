@@ -289,8 +289,8 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
         viewPager.setAdapter(adapter);
 
         viewPager.setCurrentItem(0);
-        ((RecordPresenter) presenter).loadBanners();
-        ((RecordPresenter) presenter).loadUserInfo();
+        presenter.loadBanners();
+        presenter.loadUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
