@@ -14,10 +14,10 @@ import com.google.android.gms.tasks.Task;
  */
 public class LocationCompleteListener implements OnCompleteListener<Location> {
 
-    public final NearbyFragment callback;
+    public final NearbyFragment fragment;
 
     public LocationCompleteListener(NearbyFragment fragment) {
-        this.callback = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,18 +27,18 @@ public class LocationCompleteListener implements OnCompleteListener<Location> {
         if (task.isSuccessful()) {
             loc = task.getResult();
             if (loc != null) {
-                callback.lastLocation = loc;
+                fragment.lastLocation = loc;
             }
-            if (callback.lastLocation == null) {
-                NearbyFragment.requestLocationUpdates(callback);
+            if (fragment.lastLocation == null) {
+                NearbyFragment.requestLocationUpdates(fragment);
             } else {
-                callback.updateRadarView();
+                fragment.updateRadarView();
             }
         } else {
-            if (callback.lastLocation == null) {
-                NearbyFragment.requestLocationUpdates(callback);
+            if (fragment.lastLocation == null) {
+                NearbyFragment.requestLocationUpdates(fragment);
             } else {
-                callback.updateRadarView();
+                fragment.updateRadarView();
             }
         }
     }

@@ -17,6 +17,6 @@ public class LocationFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(@NonNull Exception e) {
-        NearbyFragment.showLocationStatic(owner, false);
+        NearbyFragment.showLastLocation(owner, false);
     }
 }

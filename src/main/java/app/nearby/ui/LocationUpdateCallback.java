@@ -21,7 +21,7 @@ public class LocationUpdateCallback extends LocationCallback {
         // With no fix the radar path still runs and shows the empty view while lastLocation is
         // null. Updates keep running.
         if (locationResult == null || locationResult.getLastLocation() == null) {
-            NearbyFragment.showLocationStatic(owner, false);
+            NearbyFragment.showLastLocation(owner, false);
         } else {
             // Removed first so the radar is drawn once, not on every 1 to 2 s update.
             owner.locationClient.removeLocationUpdates(this);

@@ -95,7 +95,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public boolean pendingRefresh = false;
 
     /**
-     * True from setLoading until onNearbyLoaded or onLoadFailed; avatar and refresh clicks are
+     * True from loadNearby until onNearbyLoaded or onLoadFailed; avatar and refresh clicks are
      * ignored in that span.
      */
     public boolean loading = false;
@@ -118,7 +118,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
      * force is not used; this only redraws from whatever lastLocation holds, or shows the empty
      * view.
      */
-    public static void showLocationStatic(NearbyFragment fragment, boolean force) {
+    public static void showLastLocation(NearbyFragment fragment, boolean force) {
         fragment.updateRadarView();
     }
 
@@ -144,17 +144,17 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
 
     /**
      * Without permission the empty view shows, but the list is still fetched through
-     * setLoading(false).
+     * loadNearby(false).
      */
     public final void fetchLastLocation(final boolean force) {
         try {
             if (hasPermission) {
-                LocationManager lm =
+                LocationManager locationManager =
                         (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-                boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                boolean network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+                boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                 // With no provider enabled only the cached location is tried; otherwise the settings are checked first.
-                if (!(gps_enabled || network_enabled)) {
+                if (!(gpsEnabled || networkEnabled)) {
                     locationClient.getLastLocation().addOnCompleteListener(getActivity(),
                             new OnCompleteListener<Location>() {
                                 @Override
@@ -189,7 +189,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                 binding.emptyView.setVisibility(View.VISIBLE);
                 binding.avatarView.setVisibility(View.GONE);
                 binding.statusView.setVisibility(View.GONE);
-                setLoading(false);
+                loadNearby(false);
             }
         } catch (SecurityException e) {
             // Permission can be revoked after hasPermission was set; the call then throws and the
@@ -241,11 +241,11 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                                 ((ResolvableApiException) e).startResolutionForResult(getActivity(), 2);
                             } catch (IntentSender.SendIntentException sendEx) {
                                 if (lastLocation == null) {
-                                    showLocationStatic(NearbyFragment.this, false);
+                                    showLastLocation(NearbyFragment.this, false);
                                 }
                             }
                         } else if (lastLocation == null) {
-                            showLocationStatic(NearbyFragment.this, false);
+                            showLastLocation(NearbyFragment.this, false);
                         }
                     }
                 });
@@ -310,7 +310,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
             }
             binding.emptyView.setVisibility(View.GONE);
             binding.avatarView.setVisibility(View.VISIBLE);
-            setLoading(true);
+            loadNearby(true);
 
             // Both sets are built together, so a null in either rebuilds both.
             if (outerRadarAnim == null || innerRadarAnim == null) {
@@ -335,7 +335,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.avatarView.setVisibility(View.GONE);
             binding.statusView.setVisibility(View.GONE);
-            setLoading(false);
+            loadNearby(false);
         }
     }
 
@@ -343,7 +343,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
      * The argument goes to the presenter; loading is set true either way. nearbyList is cleared
      * first so no earlier result survives this fetch.
      */
-    public final void setLoading(boolean force) {
+    public final void loadNearby(boolean force) {
         loading = true;
         nearbyList = null;
         presenter.fetchNearby(new NearbyQuery(9), force);
@@ -378,7 +378,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     public void onNearbyLoaded(List<AnchorInfo> data, boolean updateLocation) {
         Logger.log("nearbyFragment", updateLocation + ":hasLocation");
         // With updateLocation the list is only stored. Otherwise it is drawn, and nearbyList stays
-        // null from setLoading.
+        // null from loadNearby.
         if (updateLocation) {
             nearbyList = data;
         } else {
