@@ -33,7 +33,7 @@ import app.event.ModifyUserEvent;
 import app.event.UserInfoUpdatedEvent;
 import app.event.VipUpdateEvent;
 import app.main.module.core.util.Logger;
-import app.chatkit.core.monitor.NetworkMonitor;
+import app.chatkit.core.monitor.UnreadCountMonitor;
 import app.mine.presenter.MineFragmentHelper;
 import app.mine.presenter.MinePresenter;
 import app.mine.presenter.MineView;
@@ -75,7 +75,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
     // ---------------------------------------------------------------------------------------------
     // Unread message handler
     // ---------------------------------------------------------------------------------------------
-    public final NetworkMonitor.StatusListener unreadListener = this::onUnreadCountChanged;
+    public final UnreadCountMonitor.UnreadCountListener unreadListener = this::onUnreadCountChanged;
 
     @Override
     public void updateMessageBadge(Integer unreadCount) {
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
         }
 
         // register unread listener
-        NetworkMonitor.Holder.INSTANCE.listeners.add(unreadListener);
+        UnreadCountMonitor.Holder.INSTANCE.listeners.add(unreadListener);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
         ApiRequestManager.getInstance().cancel(this.toString());
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
-        NetworkMonitor.Holder.INSTANCE.removeListener(unreadListener);
+        UnreadCountMonitor.Holder.INSTANCE.removeListener(unreadListener);
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.chatkit.core.call.nertc.manager.CallConfig;
 import app.chatkit.core.call.nertc.manager.CallManager;
 import app.chatkit.core.call.nertc.manager.dispatch.router.CallRouter;
 import account.model.UserInfo;
-import app.chatkit.core.monitor.NetworkMonitor;
+import app.chatkit.core.monitor.UnreadCountMonitor;
 import app.chatkit.core.rtc.RtcCallback;
 import app.chatkit.core.rtc.RtcManager;
 import app.chatkit.core.state.app.manager.AppStateManager;
@@ -264,8 +264,8 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
     /**
      * Kept in a field so the same instance can be removed in onDestroy.
      */
-    public final NetworkMonitor.StatusListener tabCheckListener = (status)->{
-        updateUnreadBadge(status);
+    public final UnreadCountMonitor.UnreadCountListener unreadCountListener = (count)->{
+        updateUnreadBadge(count);
     };
 
     @Override
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
         tabGroup.setOnClickListener(view->{
 
         });
-        NetworkMonitor.Holder.INSTANCE.listeners.add(tabCheckListener);
+        UnreadCountMonitor.Holder.INSTANCE.listeners.add(unreadCountListener);
     }
 
 
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
         super.onDestroy();
         // The listener is removed so the monitor singleton no longer keeps this activity
         // reachable.
-        NetworkMonitor.Holder.INSTANCE.removeListener(tabCheckListener);
+        UnreadCountMonitor.Holder.INSTANCE.removeListener(unreadCountListener);
         if (onlineStatusObserver != null) {
             NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
             if (onlineStatusObserver.activityRef != null) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.TimerTask;
 
-import app.chatkit.core.monitor.NetworkMonitor;
+import app.chatkit.core.monitor.UnreadCountMonitor;
 import app.event.VipUpdateEvent;
 import app.main.module.core.util.HeartbeatManager;
 import app.main.module.core.event.LoginOutEvent;
@@ -59,7 +59,7 @@ public class MainActivityTest extends MainScreenTest {
         assertTrue(main.isFinishing());
         // Closed, the screen and its tabs leave no listener behind and the heartbeat takes no more work.
         destroyScreens();
-        assertTrue(NetworkMonitor.Holder.INSTANCE.listeners.isEmpty());
+        assertTrue(UnreadCountMonitor.Holder.INSTANCE.listeners.isEmpty());
         assertThrows(IllegalStateException.class, () -> HeartbeatManager.instance.timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -72,12 +72,12 @@ public class MainActivityTest extends MainScreenTest {
         signIn("me");
         MainActivity main = startMain(null);
         TextView badge = main.findViewById(R.id.unreadCountView);
-        main.tabCheckListener.onStatus(0);
+        main.unreadCountListener.onUnreadCount(0);
         assertEquals(View.GONE, badge.getVisibility());
-        main.tabCheckListener.onStatus(5);
+        main.unreadCountListener.onUnreadCount(5);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("5", badge.getText().toString());
-        main.tabCheckListener.onStatus(150);
+        main.unreadCountListener.onUnreadCount(150);
         assertEquals("99", badge.getText().toString());
     }
 

@@ -13,26 +13,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Watches the IM service and tells its listeners the signed-in account's number of unread
  * messages: a new listener at once, and all of them at sign-in and whenever conversations change.
  */
-public class NetworkMonitor {
+public class UnreadCountMonitor {
 
     public static class Holder {
-        public static final NetworkMonitor INSTANCE = new NetworkMonitor();
+        public static final UnreadCountMonitor INSTANCE = new UnreadCountMonitor();
     }
 
-    public interface StatusListener {
-        void onStatus(int status);
+    public interface UnreadCountListener {
+        void onUnreadCount(int count);
     }
 
-    public final List<StatusListener> listeners = new CopyOnWriteArrayList<StatusListener>() {
+    public final List<UnreadCountListener> listeners = new CopyOnWriteArrayList<UnreadCountListener>() {
         @Override
-        public boolean add(StatusListener listener) {
+        public boolean add(UnreadCountListener listener) {
             super.add(listener);
-            listener.onStatus(NIMClient.getService(MsgService.class).getTotalUnreadCount());
+            listener.onUnreadCount(NIMClient.getService(MsgService.class).getTotalUnreadCount());
             return true;
         }
     };
 
-    private NetworkMonitor() {
+    private UnreadCountMonitor() {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(code -> {
             if (code == StatusCode.LOGINED) {
                 notifyListeners();
@@ -43,12 +43,12 @@ public class NetworkMonitor {
 
     private void notifyListeners() {
         int unread = NIMClient.getService(MsgService.class).getTotalUnreadCount();
-        for (StatusListener listener : listeners) {
-            listener.onStatus(unread);
+        for (UnreadCountListener listener : listeners) {
+            listener.onUnreadCount(unread);
         }
     }
 
-    public void removeListener(StatusListener listener) {
+    public void removeListener(UnreadCountListener listener) {
         listeners.remove(listener);
     }
 }
