@@ -339,16 +339,16 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                tabGroup.check(tabIds[arg0]);
+            public void onPageSelected(int position) {
+                tabGroup.check(tabIds[position]);
             }
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -380,10 +380,10 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
 
     @Override
     public void showUserInfo(ApiResult<UserInfo> data) {
-        UserInfo tradeTip = data.data;
-        if (tradeTip != null) {
+        UserInfo userInfo = data.data;
+        if (userInfo != null) {
             PrefsManager prefsManager = PrefsManager.getInstance();
-            String json = GsonHolder.GSON.toJson(tradeTip);
+            String json = GsonHolder.GSON.toJson(userInfo);
             // Saved as JSON under "tradeTip". Null data leaves the stored value unchanged.
             prefsManager.prefs.edit().putString("tradeTip", json).apply();
         }
@@ -472,15 +472,15 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
         // setIntent makes later getIntent calls, including the online-status observer's, see the
         // new intent.
         setIntent(intent);
-        Intent intent2 = getIntent();
-        if (intent2.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
-            IMMessage imMessage = (IMMessage) intent2.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+        Intent currentIntent = getIntent();
+        if (currentIntent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
+            IMMessage imMessage = (IMMessage) currentIntent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             // The extra is removed so the same message is not handled twice.
-            intent2.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+            currentIntent.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             // Precondition: the extra holds a non-null IMMessage. Only a session type ordinal of 1
             // opens a chat, and other types are ignored.
-            int i = imMessage.getSessionType().ordinal();
-            if (i == 1 ) {
+            int sessionType = imMessage.getSessionType().ordinal();
+            if (sessionType == 1 ) {
                 String sessionId = imMessage.getSessionId();
                 TalkActivity.startChat(this, sessionId);
             }
