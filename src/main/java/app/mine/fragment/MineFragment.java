@@ -173,18 +173,18 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
      * Shows the login entry only when no item is bound
      */
     @Override
-    public void updateVipBadge(List<FollowItem> vip) {
+    public void showLinkedAccounts(List<FollowItem> accounts) {
         // A null list leaves tvMineLogin as it is. An empty list counts as nothing bound, so the
         // login entry is shown.
-        if (vip == null) return;
-        boolean hasVip = false;
-        for (int i = 0; i < vip.size(); i++) {
-            if (vip.get(i).linked) {
-                hasVip = true;
+        if (accounts == null) return;
+        boolean anyLinked = false;
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).linked) {
+                anyLinked = true;
                 break;
             }
         }
-        binding.tvMineLogin.setVisibility(hasVip ? View.GONE : View.VISIBLE);
+        binding.tvMineLogin.setVisibility(anyLinked ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
      * detail load.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getModifyUserEvent(ModifyUserEvent iUserModifyEvent) {
+    public void getModifyUserEvent(ModifyUserEvent event) {
         presenter.loadUserDetail();
     }
 
@@ -284,11 +284,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
                 break;
             case R.id.tv_copy: // copy user ID
                 if (userInfo == null) break;
-                ClipboardManager cmb =
+                ClipboardManager clipboard =
                         (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Requires userInfo to be loaded. The label "id" only describes the clip; the
                 // copied text is the user ID.
-                cmb.setPrimaryClip(ClipData.newPlainText("id", userInfo.userId));
+                clipboard.setPrimaryClip(ClipData.newPlainText("id", userInfo.userId));
                 AppUtils.INSTANCE.showToast(R.string.copy_succeeded);
                 break;
             case R.id.rlt_notify: // notifications
@@ -328,10 +328,10 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
     // MineView callbacks
     // ---------------------------------------------------------------------------------------------
     @Override
-    public void showUserStats(UserStats newUserStats) {
-        binding.tvBuddyCount.setText(String.valueOf(newUserStats.buddyCount));
-        binding.tvAttentionCount.setText(String.valueOf(newUserStats.attentionCount));
-        binding.tvFansCount.setText(String.valueOf(newUserStats.fansCount));
+    public void showUserStats(UserStats userStats) {
+        binding.tvBuddyCount.setText(String.valueOf(userStats.buddyCount));
+        binding.tvAttentionCount.setText(String.valueOf(userStats.attentionCount));
+        binding.tvFansCount.setText(String.valueOf(userStats.fansCount));
     }
 
     @Override

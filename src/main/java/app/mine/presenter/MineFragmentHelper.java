@@ -76,7 +76,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
         ResponseCallback<ApiResult<List<FollowItem>>> callback = new ResponseCallback<ApiResult<List<FollowItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<FollowItem>> result) {
-                view.updateVipBadge(result.data);
+                view.showLinkedAccounts(result.data);
             }
 
             @Override

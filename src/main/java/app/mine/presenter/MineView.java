@@ -16,7 +16,7 @@ public interface MineView extends BaseListView<MinePresenter> {
 
     void onUserDetailFailed();
 
-    void updateVipBadge(List<FollowItem> items);
+    void showLinkedAccounts(List<FollowItem> items);
 
     void onStartLoading();
 
