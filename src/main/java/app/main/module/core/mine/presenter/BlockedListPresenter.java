@@ -39,7 +39,7 @@ public class BlockedListPresenter extends BasePresenter<BlockedListView> impleme
         ApiRequestManager.getInstance().request(view.toString(), ApiProvider.INSTANCE.api.unblock(item), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                view.onBlockItemAdded(item);
+                view.onUnblocked(item);
             }
 
             @Override

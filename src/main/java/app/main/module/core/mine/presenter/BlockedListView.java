@@ -11,7 +11,7 @@ public interface BlockedListView extends BaseListView<IPresenter> {
     void onLoadSuccess(List<BlockItem> items);
 
     /** The item was unblocked at the server. */
-    void onBlockItemAdded(BlockItem item);
+    void onUnblocked(BlockItem item);
 
     void onLoadError();
 

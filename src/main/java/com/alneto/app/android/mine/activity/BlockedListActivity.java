@@ -93,7 +93,7 @@ public class BlockedListActivity extends BaseMvpActivity implements BlockedListV
     }
 
     @Override
-    public void onBlockItemAdded(BlockItem item) {
+    public void onUnblocked(BlockItem item) {
         dismissLoading();
         adapter.remove(item);
         // If the adapter's list is empty after this change, the empty state replaces the list.
