@@ -51,7 +51,7 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
     }
 
     @Override
-    public void onSetPwbSuccess() {
+    public void onSetPasswordSuccess() {
         AppUtils.showToastRes(R.string.setPWBSuccess);
 
         ActivityStackManager.getInstance().removeActivity(this);
@@ -70,29 +70,29 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
                 finish();
                 break;
             case R.id.bt_save:
-                String pwb = TextViewHelper.trimmedText(((ActivityAccountPwbBinding) binding).newPasswordEdit);
-                if (TextUtils.isEmpty(pwb)) {
+                String password = TextViewHelper.trimmedText(((ActivityAccountPwbBinding) binding).newPasswordEdit);
+                if (TextUtils.isEmpty(password)) {
                     AppUtils.showToast(getString(R.string.please_enter_new_password));
                     return;
                 }
-                int pwbLen = TextViewHelper.trimmedLength(((ActivityAccountPwbBinding) binding).newPasswordEdit);
-                if (pwbLen < 6 || pwbLen > 15) {
+                int length = TextViewHelper.trimmedLength(((ActivityAccountPwbBinding) binding).newPasswordEdit);
+                if (length < 6 || length > 15) {
                     AppUtils.showToastRes(R.string.pwb_rules);
                     return;
                 }
 
-                String pwb2 = TextViewHelper.trimmedText(((ActivityAccountPwbBinding) binding).confirmPasswordEdit);
+                String confirmPassword = TextViewHelper.trimmedText(((ActivityAccountPwbBinding) binding).confirmPasswordEdit);
 
-                if (TextUtils.isEmpty(pwb2)) {
+                if (TextUtils.isEmpty(confirmPassword)) {
                     AppUtils.showToast(getString(R.string.please_confirm_new_password));
                     return;
                 }
-                if (!TextUtils.equals(pwb, pwb2)) {
+                if (!TextUtils.equals(password, confirmPassword)) {
                     AppUtils.showToast(getString(R.string.notMatch));
                     return;
                 }
                 showProgress();
-                ((AccountPwbPresenter) presenter).setPwb(new PwbRequest(pwb2));
+                ((AccountPwbPresenter) presenter).setPassword(new PwbRequest(confirmPassword));
 
                 break;
         }

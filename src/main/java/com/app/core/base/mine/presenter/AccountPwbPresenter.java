@@ -4,5 +4,5 @@ import com.app.core.base.model.remote.request.PwbRequest;
 
 public interface AccountPwbPresenter {
 
-    void setPwb(PwbRequest request);
+    void setPassword(PwbRequest request);
 }

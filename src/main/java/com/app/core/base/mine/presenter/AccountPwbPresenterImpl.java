@@ -18,14 +18,14 @@ public class AccountPwbPresenterImpl extends BasePresenter<AccountPwbView> imple
     }
 
     @Override
-    public void setPwb(PwbRequest request) {
+    public void setPassword(PwbRequest request) {
         view.onRequestStart();
         ResponseCallback<ApiResult> callback = new ResponseCallback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult result) {
                 UserManager.getInstance().savePassword(request.password);
                 view.onRequestFinish();
-                view.onSetPwbSuccess();
+                view.onSetPasswordSuccess();
             }
 
             @Override

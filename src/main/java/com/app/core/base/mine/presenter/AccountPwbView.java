@@ -9,7 +9,7 @@ public interface AccountPwbView extends BaseListView<IPresenter> {
 
     void onRequestFinish();
 
-    void onSetPwbSuccess();
+    void onSetPasswordSuccess();
 
     void onNetworkError();
 }
