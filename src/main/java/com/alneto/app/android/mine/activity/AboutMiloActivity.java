@@ -62,10 +62,10 @@ public class AboutMiloActivity extends BaseActivity implements View.OnClickListe
                 if (clickCount >= 6) {
                     // The build line joins fixed text fields with " | " and ends with the flavor
                     // from BuildInfo.
-                    String test = TextViewHelper.newBuilderFive("3.7.0", " | ", "professional", " | ", "release")
+                    String buildLine = TextViewHelper.newBuilderFive("3.7.0", " | ", "professional", " | ", "release")
                             .append(" | ").append("2021-10-21-03-57")
                             .append(" | ").append(BuildInfo.getFlavor()).toString();
-                    ((AboutMiloBinding) binding).tvTest.setText(test);
+                    ((AboutMiloBinding) binding).tvTest.setText(buildLine);
                     ((AboutMiloBinding) binding).tvTest.setVisibility(View.VISIBLE);
                 }
                 break;

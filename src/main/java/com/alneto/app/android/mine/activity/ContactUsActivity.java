@@ -44,9 +44,9 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_copy:
                 // The address is copied as plain text with the label "email". It has to be kept in
                 // step with the text set in initView.
-                ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData cd = ClipData.newPlainText("email", "contact@support.example");
-                cmb.setPrimaryClip(cd);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("email", "contact@support.example");
+                clipboard.setPrimaryClip(clip);
                 AppUtils.INSTANCE.showToast(R.string.copy_succeeded);
                 break;
         }

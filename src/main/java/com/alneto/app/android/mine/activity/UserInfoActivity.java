@@ -288,8 +288,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, View
         }
 
         @Override
-        public void onSuccess(LoginResult accessToken) {
-            AccessToken token = accessToken.a;
+        public void onSuccess(LoginResult result) {
+            AccessToken token = result.a;
             if (token != null) {
                 if (!TextUtils.isEmpty(token.d_3)) {
                     // Logs out of LoginMgr once a token is present. The request below uses values
