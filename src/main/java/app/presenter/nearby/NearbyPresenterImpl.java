@@ -23,7 +23,7 @@ public class NearbyPresenterImpl extends BasePresenter<NearbyView> implements Ne
         if (withLocation) {
             UserManager.getInstance().setLastLocationTime(System.currentTimeMillis());
         }
-        b<ApiResult<List<AnchorInfo>>> flowable = ProfileApiHolder.INSTANCE.api.fetchNearby(query);
+        b<ApiResult<List<AnchorInfo>>> call = ProfileApiHolder.INSTANCE.api.fetchNearby(query);
         ResponseCallback<ApiResult<List<AnchorInfo>>> callback = new ResponseCallback<ApiResult<List<AnchorInfo>>>() {
 
             @Override
@@ -40,7 +40,7 @@ public class NearbyPresenterImpl extends BasePresenter<NearbyView> implements Ne
             }
         };
 
-        flowable.a(callback);
+        call.a(callback);
         addSubscription(callback);
     }
 }

@@ -55,7 +55,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
     }
 
     /** password: the one the user signed in with, kept on the device for the account screens; null for other ways. */
-    private void signIn(b<ApiResult<LoginData>> flowable, String password) {
+    private void signIn(b<ApiResult<LoginData>> call, String password) {
         ResponseCallback<ApiResult<LoginData>> callback = new ResponseCallback<ApiResult<LoginData>>() {
 
             @Override
@@ -77,7 +77,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
             }
         };
 
-        flowable.a(callback);
+        call.a(callback);
         addSubscription(callback);
     }
 
