@@ -15,7 +15,6 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookException;
-import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -121,8 +120,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
                 // onDestroy clears and nulls activityRef, so a result that arrives after
                 // destruction is dropped here.
                 if (activityRef != null && activityRef.get() != null){
-                    LoginRequest loginRequest = new LoginRequest(account.d_3, account.h_3);
-                    presenter.loginWithAccount(loginRequest);
+                    presenter.loginWithAccount(new LoginRequest(account.d_3, account.h_3));
                 }
             } else {
                 ToastUtils.showToast(R.string.loginFailed);
@@ -236,8 +234,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
         // including 110.
         CallbackManager callbackManager = LoginSdk.INSTANCE.callbackManager;
         if (callbackManager != null) {
-            CallbackManagerImpl resultHandler = (CallbackManagerImpl) callbackManager;
-            resultHandler.onActivityResult(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -257,8 +254,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
                     if (googleSignInClient != null) {
                         googleSignInClient.signOut().addOnCompleteListener(this, new GoogleSignOutListener(this));
                     }
-                    GoogleLoginRequest googleLoginRequest=new GoogleLoginRequest(token);
-                    presenter.loginWithGoogle(googleLoginRequest);
+                    presenter.loginWithGoogle(new GoogleLoginRequest(token));
                 }
                 // Only whether a token arrived is logged, never the token itself.
                 Logger.log("LockUGoogleLoginUtils", TextUtils.isEmpty(token) ? "google Id Token is null" : "google Id Token received");

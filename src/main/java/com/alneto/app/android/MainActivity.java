@@ -138,10 +138,9 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
                     return;
                 }
                 // 取消观察者
-                Observer<StatusCode> statusObserver = this;
                 // The observer unregisters itself on the first LOGINED, so the call setup below
                 // runs once per registration.
-                NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
+                NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this, false);
 
                 LoginInfo loginInfo = ImHelper.getLoginInfo();
                 if (loginInfo == null) {
