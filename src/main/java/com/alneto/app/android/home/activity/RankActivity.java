@@ -94,11 +94,10 @@ public class RankActivity extends BaseActivity
             finish();
         }else if (id == R.id.rlt_Goddess) {
             highlightTab(goddessTabIndex);
-            // The tab indexes passed here match goddessTabIndex and maleGodTabIndex.
-            showTab(0);
+            showTab(goddessTabIndex);
         }else if (id == R.id.rlt_MaleGod) {
             highlightTab(maleGodTabIndex);
-            showTab(1);
+            showTab(maleGodTabIndex);
         }else if (id == R.id.ll_windowTop || id == R.id.ll_windowBottom) {
             myRankingPopup.showAtLocation(((RankBinding) this.binding).rankingAnchor, true, 17, 0, 0);
         }
@@ -148,7 +147,7 @@ public class RankActivity extends BaseActivity
         ((RankBinding) this.binding).maleGodTab.setOnClickListener(this);
         // The screen opens on the goddess tab, with the highlight and content set together.
         highlightTab(goddessTabIndex);
-        showTab(0);
+        showTab(goddessTabIndex);
         ((RankBinding) this.binding).backButton.setOnClickListener(this);
         ((RankBinding) this.binding).windowTop.setOnClickListener(this);
         ((RankBinding) this.binding).windowBottom.setOnClickListener(this);
