@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alneto.app.android.base.MiloWebViewActivity;
 import com.alneto.app.android.login.activity.LoginActivity;
+import com.alneto.app.android.mine.activity.LinkThirdActivity;
 import com.alneto.app.android.registration.activity.RegistrationActivity;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -184,7 +185,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
                 googleSignInClient = GoogleSignIn.getClient(this, gso);
                 Intent signInIntent = googleSignInClient.getSignInIntent();
                 // Request code 110 must match the check in onActivityResult.
-                startActivityForResult(signInIntent, 110);
+                startActivityForResult(signInIntent, LinkThirdActivity.REQUEST_GOOGLE);
                 break;
         }
     }
@@ -238,7 +239,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
         }
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110) {
+        if (requestCode == LinkThirdActivity.REQUEST_GOOGLE) {
             try {
                 // getResult throws ApiException when sign-in fails or is cancelled. The catch
                 // below turns that into the failure toast.

@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, View
         CallbackManager callbackManager = LoginMgr.Holder.INSTANCE.callbackManager;
         if (callbackManager != null) callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110) {
+        if (requestCode == LinkThirdActivity.REQUEST_GOOGLE) {
             ((ActivityUserInfoBinding) binding).rlGG.setEnabled(true);
             try {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
@@ -262,7 +262,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, View
                     googleSignInClient = GoogleSignIn.getClient(this, gso);
                     Intent signInIntent = googleSignInClient.getSignInIntent();
                     // 110 must match the check in onActivityResult.
-                    startActivityForResult(signInIntent, 110);
+                    startActivityForResult(signInIntent, LinkThirdActivity.REQUEST_GOOGLE);
                 } else if (tvText.equals(getResources().getString(R.string.unlink))) {
                     ((UserInfoPresenter) presenter).unlink("google");
                 }
