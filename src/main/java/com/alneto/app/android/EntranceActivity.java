@@ -111,17 +111,17 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
 
         @Override
         public void onLoginSuccess(LoginResult result) {
-            AccessToken account = result.a;
-            if (account != null) {
+            AccessToken token = result.a;
+            if (token != null) {
                 // When d_3 is non-empty the SDK session is ended at once. Only d_3 and h_3 are
                 // carried on into the LoginRequest.
-                if(!TextUtils.isEmpty(account.d_3)){
+                if(!TextUtils.isEmpty(token.d_3)){
                     LoginSdk.INSTANCE.logout();
                 }
                 // onDestroy clears and nulls activityRef, so a result that arrives after
                 // destruction is dropped here.
                 if (activityRef != null && activityRef.get() != null){
-                    presenter.loginWithAccount(new LoginRequest(account.d_3, account.h_3));
+                    presenter.loginWithAccount(new LoginRequest(token.d_3, token.h_3));
                 }
             } else {
                 ToastUtils.showToast(R.string.loginFailed);

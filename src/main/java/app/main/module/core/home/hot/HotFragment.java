@@ -50,7 +50,7 @@ public class HotFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentHotBinding.inflate(inflater, container, false);
         adapter = new HotAdapter();
-        adapter.setOnItemClickListener((a, view, position) ->
+        adapter.setOnItemClickListener((clickedAdapter, view, position) ->
                 PersonalInfoActivity.launch(requireContext(), adapter.getItem(position).signature));
         binding.hotList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.hotList.setAdapter(adapter);

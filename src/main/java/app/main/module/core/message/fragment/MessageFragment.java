@@ -58,7 +58,7 @@ public class MessageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMessageBinding.inflate(inflater, container, false);
         adapter = new ContactAdapter();
-        adapter.setOnItemClickListener((a, view, position) ->
+        adapter.setOnItemClickListener((clickedAdapter, view, position) ->
                 TalkActivity.startChat(requireContext(), adapter.getItem(position).getContactId()));
         binding.messageList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.messageList.setAdapter(adapter);
