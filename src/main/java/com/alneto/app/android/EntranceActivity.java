@@ -77,7 +77,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
     @Override
     public void initData() {
         // The instance is not stored here. Later calls reach it through the inherited presenter
-        // field, cast to LoginPresenter.
+        // field.
         new LoginPresenterImpl(this);
     }
 
