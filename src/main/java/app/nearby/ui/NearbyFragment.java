@@ -546,7 +546,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshNearbyRefreshEvent(RefreshNearbyEvent event) {
+    public void onRefreshNearby(RefreshNearbyEvent event) {
         // updateRadarView centres the map, so the refresh waits for onMapReady when it is still null.
         if (map != null) {
             checkLocationPermission(true);
