@@ -455,14 +455,10 @@ public class MainActivity extends BaseActivity<RecordPresenter> implements Recor
         ApiRequestManager requestManager = ApiRequestManager.getInstance();
         ApiRequestManager.cache = null;
         RtcManager rtcManager = RtcManager.Holder.INSTANCE;
-        int callState = -1;
-        rtcManager.callState = callState;
+        rtcManager.callState = -1;
         rtcManager.reset();
         requestManager.load(requestManager.toString(), new ApiCallback(requestManager));
-        RtcManager rtcManager2 = RtcManager.Holder.INSTANCE;
-        String simpleName = RtcManager.class.getSimpleName();
-        RtcCallback rtcCallback = new RtcCallback(rtcManager2);
-        rtcManager2.init(rtcManager2.toString(), simpleName, rtcCallback);
+        rtcManager.init(rtcManager.toString(), RtcManager.class.getSimpleName(), new RtcCallback(rtcManager));
     }
 
     @Override
