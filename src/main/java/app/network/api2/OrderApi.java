@@ -198,7 +198,7 @@ public interface OrderApi {
     j.b.b<ApiResult> reportUser(@q.u.a LevelInfo request);
 
     @m_2("/WNWoleb94At1vtDVf9LL3w==/3pbuJ3NWOQtqbnbdwKKsaAwL1ahidOAj8c1t_PZdDFU=")
-    j.b.b<ApiResult<List<h.m.a.o.e_2>>> getMessages(@q.u.a MessageListRequest request);
+    j.b.b<ApiResult<List<h.m.a.o.MessageItem>>> getMessages(@q.u.a MessageListRequest request);
 
     @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
     j.b.b<ApiResult<Boolean>> checkStatus(@q.u.a StatusRequest request);

@@ -3,5 +3,5 @@ package h.m.a.o;
 /**
  * Item of OrderApi.getMessages. No caller reads a field of it.
  */
-public class e_2 {
+public class MessageItem {
 }
