@@ -1,6 +1,6 @@
 package app.network.api2;
 
-import h.e.a.a.g.m.ApiClient;
+import app.base.net.ServiceFactory;
 
 public class ApiProvider {
 
@@ -9,5 +9,5 @@ public class ApiProvider {
      */
     public static final ApiProvider INSTANCE = new ApiProvider();
 
-    public final OrderApi api = ApiClient.client.a(OrderApi.class);
+    public final OrderApi api = ServiceFactory.RETROFIT.create(OrderApi.class);
 }
