@@ -32,7 +32,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
 			ids.add(((DiamondItem) activity.adapter.getItem(i)).productId);
 		}
 		String selectedIdString = new Gson().toJson(activity.selectedGood);
-		String idsJson = app.util.text.TextViewHelper.toJson2(ids);
+		String idsJson = app.util.text.TextViewHelper.toJson(ids);
 		PayActivity3.start(activity, selectedIdString, idsJson, activity.payInfo, "1");
 	}
 }

@@ -185,7 +185,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                 for (int i = 0; i < vipAdapter.getItemCount(); i++) {
                     productIds.add(((DiamondItem) vipAdapter.getItem(i)).productId);
                 }
-                PayActivity3.start(this, new Gson().toJson(diamondItem), TextViewHelper.toJson2(productIds), payTypeJson, "2");
+                PayActivity3.start(this, new Gson().toJson(diamondItem), TextViewHelper.toJson(productIds), payTypeJson, "2");
                 break;
         }
     }

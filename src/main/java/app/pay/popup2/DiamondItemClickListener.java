@@ -32,7 +32,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
                 amountList.add(((DiamondItem)activity.adapter.getItem(i)).productId);
             }
             String milk = new Gson().toJson(activity.selectedGood);
-            String date = TextViewHelper.toJson2(amountList);
+            String date = TextViewHelper.toJson(amountList);
             // payInfo is still null here if the goods list arrived without pay channels.
             PayActivity3.start(activity, milk, date, activity.payInfo, "1");
     }

@@ -206,7 +206,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
                 for (int i = 0; i < vipAdapter.getItemCount(); i++) {
                     diamondList.add(vipAdapter.getItem(i).productId);
                 }
-                PayActivity3.start(this, new Gson().toJson(diamond), TextViewHelper.toJson2(diamondList), payTypeJson, "2");
+                PayActivity3.start(this, new Gson().toJson(diamond), TextViewHelper.toJson(diamondList), payTypeJson, "2");
             }
         } else if (id == R.id.iv_backUp) {
             finish();

@@ -241,7 +241,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
                 for (int i = 0; i < vipAdapter.getItemCount(); i++) {
                     goodsIds.add(((DiamondItem) vipAdapter.getItem(i)).goodsId);
                 }
-                PayActivity2.start(this, new Gson().toJson(bean), TextViewHelper.toJson2(goodsIds), payTypeJson, "2");
+                PayActivity2.start(this, new Gson().toJson(bean), TextViewHelper.toJson(goodsIds), payTypeJson, "2");
                 break;
         }
     }

@@ -246,7 +246,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
                         DiamondItem item = vipAdapter.getItem(i);
                         itemIds.add(item.productId);
                     }
-                    PayActivity3.start(this, new Gson().toJson(diamondItem), TextViewHelper.toJson2(itemIds), payTypeJson,"2");
+                    PayActivity3.start(this, new Gson().toJson(diamondItem), TextViewHelper.toJson(itemIds), payTypeJson,"2");
                 }else{
                     AppUtils.Tools.reportLog(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                 }

@@ -36,7 +36,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
             ids.add(item.skuId);
         }
         String diamondList = new Gson().toJson(activity.selectedDiamond);
-        String diamondIds = TextViewHelper.toJson2(ids);
+        String diamondIds = TextViewHelper.toJson(ids);
         // payUrl holds the payConfig JSON and stays null until a goods list that has a config
         // loads.
         PayActivity3.start(activity, diamondList, diamondIds, activity.payUrl, "1");

@@ -309,7 +309,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
                 for (int i = 0; i < vipAdapter.getItemCount(); i++)
                     goodsList.add(((DiamondItem) vipAdapter.getItem(i)).productId);
                 PayActivity3.start(VipActivity2.this, new Gson().toJson(selectedItem),
-                        TextViewHelper.toJson2(goodsList), payTypeJson, "2");
+                        TextViewHelper.toJson(goodsList), payTypeJson, "2");
 
             }
             break;

@@ -35,7 +35,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
         }
         Gson gson = new Gson();
         String itemJson = gson.toJson(this.activity.selectedGood);
-        String skuJson = TextViewHelper.toJson2(skuIds);
+        String skuJson = TextViewHelper.toJson(skuIds);
         // payInfoJson is still null here if the goods list arrived without pay info.
         PayActivity3.start(this.activity, itemJson, skuJson, this.activity.payInfoJson, "1");
     }

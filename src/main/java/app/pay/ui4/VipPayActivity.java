@@ -265,7 +265,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                     // Sends the selected item, the ids of every listed item, the pay types and the
                     // same type "2".
                     PayActivity3.start(this, new Gson().toJson(item),
-                            TextViewHelper.toJson2(idArr), payTypeJson, "2");
+                            TextViewHelper.toJson(idArr), payTypeJson, "2");
                 }
                 break;
             case R.id.iv_backUp:

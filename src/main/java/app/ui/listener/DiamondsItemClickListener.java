@@ -38,6 +38,6 @@ public class DiamondsItemClickListener implements OnItemClickListener {
             itemIds.add(((DiamondItem) this.activity.adapter.getItem(i)).productId);
         }
         // The picked item is sent as Gson JSON, and the last argument is the literal "1".
-        PayActivity.start(this.activity, new Gson().toJson(this.activity.selectedGood), TextViewHelper.toJson2(itemIds), this.activity.goodsJson, "1");
+        PayActivity.start(this.activity, new Gson().toJson(this.activity.selectedGood), TextViewHelper.toJson(itemIds), this.activity.goodsJson, "1");
     }
 }

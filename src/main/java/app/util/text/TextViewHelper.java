@@ -548,7 +548,7 @@ public class TextViewHelper {
     /**
      * Besides setting visibility, this stores type on the shared UserManager instance.
      */
-    public static void setLayoutVisibilityAndLog(RelativeLayout layout, int visibility, int type) {
+    public static void setLayoutVisibilityAndType(RelativeLayout layout, int visibility, int type) {
         layout.setVisibility(visibility);
         UserManager.getInstance().setType(type);
     }
@@ -587,7 +587,7 @@ public class TextViewHelper {
     /**
      * An empty list serializes to "[]".
      */
-    public static String toJson2(List<?> list) {
+    public static String toJson(List<?> list) {
         return new Gson().toJson(list);
     }
 }

@@ -370,7 +370,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
         startPhoneAnim();
         // The guide layout is shown only to gender-1 users.
         if (UserManager.getInstance().getGender() == 1) {
-            TextViewHelper.setLayoutVisibilityAndLog(((PersonalInfoBinding) this.binding).guideLayout, 0, 0);
+            TextViewHelper.setLayoutVisibilityAndType(((PersonalInfoBinding) this.binding).guideLayout, 0, 0);
         }
         ((PersonalInfoBinding) this.binding).coverImage.setOnClickListener(
                 new CoverClickListener(this)

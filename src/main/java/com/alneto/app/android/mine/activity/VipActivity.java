@@ -243,7 +243,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 for (int i = 0; i < vipAdapter.getItemCount(); i++) {
                     items.add(vipAdapter.getItem(i).productId);
                 }
-                String items2 = TextViewHelper.toJson2(items);
+                String items2 = TextViewHelper.toJson(items);
                 PayActivity.start(this, new Gson().toJson(selectedItem), items2, payTypeJson, "2");
                 break;
         }
