@@ -125,12 +125,12 @@ public class TextViewHelper {
         return new StringBuilder().append(first).append(middle).append(second).append(value).append(suffix);
     }
 
-    public static StringBuilder newBuilderIntString(String middle, int value, String suffix) {
-        return new StringBuilder().append(middle).append(value).append(suffix);
+    public static StringBuilder newBuilderIntString(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder newBuilderLongString(String middle, long value, String suffix) {
-        return new StringBuilder().append(middle).append(value).append(suffix);
+    public static StringBuilder newBuilderLongString(String prefix, long value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder newBuilderFrom(String value) {
@@ -438,10 +438,10 @@ public class TextViewHelper {
      * Intervals are in milliseconds. The second argument becomes the fastest interval, the
      * shortest gap at which updates are accepted.
      */
-    public static LocationRequest createLocationRequest(long interval, long maxInterval, int priority) {
+    public static LocationRequest createLocationRequest(long interval, long fastestInterval, int priority) {
         LocationRequest request = LocationRequest.create();
         request.setInterval(interval);
-        request.setFastestInterval(maxInterval);
+        request.setFastestInterval(fastestInterval);
         request.setPriority(priority);
         return request;
     }
