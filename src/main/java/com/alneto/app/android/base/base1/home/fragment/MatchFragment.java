@@ -164,9 +164,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         // The progress bars count down in steps of 100 ms
         int max = (int) (duration / 100L);
         fragment.binding.progressBar.setMax(max);
-        fragment.binding.progressBar2.setMax(max);
+        fragment.binding.progressRight.setMax(max);
         fragment.binding.progressBar.setProgress(max);
-        fragment.binding.progressBar2.setProgress(max);
+        fragment.binding.progressRight.setProgress(max);
         // Cancel the previous countdown first so only one timer ever drives the bars.
         if (fragment.progressTimer != null) {
             fragment.progressTimer.cancel();
@@ -543,7 +543,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             });
         }
 
-        binding.undoButton.setOnClickListener(new View.OnClickListener() {
+        binding.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.searchingLayout.setVisibility(View.VISIBLE);
@@ -559,7 +559,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 loadMatchesWithDelay(true);
             }
         });
-        binding.giftButton.setOnClickListener(new View.OnClickListener() {
+        binding.refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.searchingLayout.setVisibility(View.VISIBLE);
@@ -640,9 +640,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      */
     public final void resetProgressBars() {
         binding.progressBar.setMax(100);
-        binding.progressBar2.setMax(100);
+        binding.progressRight.setMax(100);
         binding.progressBar.setProgress(100);
-        binding.progressBar2.setProgress(100);
+        binding.progressRight.setProgress(100);
     }
 
 

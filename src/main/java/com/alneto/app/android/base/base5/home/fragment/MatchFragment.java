@@ -168,10 +168,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
      * max.
      */
     public final void resetProgressBars() {
-        binding.progressBar1.setMax(100);
-        binding.progressBar2.setMax(100);
-        binding.progressBar1.setProgress(100);
-        binding.progressBar2.setProgress(100);
+        binding.progressLeft.setMax(100);
+        binding.progressRight.setMax(100);
+        binding.progressLeft.setProgress(100);
+        binding.progressRight.setProgress(100);
     }
 
     /**
@@ -284,11 +284,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
     public static void startProgressTimer(MatchFragment fragment, final long duration) {
         int max = (int) (duration / 100L);
         //设置进度条最大值
-        fragment.binding.progressBar1.setMax(max);
-        fragment.binding.progressBar2.setMax(max);
+        fragment.binding.progressLeft.setMax(max);
+        fragment.binding.progressRight.setMax(max);
         //设置进度条默认进度值
-        fragment.binding.progressBar1.setProgress(max);
-        fragment.binding.progressBar2.setProgress(max);
+        fragment.binding.progressLeft.setProgress(max);
+        fragment.binding.progressRight.setProgress(max);
         // The running timer is always cancelled first. A cancelled java.util.Timer cannot be
         // rescheduled, so a new Timer is created each time.
         if (fragment.timer != null) {
