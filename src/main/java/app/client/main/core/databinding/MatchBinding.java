@@ -33,7 +33,6 @@ public final class MatchBinding implements ViewBinding {
     public final View matchingLayout;
     public final BlinkGifView matchAnimationView;
     public final View emptyView;
-    public final View matchButton;
     public final View errorView;
     public final View refreshButton;
     public final View likeEffectView;
@@ -70,7 +69,6 @@ public final class MatchBinding implements ViewBinding {
         matchingLayout = rootView.findViewById(R.id.searching_layout);
         matchAnimationView = rootView.findViewById(R.id.connecting_gif);
         emptyView = rootView.findViewById(R.id.empty_layout);
-        matchButton = rootView.findViewById(R.id.retry_button);
         errorView = rootView.findViewById(R.id.error_layout);
         refreshButton = rootView.findViewById(R.id.refresh_button);
         likeEffectView = rootView.findViewById(R.id.like_overlay);

@@ -919,7 +919,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 }
             });
         }
-        binding.matchButton.setOnClickListener(new View.OnClickListener() {
+        binding.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Show the matching animation and hide the other three layouts, then fetch 2000 ms
