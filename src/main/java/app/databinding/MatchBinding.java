@@ -45,7 +45,6 @@ public final class MatchBinding implements ViewBinding {
     public final SurfaceView cameraSurface;
     public final View startLayout;
     public final View headAvatar;
-    public final View headName;
     public final View startButton;
     public final BlinkGifView searchingGif;
     public final View emptyRetryButton;
@@ -60,7 +59,6 @@ public final class MatchBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final SurfaceView videoSurface;
     public final View idleLayout;
-    public final View nextButton;
     public final BlinkGifView matchAnimation;
     public final BlinkGifView likeAnimation;
     public final View tipView;
@@ -95,7 +93,6 @@ public final class MatchBinding implements ViewBinding {
         cameraSurface = rootView.findViewById(R.id.preview_surface);
         startLayout = rootView.findViewById(R.id.cards_layout);
         headAvatar = rootView.findViewById(R.id.avatar_view);
-        headName = rootView.findViewById(R.id.head_view);
         startButton = rootView.findViewById(R.id.match_button);
         searchingGif = rootView.findViewById(R.id.connecting_gif);
         emptyRetryButton = rootView.findViewById(R.id.retry_button);
@@ -110,7 +107,6 @@ public final class MatchBinding implements ViewBinding {
         progressBar = rootView.findViewById(R.id.progress_left);
         videoSurface = rootView.findViewById(R.id.preview_surface);
         idleLayout = rootView.findViewById(R.id.cards_layout);
-        nextButton = rootView.findViewById(R.id.match_button);
         matchAnimation = rootView.findViewById(R.id.connecting_gif);
         likeAnimation = rootView.findViewById(R.id.like_gif);
         tipView = rootView.findViewById(R.id.guide_view);

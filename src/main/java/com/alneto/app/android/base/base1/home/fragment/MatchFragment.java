@@ -187,7 +187,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     public static void playMatchStartAnimation(MatchFragment fragment) {
         AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(fragment.getContext(),
                 R.animator.animator_match_start);
-        set.setTarget(fragment.binding.nextButton);
+        set.setTarget(fragment.binding.startButton);
         set.start();
     }
 
@@ -577,7 +577,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         });
         // Setting waitingForVip enables prefetching in onAdapterAboutToEmpty and reloads on
         // VipUpdateEvent.
-        binding.nextButton.setOnClickListener(new View.OnClickListener() {
+        binding.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.idleLayout.setVisibility(View.GONE);

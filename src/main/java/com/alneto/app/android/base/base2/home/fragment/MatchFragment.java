@@ -373,7 +373,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     private void playHeadNameAnimation() {
 
         AnimatorSet headAnim = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_match_head_start);
-        headAnim.setTarget(binding.headName);
+        headAnim.setTarget(binding.headView);
         headAnim.addListener(new HeadExitListener(this));
         headAnim.start();
 
