@@ -7,7 +7,6 @@ import com.alneto.app.android.mine.activity.PayActivity;
 import com.google.gson.Gson;
 
 import common.util.AppUtils;
-import app.nearby.dto.DiamondItem;
 import app.util.text.TextViewHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -35,7 +34,7 @@ public class DiamondsItemClickListener implements OnItemClickListener {
         // product ids of every diamond item shown in the list
         ArrayList<String> itemIds = new ArrayList();
         for (int i = 0; i < this.activity.adapter.getItemCount(); i = i + 1) {
-            itemIds.add(((DiamondItem) this.activity.adapter.getItem(i)).productId);
+            itemIds.add(this.activity.adapter.getItem(i).productId);
         }
         // The picked item is sent as Gson JSON, and the last argument is the literal "1".
         PayActivity.start(this.activity, new Gson().toJson(this.activity.selectedGood), TextViewHelper.toJson(itemIds), this.activity.goodsJson, "1");

@@ -41,7 +41,7 @@ public class PaymentOptionsCallback implements PopupDialogs.PopupInitListener {
         binding.closeButton.setOnClickListener(new PopupDismissListener(mPopupWindow));
         // goodsJson is parsed as a list of PayType. A null or empty list leaves the popup with
         // only the close button wired.
-        List<PayType> payTypes = (List) new Gson().fromJson(this.activity.goodsJson, new TypeToken<List<PayType>>() {
+        List<PayType> payTypes = new Gson().fromJson(this.activity.goodsJson, new TypeToken<List<PayType>>() {
         }.getType());
         if (payTypes != null && payTypes.size() != 0) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
