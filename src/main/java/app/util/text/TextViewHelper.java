@@ -359,9 +359,9 @@ public class TextViewHelper {
      * from it afterwards. A missing column gives index -1.
      */
     public static String readStringColumnAndClose(Cursor cursor, String columnName) {
-        String str = cursor.getString(cursor.getColumnIndex(columnName));
+        String value = cursor.getString(cursor.getColumnIndex(columnName));
         cursor.close();
-        return str;
+        return value;
     }
 
     /**
