@@ -49,7 +49,7 @@ import app.nearby.dto.AnchorInfo;
 import backend.BackendRule;
 import core.util.AppUtils;
 
-/** The rules the Nearby tab rests on, with the tab alone on a plain host; the job runs in NearbyTabTest. */
+/** The rules the Nearby tab rests on, with the tab alone on a plain host; NearbyTabTest uses it as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFragmentTest {
 

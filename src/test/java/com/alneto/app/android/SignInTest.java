@@ -33,7 +33,7 @@ import backend.BackendRule;
 import backend.Store;
 import core.util.AppUtils;
 
-/** J1-J5: the launcher and every way to sign in, through the real screens and the server stand-in. */
+/** The launcher and every way to sign in, through the real screens and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -46,7 +46,7 @@ public class SignInTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** J1: the host opens the manifest's launcher. */
+    /** The host opens the manifest's launcher. */
     private static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

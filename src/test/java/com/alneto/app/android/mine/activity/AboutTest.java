@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** About (version, build line, policy pages), the web page screen (J6) and Contact us. */
+/** About (version, build line, policy pages), the web page screen and Contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -43,7 +43,7 @@ import backend.Store;
 import core.util.AppUtils;
 import h.a.a.a.d;
 
-/** J17-J19: buy VIP, buy diamonds, checkout by Google Play or web pay, payment history. */
+/** Buy VIP, buy diamonds, checkout by Google Play or web pay, payment history. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
 

@@ -26,7 +26,7 @@ import backend.BackendRule;
 import backend.Store;
 import core.util.AppUtils;
 
-/** J20: Setting hosts the account screens, one row each, and logout. */
+/** Setting hosts the account screens, one row each, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
