@@ -17,7 +17,7 @@ public class PaymentHistoryItemClickListener implements OnItemClickListener {
 
 
     @Override
-    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
 
     }
 }

@@ -36,9 +36,9 @@ public class PaymentOptionsCallback implements PopupDialogs.PopupInitListener {
     }
 
     @Override
-    public void initPopup(View contentView, final PopupWindow mPopupWindow) {
+    public void initPopup(View contentView, final PopupWindow popupWindow) {
         PayTypePopupBinding binding = PayTypePopupBinding.bind(contentView);
-        binding.closeButton.setOnClickListener(new PopupDismissListener(mPopupWindow));
+        binding.closeButton.setOnClickListener(new PopupDismissListener(popupWindow));
         // goodsJson is parsed as a list of PayType. A null or empty list leaves the popup with
         // only the close button wired.
         List<PayType> payTypes = new Gson().fromJson(this.activity.goodsJson, new TypeToken<List<PayType>>() {
