@@ -10,10 +10,10 @@ import app.nearby.request.RoomListRequest;
  */
 public interface MatchDetailView extends BaseView {
 
-    void showRecommend(RoomListRequest request, boolean isNeaby);
+    void loadRoomList(RoomListRequest request, boolean refresh);
 
-    void showMatchResult(ActionRequest request, UserProfile friend);
+    void loadRoomDetail(ActionRequest request, UserProfile profile);
 
-    void showLoading(boolean isLoading);
+    void loadRecommendUsers(boolean refresh);
 
 }

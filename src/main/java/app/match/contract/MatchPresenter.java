@@ -26,12 +26,12 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     }
 
     @Override
-    public void showRecommend(RoomListRequest request, boolean isLoading) {
+    public void loadRoomList(RoomListRequest request, boolean refresh) {
 
        // With no tag yet, this loads tags instead of recommendations. Passing true makes a tag
        // failure also report a list error.
        if (request.roomType==null){
-           showLoading(true);
+           loadRecommendUsers(true);
            return;
        }
         j.b.b<ApiResult<List<UserProfile>>> src = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
@@ -43,8 +43,8 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
             @Override
             public void onSuccess(ApiResult<List<UserProfile>> response) {
-                // isLoading is handed through unchanged for the view to interpret.
-                view.showUserList(response.data, isLoading);
+                // refresh is handed through unchanged for the view to interpret.
+                view.showUserList(response.data, refresh);
             }
         };
 
@@ -53,7 +53,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     }
 
     @Override
-    public void showLoading(boolean isLoading) {
+    public void loadRecommendUsers(boolean refresh) {
 
         ProfileApiHolder model = ProfileApiHolder.INSTANCE;
         // Tags are fetched for the current user's id.
@@ -62,15 +62,15 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             @Override
             public void onError(int code, String msg) {
                 // A failure always reports a match error. A list error is added only when called
-                // with true, as showRecommend does when no tag is set.
+                // with true, as loadRoomList does when no tag is set.
                 view.onMatchError(code, msg);
-                if (isLoading)view.onListError(code, msg);
+                if (refresh)view.onListError(code, msg);
 
             }
 
             @Override
             public void onSuccess(ApiResult<List<FilterItem>> response) {
-                view.showTagList(response.data, isLoading);
+                view.showTagList(response.data, refresh);
             }
         };
 
@@ -80,7 +80,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
 
     @Override
-    public void showMatchResult(ActionRequest request, UserProfile friend) {
+    public void loadRoomDetail(ActionRequest request, UserProfile profile) {
 
         j.b.b<ApiResult<SearchResult>> src = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
@@ -91,9 +91,9 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
             @Override
             public void onSuccess(ApiResult<SearchResult> response) {
-                // friend is the profile passed in, returned alongside the result so the view knows
+                // profile is the profile passed in, returned alongside the result so the view knows
                 // who was matched.
-                view.showDetail(response.data, friend);
+                view.showDetail(response.data, profile);
             }
         };
 

@@ -16,6 +16,6 @@ public class RefreshMatchesTask implements Runnable {
         if (refresh) {
             fragment.emptyCount = 0;
         }
-        ((MatchDetailView) MatchFragment.getMatchPresenter(fragment)).showRecommend(fragment.requestParams, refresh);
+        ((MatchDetailView) MatchFragment.getMatchPresenter(fragment)).loadRoomList(fragment.requestParams, refresh);
     }
 }
