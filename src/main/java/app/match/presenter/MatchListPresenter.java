@@ -29,11 +29,11 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
     }
 
     @Override
-    public void showPage(RoomListRequest request, boolean refresh) {
+    public void loadRoomList(RoomListRequest request, boolean refresh) {
         // With no tag, no match page is requested. The filter tag list loads instead, always as a
         // refresh, whatever flag the caller passed.
         if (request.roomType == null) {
-            showEmpty(true);
+            loadRecommendUsers(true);
             return;
         }
 
@@ -58,7 +58,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
      * Failures go to showLoadError.
      */
     @Override
-    public void showDetail(ActionRequest request, final UserProfile profile) {
+    public void loadRoomDetail(ActionRequest request, final UserProfile profile) {
         j.b.b<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
 
@@ -77,7 +77,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
     }
 
     @Override
-    public void showEmpty(boolean refresh) {
+    public void loadRecommendUsers(boolean refresh) {
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
             public void onSuccess(@NonNull ApiResult<List<FilterItem>> result) {

@@ -9,7 +9,7 @@ import app.nearby.dto.UserProfile;
  * Presenter actions for the match list: page load, profile detail and filter tags.
  */
 public interface MatchListView extends BaseView {
-    void showPage(RoomListRequest request, boolean refresh);
-    void showDetail(ActionRequest request, UserProfile profile);
-    void showEmpty(boolean refresh);
+    void loadRoomList(RoomListRequest request, boolean refresh);
+    void loadRoomDetail(ActionRequest request, UserProfile profile);
+    void loadRecommendUsers(boolean refresh);
 }

@@ -145,7 +145,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void initData() {
         // the presenter's constructor attaches itself to this fragment
         new MatchListPresenter(this);
-        ((MatchListView) presenter).showEmpty(false);
+        ((MatchListView) presenter).loadRecommendUsers(false);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 if (reset) {
                     emptyCount = 0;
                 }
-                ((MatchListView) presenter).showPage(matchRequest, reset);
+                ((MatchListView) presenter).loadRoomList(matchRequest, reset);
             }
         }, 2 * 1000);
     }
@@ -420,7 +420,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 if (reset) {
                     emptyCount = 0;
                 }
-                ((MatchListView) presenter).showPage(matchRequest, reset);
+                ((MatchListView) presenter).loadRoomList(matchRequest, reset);
             }
         }, 2 * 1000);
     }
@@ -959,7 +959,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         // for reporting.
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;
-        ((MatchListView) presenter).showDetail(actionRequest, matchingData);
+        ((MatchListView) presenter).loadRoomDetail(actionRequest, matchingData);
     }
 
     @Override
@@ -977,7 +977,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         actionRequest.action = "like";
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;
-        ((MatchListView) presenter).showDetail(actionRequest, matchingData);
+        ((MatchListView) presenter).loadRoomDetail(actionRequest, matchingData);
     }
 
     @Override
