@@ -25,11 +25,11 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     }
 
     @Override
-    public void showInfo(RoomListRequest request, boolean isRefresh) {
+    public void loadRoomList(RoomListRequest request, boolean isRefresh) {
         // With no keyword yet, the keyword list is fetched instead of the match list, and
         // isRefresh is ignored in favour of true.
         if (request.roomType == null) {
-            showLoading(true);
+            loadRecommendUsers(true);
         } else {
             j.b.b<ApiResult<List<UserProfile>>> obs = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
 
@@ -50,7 +50,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     }
 
     @Override
-    public void showMatchResult(ActionRequest request, UserProfile profile) {
+    public void loadRoomDetail(ActionRequest request, UserProfile profile) {
         // A successful action passes the server result together with the profile it was made on.
         j.b.b<ApiResult<SearchResult>> obs = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> subscription = new ResponseCallback<ApiResult<SearchResult>>() {
@@ -72,7 +72,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
      * Fetches the current user's keyword list and hands it to showPersons.
      */
     @Override
-    public void showLoading(final boolean isRefresh) {
+    public void loadRecommendUsers(final boolean isRefresh) {
         ProfileApiHolder matchService = ProfileApiHolder.INSTANCE;
 
         j.b.b<ApiResult<List<FilterItem>>> obs = matchService.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));

@@ -10,9 +10,9 @@ import app.nearby.request.RoomListRequest;
  */
 public interface MatchInfoView extends BaseView {
 
-    void showInfo(RoomListRequest request, boolean isRefresh);
+    void loadRoomList(RoomListRequest request, boolean isRefresh);
 
-    void showMatchResult(ActionRequest request, UserProfile profile);
+    void loadRoomDetail(ActionRequest request, UserProfile profile);
 
-    void showLoading(boolean isRefresh);
+    void loadRecommendUsers(boolean isRefresh);
 }

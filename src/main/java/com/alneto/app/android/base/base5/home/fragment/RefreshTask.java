@@ -18,6 +18,6 @@ public class RefreshTask implements Runnable {
         if (refresh) {
             fragment.emptyCount = 0;
         }
-        MatchFragment.presenterOf(fragment).showInfo(fragment.requestParams, refresh);
+        MatchFragment.presenterOf(fragment).loadRoomList(fragment.requestParams, refresh);
     }
 }
