@@ -22,16 +22,16 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
     }
 
     @Override
-    public void showMatchResult(RoomListRequest keywords, boolean isRefresh) {
+    public void loadRoomList(RoomListRequest request, boolean isRefresh) {
         // With no keyword, no user request is sent. The keyword list is reloaded with isRefresh
         // true, whatever the caller passed.
-        if (keywords.roomType == null) {
-            showLoading(true); // 没有关键词时，重新获取分类和关键词
+        if (request.roomType == null) {
+            loadRecommendUsers(true); // 没有关键词时，重新获取分类和关键词
             return;
         }
 
         // 从服务器获取筛选后的用户列表
-        j.b.b<ApiResult<List<UserProfile>>> call = RoomApiHolder.INSTANCE.api.fetchRoomList(keywords);
+        j.b.b<ApiResult<List<UserProfile>>> call = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>() {
             @Override
             public void onSuccess(ApiResult<List<UserProfile>> model) {
@@ -53,12 +53,12 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
     }
 
     @Override
-    public void showMatchDetail(ActionRequest user, UserProfile action) {
-        j.b.b<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.fetchRoomDetail(user);
+    public void loadRoomDetail(ActionRequest request, UserProfile user) {
+        j.b.b<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onSuccess(ApiResult<SearchResult> model) {
-                view.showRecommendDetail(model.data, action);
+                view.showRecommendDetail(model.data, user);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
     }
 
     @Override
-    public void showLoading(boolean isRefresh) {
+    public void loadRecommendUsers(boolean isRefresh) {
         // 获取分类和关键词
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Keywords are requested for the current user id.

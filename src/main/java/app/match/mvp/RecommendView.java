@@ -6,13 +6,13 @@ import app.nearby.request.RoomListRequest;
 import app.nearby.dto.UserProfile;
 
 /**
- * Requests made by the presenter; results come back through RecommendListView. showLoading fetches
- * keywords.
+ * Requests made by the presenter; results come back through RecommendListView.
+ * loadRecommendUsers fetches keywords.
  */
 public interface RecommendView extends BaseView {
 
-    void showMatchResult(RoomListRequest keywords, boolean isRefresh);
-    void showMatchDetail(ActionRequest request, UserProfile user);
+    void loadRoomList(RoomListRequest request, boolean isRefresh);
+    void loadRoomDetail(ActionRequest request, UserProfile user);
 
-    void showLoading(boolean show);
+    void loadRecommendUsers(boolean isRefresh);
 }

@@ -123,7 +123,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     @Override
     public void initData() {
         new RecommendPresenter(this);
-        presenter.showLoading(false);
+        presenter.loadRecommendUsers(false);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         requestParams.lastActiveTime = item.lastActiveTime;
         // Both exits send the action to the presenter. Its answer comes back in
         // showRecommendDetail or onDetailFailed.
-        presenter.showMatchDetail(requestParams, item);
+        presenter.loadRoomDetail(requestParams, item);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         requestParams.action = "like";
         requestParams.target = item.avatarUrl;
         requestParams.lastActiveTime = item.lastActiveTime;
-        presenter.showMatchDetail(requestParams, item);
+        presenter.loadRoomDetail(requestParams, item);
     }
 
     @Override
@@ -818,7 +818,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 // Resetting emptyCount restarts the three-empty limit used for auto prefetch.
                 fragment.emptyCount = 0;
             }
-            fragment.presenter.showMatchResult(fragment.matchParams, refresh);
+            fragment.presenter.loadRoomList(fragment.matchParams, refresh);
         }
     }
 
