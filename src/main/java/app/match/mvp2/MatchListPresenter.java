@@ -22,14 +22,14 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
     }
 
     @Override
-    public void showMatchList(RoomListRequest rq, boolean refresh) {
+    public void loadRoomList(RoomListRequest request, boolean refresh) {
         // Without a condition, no list request is sent; the online-user list loads in refresh mode
         // instead.
-        if (rq.roomType == null) {
-            showRefreshState(true);
+        if (request.roomType == null) {
+            loadRecommendUsers(true);
             return;
         }
-        j.b.b<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(rq);
+        j.b.b<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback callback = new ResponseCallback() {
 
             @Override
@@ -49,7 +49,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
     }
 
     @Override
-    public void showFilterResult(ActionRequest item, UserProfile userProfile) {
+    public void loadRoomDetail(ActionRequest item, UserProfile userProfile) {
         j.b.b<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(item);
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -74,7 +74,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
      * decides whether errors reach showListError.
      */
     @Override
-    public void showRefreshState(boolean refreshing) {
+    public void loadRecommendUsers(boolean refreshing) {
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         KeywordRequest request = new KeywordRequest(AppUtils.getUserId());
         j.b.b<ApiResult<List<FilterItem>>> observable = repository.api.fetchRecommendUsers(request);

@@ -10,9 +10,9 @@ import app.base.mvp.BaseView;
  */
 public interface MatchListView extends BaseView {
 
-    void showMatchList(RoomListRequest matchRequest2, boolean refresh);
+    void loadRoomList(RoomListRequest request, boolean refresh);
 
-    void showFilterResult(ActionRequest actionRequest, UserProfile userProfile);
+    void loadRoomDetail(ActionRequest actionRequest, UserProfile userProfile);
 
-    void showRefreshState(boolean refreshing);
+    void loadRecommendUsers(boolean refreshing);
 }

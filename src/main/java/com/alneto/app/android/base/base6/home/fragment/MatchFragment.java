@@ -224,7 +224,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 if (isPullDown) {
                     fragment.emptyCount = 0;
                 }
-                getMatchPresenter(fragment).showMatchList(fragment.requestParams, isPullDown);
+                getMatchPresenter(fragment).loadRoomList(fragment.requestParams, isPullDown);
             }
         }, 2000);
     }
@@ -240,7 +240,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 if (isPullDown) {
                     fragment.emptyCount = 0;
                 }
-                fragment.getMatchPresenter(fragment).showMatchList(fragment.requestParams, isPullDown);
+                fragment.getMatchPresenter(fragment).loadRoomList(fragment.requestParams, isPullDown);
             }
         }, 2000);
     }
@@ -515,7 +515,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         request.target = matchItem.avatarUrl;
         request.lastActiveTime = matchItem.lastActiveTime;
 
-        getMatchPresenter(this).showFilterResult(request, matchItem);
+        getMatchPresenter(this).loadRoomDetail(request, matchItem);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         request.target = matchItem.avatarUrl;
         request.lastActiveTime = matchItem.lastActiveTime;
 
-        getMatchPresenter(this).showFilterResult(request, matchItem);
+        getMatchPresenter(this).loadRoomDetail(request, matchItem);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     @Override
     public void initData() {
         new MatchListPresenter(this);
-        getMatchPresenter(this).showRefreshState(false);
+        getMatchPresenter(this).loadRecommendUsers(false);
     }
 
     @Override
