@@ -273,7 +273,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
      * Acts only on the top card at key 0. It locks swiping so onScroll leaves the alphas alone,
      * shows the pass hint, and swipes left over 500 ms.
      */
-    private void showLikeHint() {
+    private void passTopCard() {
         CardViewHolder card = cardViews.get(0);
         if (card != null) {
             swipeLocked = true;
@@ -662,11 +662,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
     }
 
     /**
-     * Defers showLikeHint the same way until the fragment is resumed.
+     * Defers passTopCard the same way until the fragment is resumed.
      */
-    public void runWhenResumed() {
+    public void passTopCardWhenResumed() {
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            showLikeHint();
+            passTopCard();
         } else {
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -677,7 +677,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
                     }
 
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        showLikeHint();
+                        passTopCard();
                         getLifecycle().removeObserver(this);
                     }
                 }
@@ -740,7 +740,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
             }
 
             if (swiped) {
-                showLikeHint();
+                passTopCard();
             }
 
         } else {

@@ -22,7 +22,7 @@ public class ProgressTimerTask extends java.util.TimerTask {
     private boolean finished;
 
     public ProgressTimerTask(MatchFragment fragment) {
-        this(fragment, fragment.handler, fragment.binding.progressLeft, fragment.binding.progressRight, fragment::runWhenResumed);
+        this(fragment, fragment.handler, fragment.binding.progressLeft, fragment.binding.progressRight, fragment::passTopCardWhenResumed);
     }
 
     /** For the copied match screens: their handler, their two bars and what passes their card. */

@@ -8,6 +8,6 @@ import com.alneto.app.android.base.base2.home.fragment.MatchFragment;
 public class MatchStartProgressTask extends com.live.app.core.match.support.ProgressTimerTask {
 
     public MatchStartProgressTask(MatchFragment fragment) {
-        super(fragment, fragment.handler, fragment.binding.leftProgress, fragment.binding.rightProgress, fragment::showTopCardWhenResumed);
+        super(fragment, fragment.handler, fragment.binding.leftProgress, fragment.binding.rightProgress, fragment::passTopCardWhenResumed);
     }
 }

@@ -8,6 +8,6 @@ import com.alneto.app.android.base.base4.home.fragment.MatchFragment;
 public class CountdownTask extends com.live.app.core.match.support.ProgressTimerTask {
 
     public CountdownTask(MatchFragment fragment) {
-        super(fragment, fragment.handler, fragment.binding.progressBar, fragment.binding.secondaryProgressBar, () -> MatchFragment.runWhenResumed(fragment));
+        super(fragment, fragment.handler, fragment.binding.progressBar, fragment.binding.secondaryProgressBar, () -> MatchFragment.passTopCardWhenResumed(fragment));
     }
 }

@@ -8,6 +8,6 @@ import com.alneto.app.android.base.base6.home.fragment.MatchFragment;
 public class ProgressTimerTask extends com.live.app.core.match.support.ProgressTimerTask {
 
     public ProgressTimerTask(MatchFragment fragment) {
-        super(fragment, fragment.handler, fragment.binding.progressBar, fragment.binding.secondProgressBar, () -> MatchFragment.showFirstCardWhenResumed(fragment));
+        super(fragment, fragment.handler, fragment.binding.progressBar, fragment.binding.secondProgressBar, () -> MatchFragment.passTopCardWhenResumed(fragment));
     }
 }

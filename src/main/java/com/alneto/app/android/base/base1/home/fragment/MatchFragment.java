@@ -136,9 +136,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * Same deferral as startCameraWhenResumed, but for the swipe hint, so the hint never animates
      * while the screen is not in front.
      */
-    public static void playSwipeHintWhenResumed(MatchFragment fragment) {
+    public static void passTopCardWhenResumed(MatchFragment fragment) {
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            fragment.playSwipeHint();
+            fragment.passTopCard();
         } else {
             fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -148,7 +148,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                         return;
                     }
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        fragment.playSwipeHint();
+                        fragment.passTopCard();
                         fragment.getLifecycle().removeObserver(this);
                     }
                 }
@@ -484,7 +484,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * Sets firstCardAnimated so onScroll leaves the overlays alone during the scripted 500 ms left
      * swipe. It does nothing when position 0 has no bound holder.
      */
-    public final void playSwipeHint() {
+    public final void passTopCard() {
         MatchViewHolder holder = viewHolders.get(0);
         if (holder != null) {
             firstCardAnimated = true;
@@ -798,7 +798,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             }
             // The kept top card gets the swipe hint so the user moves on to the new cards.
             if (offset == 1) {
-                playSwipeHint();
+                passTopCard();
             }
         } else {
             // notifyDataSetChanged is called only when the list was empty before appending.

@@ -798,7 +798,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 emptyCount = 0;
             }
             // On a reset the current top card is kept as the first item and the new results are
-            // appended after it. showTopCardOverlay then swipes that old card away to the left,
+            // appended after it. passTopCard then swipes that old card away to the left,
             // which brings the first new result to the top.
             List<UserProfile> temp = new ArrayList<>();
             boolean hasTop = false;
@@ -821,7 +821,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 matchAdapter.items.addAll(temp);
             }
             if (hasTop) {
-                showTopCardOverlay();
+                passTopCard();
 
             }
         } else {
@@ -1047,7 +1047,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
      * Marks the overlay as shown before swiping left, so onScroll leaves the 0.8 pass overlay
      * alone during the swipe. Nothing happens when no top card has been bound.
      */
-    public final void showTopCardOverlay(){
+    public final void passTopCard(){
         MatchViewHolder overlayHolder = viewHolders.get(0);
         if(overlayHolder != null){
             overlayShown = true;
@@ -1056,13 +1056,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             binding.swipeView.swipeLeft(500);
         }
     }
-    private void showTopCardNow(){
-        showTopCardOverlay();
+    private void passTopCardNow(){
+        passTopCard();
     }
 
-    public void showTopCardWhenResumed(){
+    public void passTopCardWhenResumed(){
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            showTopCardOverlay();
+            passTopCard();
         } else {
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -1071,7 +1071,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                         getLifecycle().removeObserver(this);
                         return;
                     } else if (event == Lifecycle.Event.ON_RESUME) {
-                        showTopCardNow();
+                        passTopCardNow();
                         getLifecycle().removeObserver(this);
                     }
                 }

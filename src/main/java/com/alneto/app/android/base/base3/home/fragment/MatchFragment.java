@@ -239,8 +239,8 @@ public class MatchFragment
         }
     }
 
-    public static void animateFirstCard(MatchFragment fragment) {
-        fragment.animateFirstCardInFront();
+    public static void passTopCard(MatchFragment fragment) {
+        fragment.passTopCard();
     }
 
     /**
@@ -248,7 +248,7 @@ public class MatchFragment
      * not overwrite the pass/like alphas during the fling. Nothing happens if no front card has
      * been bound yet.
      */
-    public final void animateFirstCardInFront() {
+    public final void passTopCard() {
         final CardHolder holder = cardHolders.get(0);
         if (holder != null) {
             swiped = true;
@@ -262,10 +262,10 @@ public class MatchFragment
      * Same deferral as checkPendingStart: runs now if resumed, otherwise once on the next
      * ON_RESUME.
      */
-    public static void showFirstCardWhenResumed(final MatchFragment fragment) {
+    public static void passTopCardWhenResumed(final MatchFragment fragment) {
         if (fragment.getLifecycle()
                 .getCurrentState() == Lifecycle.State.RESUMED) {
-            fragment.animateFirstCardInFront();
+            fragment.passTopCard();
         } else {
             fragment.getLifecycle()
                     .addObserver(new LifecycleEventObserver() {
@@ -281,7 +281,7 @@ public class MatchFragment
                             }
 
                             if (event == Lifecycle.Event.ON_RESUME) {
-                                animateFirstCard(fragment);
+                                passTopCard(fragment);
                                 fragment.getLifecycle()
                                         .removeObserver(this);
                             }
@@ -805,7 +805,7 @@ public class MatchFragment
 
             // The kept card is then flung left so the new page takes over.
             if (hasCurrent) {
-                animateFirstCardInFront();
+                passTopCard();
             }
         } else {
             if (adapter.isEmpty()) {

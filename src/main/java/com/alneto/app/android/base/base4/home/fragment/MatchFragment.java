@@ -248,7 +248,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
      * This flings the top card out as a pass. It does nothing if no card at position 0 has been
      * bound yet.
      */
-    public final void animateTopCard() {
+    public final void passTopCard() {
         ItemHolder saved = cardHolders.get(0);
         if (saved != null) {
             topCardShown = true;
@@ -340,7 +340,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
 
     @Override
     public void onScroll(float scrollProgressPercent, float scrollXProgress) {
-        // Once animateTopCard or the like tap has set the overlay alphas, scroll updates stop
+        // Once passTopCard or the like tap has set the overlay alphas, scroll updates stop
         // changing them.
         if (!topCardShown) {
             ItemHolder saved = cardHolders.get(0);
@@ -442,7 +442,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
             }
             // On refresh the current top card stays in front and the new results go behind it.
             // Example: items [A, B] and result [C, D] become [A, C, D], and A is then flung out as
-            // a pass by animateTopCard.
+            // a pass by passTopCard.
             List<UserProfile> target = new ArrayList<>();
             if (adapter.items.size() > 0) {
                 UserProfile top = adapter.items.get(0);
@@ -463,7 +463,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 adapter.items.addAll(target);
             }
             if (hasFirst) {
-                animateTopCard();
+                passTopCard();
             }
         } else {
             // A non-empty list is only appended to, with no notify. A notify would rebind the
@@ -1051,10 +1051,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         }
     }
 
-    public static void runWhenResumed(MatchFragment fragment) {
+    public static void passTopCardWhenResumed(MatchFragment fragment) {
         // Animates the top card now if resumed, otherwise once on the next ON_RESUME.
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            fragment.animateTopCard();
+            fragment.passTopCard();
         } else {
             fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -1079,7 +1079,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     }
 
     public static void showTopCard(MatchFragment fragment) {
-        fragment.animateTopCard();
+        fragment.passTopCard();
     }
 
     public static void playStartAnimation(MatchFragment fragment) {

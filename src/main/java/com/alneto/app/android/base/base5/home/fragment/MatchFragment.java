@@ -229,17 +229,17 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
         fragment.handler.postDelayed(new RefreshTask(fragment, clear), 2000);
     }
 
-    public static void showFirstCard(final MatchFragment fragment) {
-        fragment.showFirstCard();
+    public static void passTopCard(final MatchFragment fragment) {
+        fragment.passTopCard();
     }
 
     /**
      * Same resume-deferral pattern as the camera retry, so the swipe animation never runs on a
      * paused fragment.
      */
-    public static void showFirstCardWhenResumed(final MatchFragment fragment) {
+    public static void passTopCardWhenResumed(final MatchFragment fragment) {
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            fragment.showFirstCard();
+            fragment.passTopCard();
         } else {
             fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -249,7 +249,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                         return;
                     }
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        showFirstCard(fragment);
+                        passTopCard(fragment);
                         fragment.getLifecycle().removeObserver(this);
                     }
                 }
@@ -310,7 +310,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
      * Animates the top card off to the left with the pass overlay at 0.8. firstCardHandled blocks
      * scroll-driven alpha and the like button until onRetryClick clears it.
      */
-    public final void showFirstCard() {
+    public final void passTopCard() {
         CardHolder cardHold = cardHolders.get(0);
         if (cardHold != null) {
             firstCardHandled = true;
@@ -428,7 +428,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                 adapter.items.addAll(merged);
             }
             if (keptFirst) {
-                showFirstCard();
+                passTopCard();
             }
         } else {
             // Append path: the empty layout appears only when the whole deck is still empty, and

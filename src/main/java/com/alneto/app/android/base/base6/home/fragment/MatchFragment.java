@@ -303,9 +303,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
      * Same deferral as refreshWhenResumed. The first card is faded only while the fragment is
      * resumed.
      */
-    public static void showFirstCardWhenResumed(MatchFragment fragment) {
+    public static void passTopCardWhenResumed(MatchFragment fragment) {
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            fragment.fadeFirstCard();
+            fragment.passTopCard();
         } else {
             fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -315,7 +315,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                         return;
                     }
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        fragment.fadeFirstCard();
+                        fragment.passTopCard();
                         fragment.getLifecycle().removeObserver(this);
                     }
                 }
@@ -363,7 +363,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void showRecommendList(List<UserProfile> matchItems, boolean isPullDown) {
 
         // On a pull-down refresh, the card currently in front is kept at index 0 ahead of the new
-        // results. fadeFirstCard then swipes it away to the left, so the new list starts at its
+        // results. passTopCard then swipes it away to the left, so the new list starts at its
         // first fresh item.
         if (isPullDown) {
             boolean noAppend = false;
@@ -397,7 +397,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             adapter.clear();
             adapter.appendItems(newItems);
             if (noAppend)
-                fadeFirstCard();
+                passTopCard();
         } else {
             // When appending, the empty layout is shown only if the adapter is still empty after
             // the append. An empty response alone does not show it when cards remain.
@@ -536,7 +536,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
     @Override
     public void onScroll(float progress, float scrollXProgress) {
-        // During a swipe started by code (fadeFirstCard or the like button), the alphas set there
+        // During a swipe started by code (passTopCard or the like button), the alphas set there
         // must not be overwritten by drag progress.
         if (firstCardFlipped)
             return;
@@ -565,7 +565,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
      * Does nothing when no front card has been bound yet. Otherwise it shows the pass overlay and
      * swipes left over 500, the same path a manual left swipe takes.
      */
-    public final void fadeFirstCard() {
+    public final void passTopCard() {
         ViewHolder viewHolder = viewHolders.get(0);
         if (viewHolder != null) {
             firstCardFlipped = true;
