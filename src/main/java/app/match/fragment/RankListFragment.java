@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.image.ImageLoader;
-import app.base.mvp.IPresenter;
 import app.base.net.ResponseCallback;
 import app.match.presenter3.BaseView;
 import app.match.presenter3.RankPresenter;
@@ -65,7 +64,7 @@ public abstract class RankListFragment extends Fragment implements BaseView {
 
     @Override
     public void onDestroy() {
-        if (presenter != null) ((IPresenter) presenter).onDestroy();
+        if (presenter != null) presenter.onDestroy();
         super.onDestroy();
     }
 

@@ -262,7 +262,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     public void initData() {
         // The presenter attaches itself to this view
         new MatchPresenter(this);
-        ((MatchDetailView) presenter).loadRecommendUsers(false);
+        presenter.loadRecommendUsers(false);
     }
 
     /**
@@ -408,7 +408,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         request.action = "like";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        ((MatchDetailView) presenter).loadRoomDetail(request, profile);
+        presenter.loadRoomDetail(request, profile);
     }
 
     /**
@@ -426,7 +426,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         request.action = "pass";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        ((MatchDetailView) presenter).loadRoomDetail(request, profile);
+        presenter.loadRoomDetail(request, profile);
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.alneto.app.android.base.base1.home.fragment;
 
-import app.match.contract.MatchDetailView;
-
 public class RefreshMatchesTask implements Runnable {
     public final MatchFragment fragment;
     public final boolean refresh;
@@ -16,6 +14,6 @@ public class RefreshMatchesTask implements Runnable {
         if (refresh) {
             fragment.emptyCount = 0;
         }
-        ((MatchDetailView) MatchFragment.getMatchPresenter(fragment)).loadRoomList(fragment.requestParams, refresh);
+        MatchFragment.getMatchPresenter(fragment).loadRoomList(fragment.requestParams, refresh);
     }
 }

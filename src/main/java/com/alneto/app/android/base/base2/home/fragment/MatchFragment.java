@@ -145,7 +145,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void initData() {
         // the presenter's constructor attaches itself to this fragment
         new MatchListPresenter(this);
-        ((MatchListView) presenter).loadRecommendUsers(false);
+        presenter.loadRecommendUsers(false);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 if (reset) {
                     emptyCount = 0;
                 }
-                ((MatchListView) presenter).loadRoomList(matchRequest, reset);
+                presenter.loadRoomList(matchRequest, reset);
             }
         }, 2 * 1000);
     }
@@ -420,7 +420,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 if (reset) {
                     emptyCount = 0;
                 }
-                ((MatchListView) presenter).loadRoomList(matchRequest, reset);
+                presenter.loadRoomList(matchRequest, reset);
             }
         }, 2 * 1000);
     }
@@ -959,7 +959,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         // for reporting.
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;
-        ((MatchListView) presenter).loadRoomDetail(actionRequest, matchingData);
+        presenter.loadRoomDetail(actionRequest, matchingData);
     }
 
     @Override
@@ -977,7 +977,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         actionRequest.action = "like";
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;
-        ((MatchListView) presenter).loadRoomDetail(actionRequest, matchingData);
+        presenter.loadRoomDetail(actionRequest, matchingData);
     }
 
     @Override
@@ -1133,10 +1133,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         // The bars count in 100 ms units to match the timer period below. A duration of 8000 ms
         // gives max 80, and the bars start full at 80.
         int max = (int)(duration / 100);
-        ((MatchBinding) binding).leftProgress.setMax(max);
-        ((MatchBinding) binding).rightProgress.setMax(max);
-        ((MatchBinding) binding).leftProgress.setProgress(max);
-        ((MatchBinding) binding).rightProgress.setProgress(max);
+        binding.leftProgress.setMax(max);
+        binding.rightProgress.setMax(max);
+        binding.leftProgress.setProgress(max);
+        binding.rightProgress.setProgress(max);
 
         // A cancelled java.util.Timer can't be scheduled again, so each countdown gets a new
         // Timer. The old one is always cancelled first so two tasks never drive the bars at once.
