@@ -1065,7 +1065,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                         return;
                     }
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        showTopCard(fragment);
+                        passTopCard(fragment);
                         LifecycleRegistry currentRegistry = (LifecycleRegistry) fragment.getLifecycle();
                         currentRegistry.removeObserver(this);
                     }
@@ -1078,7 +1078,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         fragment.startMatch();
     }
 
-    public static void showTopCard(MatchFragment fragment) {
+    public static void passTopCard(MatchFragment fragment) {
         fragment.passTopCard();
     }
 
