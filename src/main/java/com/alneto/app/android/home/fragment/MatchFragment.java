@@ -75,8 +75,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter> implements RecommendView, SwipeFlingAdapterView.FlingListener, SwipeFlingAdapterView.ItemClickListener {
 
     /**
-     * Runs on the main thread. A message with what == 1 reloads via refreshCards. onDestroy clears
-     * everything posted here.
+     * Runs on the main thread. A message with what == 1 calls startCameraWhenResumed. onDestroy
+     * clears everything posted here.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -84,7 +84,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
             super.handleMessage(msg);
 
             if (msg.what == 1) {
-                refreshCards(0);
+                startCameraWhenResumed(0);
             }
         }
     };
@@ -638,11 +638,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         binding.emptyLayout.setVisibility(View.GONE);
     }
 
-    private void refreshCards(int retry) {
+    private void startCameraWhenResumed(int retry) {
         // Loads now if resumed. Otherwise it waits once for ON_RESUME, and drops the wait on
         // ON_DESTROY.
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            loadAfterResume(retry);
+            startCameraNow(retry);
         } else {
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -653,7 +653,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
                     }
 
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        loadAfterResume(retry);
+                        startCameraNow(retry);
                         getLifecycle().removeObserver(this);
                     }
                 }
@@ -685,7 +685,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         }
     }
 
-    private void loadAfterResume(int retry) {
+    private void startCameraNow(int retry) {
         startPreviewFlow();
     }
 

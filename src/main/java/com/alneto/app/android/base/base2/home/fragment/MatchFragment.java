@@ -89,7 +89,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             // Only message code 1 is handled. It starts the match flow once the fragment is
             // resumed.
             if (msg.what == 1) {
-                tryStartMatchWhenResumed(0);
+                startCameraWhenResumed(0);
             }
         }
     };
@@ -468,9 +468,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
      * Same deferral pattern: the match start runs now if resumed, otherwise once on the next
      * resume, and is dropped if the fragment is destroyed first.
      */
-    private void tryStartMatchWhenResumed(int delay) {
+    private void startCameraWhenResumed(int delay) {
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            tryStartMatchNow(delay);
+            startCameraNow(delay);
         } else {
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -479,7 +479,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                         getLifecycle().removeObserver(this);
                         return;
                     } else if (event == Lifecycle.Event.ON_RESUME) {
-                        tryStartMatchNow(delay);
+                        startCameraNow(delay);
                         getLifecycle().removeObserver(this);
                     }
                 }
@@ -488,11 +488,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
     }
 
-    private void tryStartMatchNow(int delay) {
-        tryStartMatch();
+    private void startCameraNow(int delay) {
+        tryStartCamera();
     }
 
-    public final void tryStartMatch() {
+    public final void tryStartCamera() {
         requestCameraAndStart();
     }
 
@@ -1102,7 +1102,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         // Lets drag overlays follow the finger again for the next card.
         overlayShown = false;
-        tryStartMatch();
+        tryStartCamera();
     }
 
     private void startVideoWhenResumed(MiloVideoView videoPlayerView){

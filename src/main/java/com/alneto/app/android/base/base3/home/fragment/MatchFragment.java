@@ -90,7 +90,7 @@ public class MatchFragment
     /**
      * Runs on the main looper, so everything posted here may touch views. It also carries the
      * delayed requests and the intro animations, which onDestroy drops. Message 1 starts a
-     * deferred refresh; other what values are ignored.
+     * deferred camera start; other what values are ignored.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -98,7 +98,7 @@ public class MatchFragment
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    checkPendingStart(MatchFragment.this, 0);
+                    startCameraWhenResumed(MatchFragment.this, 0);
                     break;
                 default:
                     break;
@@ -151,13 +151,13 @@ public class MatchFragment
     public boolean matched;
 
     /**
-     * Refreshes now if the fragment is resumed. Otherwise it waits for the next ON_RESUME, runs
-     * once, and unregisters itself. A destroy before that cancels it.
+     * Starts the camera now if the fragment is resumed. Otherwise it waits for the next
+     * ON_RESUME, runs once, and unregisters itself. A destroy before that cancels it.
      */
-    public static void checkPendingStart(final MatchFragment fragment, final int checkIndex) {
+    public static void startCameraWhenResumed(final MatchFragment fragment, final int checkIndex) {
         if (fragment.getLifecycle()
                 .getCurrentState() == Lifecycle.State.RESUMED) {
-            fragment.refreshCards();
+            fragment.tryStartCamera();
         } else {
             fragment.getLifecycle()
                     .addObserver(new LifecycleEventObserver() {
@@ -173,7 +173,7 @@ public class MatchFragment
                             }
 
                             if (event == Lifecycle.Event.ON_RESUME) {
-                                runScheduledCheck(fragment, checkIndex);
+                                startCameraNow(fragment, checkIndex);
                                 fragment.getLifecycle()
                                         .removeObserver(this);
                             }
@@ -182,14 +182,14 @@ public class MatchFragment
         }
     }
 
-    public static void runScheduledCheck(MatchFragment fragment, int checkIndex) {
-        fragment.refreshCards();
+    public static void startCameraNow(MatchFragment fragment, int checkIndex) {
+        fragment.tryStartCamera();
     }
 
     /**
      * Currently only re-checks whether the camera preview may start.
      */
-    public final void refreshCards() {
+    public final void tryStartCamera() {
         checkCanShowCamera();
     }
 
@@ -259,7 +259,7 @@ public class MatchFragment
     }
 
     /**
-     * Same deferral as checkPendingStart: runs now if resumed, otherwise once on the next
+     * Same deferral as startCameraWhenResumed: runs now if resumed, otherwise once on the next
      * ON_RESUME.
      */
     public static void passTopCardWhenResumed(final MatchFragment fragment) {
@@ -366,7 +366,7 @@ public class MatchFragment
     public void onRetryClick(View view) {
         swipeCount++;
         swiped = false;
-        refreshCards();
+        tryStartCamera();
     }
 
     /**
@@ -1048,7 +1048,7 @@ public class MatchFragment
                 holder.videoView.setMute(true);
                 resetProgressBars();
                 final MiloVideoView videoPlayer = holder.videoView;
-                // Playback waits for the resume, as in checkPendingStart.
+                // Playback waits for the resume, as in startCameraWhenResumed.
                 if (getLifecycle()
                         .getCurrentState() == Lifecycle.State.RESUMED) {
                     videoPlayer.start();

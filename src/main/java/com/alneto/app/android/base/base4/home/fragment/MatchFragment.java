@@ -240,7 +240,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         }
     }
 
-    public final void startMatch() {
+    public final void tryStartCamera() {
         checkAndRequestCamera();
     }
 
@@ -358,7 +358,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         // swipeCount is only written to the log.
         swipeCount++;
         topCardShown = false;
-        startMatch();
+        tryStartCamera();
     }
 
     @Override
@@ -556,9 +556,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Message 1 starts matching now if resumed, otherwise on the next ON_RESUME.
+            // Message 1 starts the camera now if resumed, otherwise on the next ON_RESUME.
             if (msg.what == 1) {
-                runAfterResume(MatchFragment.this, 0);
+                startCameraWhenResumed(MatchFragment.this, 0);
             }
         }
     };
@@ -1028,10 +1028,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         fragment.handler.postDelayed(new MatchFragment.RefreshTask(fragment, refresh), 2000);
     }
 
-    public static void runAfterResume(MatchFragment fragment, int tag) {
-        // Starts matching now if resumed, otherwise once on the next ON_RESUME.
+    public static void startCameraWhenResumed(MatchFragment fragment, int tag) {
+        // Starts the camera now if resumed, otherwise once on the next ON_RESUME.
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            fragment.startMatch();
+            fragment.tryStartCamera();
         } else {
             fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -1042,7 +1042,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                         return;
                     }
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        resumeMatching(fragment, tag);
+                        startCameraNow(fragment, tag);
                         LifecycleRegistry currentRegistry = (LifecycleRegistry) fragment.getLifecycle();
                         currentRegistry.removeObserver(this);
                     }
@@ -1074,8 +1074,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         }
     }
 
-    public static void resumeMatching(MatchFragment fragment, int tag) {
-        fragment.startMatch();
+    public static void startCameraNow(MatchFragment fragment, int tag) {
+        fragment.tryStartCamera();
     }
 
     public static void passTopCard(MatchFragment fragment) {

@@ -102,9 +102,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 1 runs the resume-deferred refresh, which starts the camera preview.
+            // Message 1 runs the resume-deferred camera start.
             if (msg.what == 1) {
-                refreshWhenResumed(MatchFragment.this, 0);
+                startCameraWhenResumed(MatchFragment.this, 0);
             }
         }
     };
@@ -135,17 +135,17 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         }
     };
 
-    public static void refreshMatchesAfterResume(MatchFragment fragment, int emptyCount) {
+    public static void startCameraNow(MatchFragment fragment, int emptyCount) {
         fragment.tryStartCamera();
     }
 
     /**
-     * Runs refreshMatchesAfterResume now if resumed, or else once on the next ON_RESUME. The
+     * Runs startCameraNow now if resumed, or else once on the next ON_RESUME. The
      * observer removes itself after running or on ON_DESTROY, so it never outlives the fragment.
      */
-    public static void refreshWhenResumed(MatchFragment fragment, int emptyCount) {
+    public static void startCameraWhenResumed(MatchFragment fragment, int emptyCount) {
         if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            refreshMatchesAfterResume(fragment, emptyCount);
+            startCameraNow(fragment, emptyCount);
         } else {
             fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -155,7 +155,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                         return;
                     }
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        refreshMatchesAfterResume(fragment, emptyCount);
+                        startCameraNow(fragment, emptyCount);
                         fragment.getLifecycle().removeObserver(this);
                     }
                 }
@@ -300,7 +300,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     /**
-     * Same deferral as refreshWhenResumed. The first card is faded only while the fragment is
+     * Same deferral as startCameraWhenResumed. The top card is passed only while the fragment is
      * resumed.
      */
     public static void passTopCardWhenResumed(MatchFragment fragment) {
