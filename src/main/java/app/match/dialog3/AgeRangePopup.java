@@ -139,12 +139,12 @@ public class AgeRangePopup extends PopupWindow {
         // onRangeChanged and onStopTrackingTouch refresh the text; onStartTrackingTouch is ignored.
         binding.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void onRangeChanged(RangeSeekBar v, float min, float max, boolean b) {
+            public void onRangeChanged(RangeSeekBar v, float min, float max, boolean isFromUser) {
                 updateRangeText(v);
             }
 
             @Override
-            public void onStopTrackingTouch(RangeSeekBar v, boolean b) {
+            public void onStopTrackingTouch(RangeSeekBar v, boolean isLeft) {
                 updateRangeText(v);
             }
 

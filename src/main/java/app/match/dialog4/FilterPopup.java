@@ -92,8 +92,8 @@ public class FilterPopup extends PopupWindow {
                 int maxAge = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                 // This cast requires callback to be a MatchFragment.SelectListener. The fragment's
                 // toString is used as the request tag.
-                MatchFragment.SelectListener l = (MatchFragment.SelectListener)callback;
-                ApiRequestManager.getInstance().request(l.fragment.toString(), new FilterRequest(l.fragment.getContext(), l.fragment.matchParams, minAge, maxAge, keyword, genderType));
+                MatchFragment.SelectListener listener = (MatchFragment.SelectListener)callback;
+                ApiRequestManager.getInstance().request(listener.fragment.toString(), new FilterRequest(listener.fragment.getContext(), listener.fragment.matchParams, minAge, maxAge, keyword, genderType));
                 dismiss();
             }
         });

@@ -937,9 +937,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             // Scale the video so it covers the card while keeping its aspect ratio
             int width = profile.score > 0 ? profile.score : 720;
             int height = profile.rank > 0 ? profile.rank : 1280;
-            float r = 1.0f * height / width;
-            int videoWidth = r > aspectRatio ? maxWidth : (int) (1 / r * maxHeight);
-            int videoHeight = r > aspectRatio ? (int) (r * maxWidth) : maxHeight;
+            float ratio = 1.0f * height / width;
+            int videoWidth = ratio > aspectRatio ? maxWidth : (int) (1 / ratio * maxHeight);
+            int videoHeight = ratio > aspectRatio ? (int) (ratio * maxWidth) : maxHeight;
             holder.videoView.displayWidth = videoWidth;
             holder.videoView.displayHeight = videoHeight;
 

@@ -128,11 +128,11 @@ public class MatchFragment
      */
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
-        public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        public void surfaceCreated(SurfaceHolder holder) {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             // Restart only while the card area is showing. While any start, loading, empty or
             // error layout is up, the camera stays off. Stop comes first so startPreview never
             // runs on a live preview.
@@ -143,7 +143,7 @@ public class MatchFragment
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        public void surfaceDestroyed(SurfaceHolder holder) {
             previewController.stop();
         }
     };
@@ -403,16 +403,16 @@ public class MatchFragment
     }
 
     /**
-     * Drag feedback on the front card, capped at 0.8. Negative yProgress shows pass, positive
+     * Drag feedback on the front card, capped at 0.8. Negative scrollXProgress shows pass, positive
      * shows like. Examples: -0.5 gives pass 0.5 and like 0; 1.2 gives like 0.8 and pass 0.
      */
     @Override
-    public void onScroll(float scrollProgressPercent, float yProgress) {
+    public void onScroll(float scrollProgressPercent, float scrollXProgress) {
         if (!swiped) {
-            CardHolder o = cardHolders.get(0);
-            if (o != null) {
-                o.passView.setAlpha(yProgress < 0 ? ((Math.abs(yProgress) > 0.8f ? 0.8f : -yProgress)) : 0);
-                o.likeView.setAlpha(yProgress > 0 ? (Math.abs(yProgress) > 0.8f ? 0.8f : yProgress) : 0);
+            CardHolder holder = cardHolders.get(0);
+            if (holder != null) {
+                holder.passView.setAlpha(scrollXProgress < 0 ? ((Math.abs(scrollXProgress) > 0.8f ? 0.8f : -scrollXProgress)) : 0);
+                holder.likeView.setAlpha(scrollXProgress > 0 ? (Math.abs(scrollXProgress) > 0.8f ? 0.8f : scrollXProgress) : 0);
             }
         }
     }
@@ -1016,11 +1016,11 @@ public class MatchFragment
                                 public void run() {
                                     binding.likeAnimLayout.setVisibility(View.GONE);
                                     MatchFragment fragment = MatchFragment.this;
-                                    CardHolder o = cardHolders.get(0);
-                                    if (o != null) {
+                                    CardHolder holder = cardHolders.get(0);
+                                    if (holder != null) {
                                         fragment.swiped = true;
-                                        o.passView.setAlpha(0);
-                                        o.likeView.setAlpha(0.8f);
+                                        holder.passView.setAlpha(0);
+                                        holder.likeView.setAlpha(0.8f);
                                         binding.swipeView.swipeRight(500);
                                     }
                                 }

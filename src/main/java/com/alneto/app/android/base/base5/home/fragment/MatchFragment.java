@@ -206,20 +206,20 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
     }
 
     /**
-     * Tracks drag direction on the top card's overlays. A negative f1 fades in pass, a positive
-     * one fades in like, each capped at 0.8. For example, f1 = -0.5 gives pass 0.5 and like 0, and
-     * f1 = 1.3 gives like 0.8.
+     * Tracks drag direction on the top card's overlays. A negative scrollXProgress fades in pass,
+     * a positive one fades in like, each capped at 0.8. For example, scrollXProgress = -0.5 gives
+     * pass 0.5 and like 0, and scrollXProgress = 1.3 gives like 0.8.
      */
     @Override
-    public void onScroll(float f, float f1) {
+    public void onScroll(float scrollProgressPercent, float scrollXProgress) {
         // Skipped while a programmatic swipe is running, because that swipe has already fixed the
         // overlay alpha.
         if (!firstCardHandled) {
             CardHolder cardHold = cardHolders.get(0);
             if (cardHold != null) {
-                float v = f1 < 0 ? Math.abs(f1) > 0.8 ? 0.8f : -f1 : 0f;
+                float v = scrollXProgress < 0 ? Math.abs(scrollXProgress) > 0.8 ? 0.8f : -scrollXProgress : 0f;
                 cardHold.passView.setAlpha(v);
-                v = f1 > 0 ? Math.abs(f1) > 0.8 ? 0.8f : f1 : 0f;
+                v = scrollXProgress > 0 ? Math.abs(scrollXProgress) > 0.8 ? 0.8f : scrollXProgress : 0f;
                 cardHold.likeView.setAlpha(v);
             }
         }
@@ -937,7 +937,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                 currentMatch = data;
             }
             cardHold.likeGif.setLifecycleOwner(MatchFragment.this);
-            CardHolder tmp = cardHold;
+            CardHolder boundHolder = cardHold;
             // `clicked` allows one like per bound card. firstCardHandled blocks it while another
             // swipe is running.
             cardHold.likeGif.setOnClickListener(new View.OnClickListener() {
@@ -971,7 +971,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                     }, binding.likeAnimGif.getDuration());
                     // The like button is removed from its card immediately so it cannot be tapped
                     // again.
-                    tmp.flLike.removeView(tmp.likeGif);
+                    boundHolder.flLike.removeView(boundHolder.likeGif);
                 }
             });
             cardHold.flVip.setOnClickListener(new View.OnClickListener() {
@@ -1028,13 +1028,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                             if (playState == 3) {
                                 if (!handled) {
                                     handled = true;
-                                    startProgressTimer(MatchFragment.this, tmp.player.getDuration());
-                                    List listeners = tmp.player.mPendingCallbacks;
+                                    startProgressTimer(MatchFragment.this, boundHolder.player.getDuration());
+                                    List listeners = boundHolder.player.mPendingCallbacks;
                                     if (listeners != null) {
                                         listeners.clear();
                                     }
                                 }
-                                tmp.container.removeView(tmp.flLoading);
+                                boundHolder.container.removeView(boundHolder.flLoading);
                             }
                         } else if (!handled) {
                             handled = true;
