@@ -14,7 +14,7 @@ public class TagClickListener implements FilterAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int position, Object item, int id) {
+    public void onItemClick(View view, int type, Object item, int position) {
 
         FilterItem clickedTag = (FilterItem) item;
         // The tag is stored on both the popup and the adapter so the confirm request and the row

@@ -17,7 +17,7 @@ public class SelectedItemListener implements FilterAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int id, Object data, int position) {
+    public void onItemClick(View view, int type, Object data, int position) {
         FilterItem item = (FilterItem) data;
         popup.selectedId = item.name;
         popup.tagAdapter.selectedValue = popup.selectedId;

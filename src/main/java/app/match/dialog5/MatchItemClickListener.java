@@ -18,7 +18,7 @@ public class MatchItemClickListener implements FilterAdapter.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(View itemView, int position, Object item, int action) {
+    public void onItemClick(View itemView, int type, Object item, int position) {
         // Items must be FilterItem, or the cast fails.
         FilterItem tagItem = (FilterItem) item;
         filterPopup.selectedTag = tagItem.name;

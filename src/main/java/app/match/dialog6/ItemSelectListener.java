@@ -17,7 +17,7 @@ public class ItemSelectListener implements FilterAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final View view, final int position, final Object item, final int code) {
+    public void onItemClick(final View view, final int type, final Object item, final int position) {
         final String value = ((FilterItem) item).name;
         popup.gender = value;
         popup.adapter.selectedValue = value;
