@@ -18,15 +18,15 @@ import app.match.adapter.FilterAdapter;
 import app.match.request.FilterRequest;
 
 /**
- * Full-screen popup for choosing a tab and an age range; confirm sends a filter request and closes
- * it.
+ * Full-screen popup for choosing a gender and an age range; confirm sends a filter request and
+ * closes it.
  */
 public class AgeFilterPopup extends PopupWindow {
     public final AgeFilterBinding binding;
-    public int selectedTab = 1;
+    public int selectedGender = 1;
     public int pendingTab = 1;
     public FilterAdapter adapter;
-    public String gender;
+    public String selectedRegion;
     public String filterValue;
     public int minAge = 1;
     public int maxAge = 1;
@@ -50,23 +50,23 @@ public class AgeFilterPopup extends PopupWindow {
         binding.btnCancel.setOnClickListener(v -> dismiss());
 
         // 设置初始状态
-        selectedTab = 1;
+        selectedGender = 1;
         pendingTab = 1;
         // Defaults are 20-30; keep them in step with the range given to the seek bar below.
         minAge = 20;
         maxAge = 30;
         binding.tvAgeRange.setText(minAge + "-" + maxAge);
-        updateTabSelection(selectedTab);
+        updateGenderSelection(selectedGender);
 
         binding.rangeSeekBar.setProgress(20f, 30f);
 
         binding.genderOne.setOnClickListener(v -> {
-            selectedTab = 1;
-            updateTabSelection(1);
+            selectedGender = 1;
+            updateGenderSelection(1);
         });
         binding.genderTwo.setOnClickListener(v -> {
-            selectedTab = 2;
-            updateTabSelection(2);
+            selectedGender = 2;
+            updateGenderSelection(2);
         });
 
         // Cancel closes the popup only when a listener is attached, and sends nothing.
@@ -79,15 +79,15 @@ public class AgeFilterPopup extends PopupWindow {
         binding.btnConfirm.setOnClickListener(v -> {
             FilterListener filterListener = listener;
             if (filterListener != null) {
-                String selectedGender = gender;
+                String region = selectedRegion;
                 // Seek bar values are truncated to int, so 25.7 becomes 25.
                 int leftAge = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
                 int rightAge = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
-                int tab = selectedTab;
+                int gender = selectedGender;
                 // The listener must be a MatchFragment.FilterPopupListener, or this cast throws.
                 MatchFragment.FilterPopupListener popupListener = (MatchFragment.FilterPopupListener) filterListener;
                 ApiRequestManager.getInstance().request(popupListener.outer.toString(),
-                        new FilterRequest(popupListener.outer.getContext(), popupListener.outer.requestParams, leftAge, rightAge, selectedGender, tab));
+                        new FilterRequest(popupListener.outer.getContext(), popupListener.outer.requestParams, leftAge, rightAge, region, gender));
                 // The popup closes right away; the request result is handled by FilterRequest.
                 dismiss();
             }
@@ -122,9 +122,9 @@ public class AgeFilterPopup extends PopupWindow {
     /**
      * Exactly one tab is selected for index 1 or 2; any other index deselects both.
      */
-    public final void updateTabSelection(int tabIndex) {
-        binding.genderOne.setSelected(tabIndex == 1);
-        binding.genderTwo.setSelected(tabIndex == 2);
+    public final void updateGenderSelection(int gender) {
+        binding.genderOne.setSelected(gender == 1);
+        binding.genderTwo.setSelected(gender == 2);
     }
 
     public interface FilterListener {

@@ -6,8 +6,8 @@ import app.nearby.dto.FilterItem;
 import app.match.adapter.FilterAdapter;
 
 /**
- * Stores the tapped FilterItem value as the popup's gender and highlights it; popup.adapter must
- * already be set.
+ * Stores the tapped FilterItem value as the popup's selected region and highlights it;
+ * popup.adapter must already be set.
  */
 public class ItemSelectListener implements FilterAdapter.OnItemClickListener {
     public final AgeFilterPopup popup;
@@ -19,7 +19,7 @@ public class ItemSelectListener implements FilterAdapter.OnItemClickListener {
     @Override
     public void onItemClick(final View view, final int type, final Object item, final int position) {
         final String value = ((FilterItem) item).name;
-        popup.gender = value;
+        popup.selectedRegion = value;
         popup.adapter.selectedValue = value;
         popup.adapter.notifyDataSetChanged();
     }

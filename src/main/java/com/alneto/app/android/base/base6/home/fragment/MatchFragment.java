@@ -343,11 +343,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         // inserted at index 0 before it is handed to the adapter.
         city.add(0, new FilterItem(popup.context.getResources().getString(R.string.All), "", ""));
         popup.adapter.setData(city);
-        popup.gender = "";
+        popup.selectedRegion = "";
         FilterAdapter tagAdapter = popup.adapter;
         tagAdapter.selectedValue = "";
         tagAdapter.notifyDataSetChanged();
-        popup.filterValue = popup.gender;
+        popup.filterValue = popup.selectedRegion;
         popup.binding.regionList.setAdapter(popup.adapter);
         popup.adapter.onItemClickListener = new ItemSelectListener(popup);
         // After a pull-down, a non-pull-down match load follows 2000 ms later. That load appends
