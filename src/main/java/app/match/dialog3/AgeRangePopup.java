@@ -119,16 +119,16 @@ public class AgeRangePopup extends PopupWindow {
         // “确定”按钮
         binding.btnConfirm.setOnClickListener(v -> {
                     if (confirmListener != null) {
-                        String gender = selectedTag;
+                        String tag = selectedTag;
                         // The seek bar floats are truncated, so 25.7 becomes 25. selectedTag goes
-                        // in as gender and stays null until an item is clicked.
+                        // in as the region and stays null until an item is clicked.
                         int lMinAge = (int) binding.rangeSeekBar.getLeftSeekBar().getProgress();
                         int rMaxAge = (int) binding.rangeSeekBar.getRightSeekBar().getProgress();
                         int sex = selectedGender;
                         PopupListener popupListener = (PopupListener) confirmListener;
                         // The request is keyed by popupListener.fragment.toString().
                         ApiRequestManager.getInstance().request(popupListener.fragment.toString(),
-                                new FilterRequest(popupListener.fragment.getContext(), popupListener.fragment.requestParams, lMinAge, rMaxAge, gender, sex));
+                                new FilterRequest(popupListener.fragment.getContext(), popupListener.fragment.requestParams, lMinAge, rMaxAge, tag, sex));
                         dismiss();
                     }
 
