@@ -86,8 +86,8 @@ public class AgeFilterPopup extends PopupWindow {
                 int gender = selectedGender;
                 // The listener must be a MatchFragment.FilterPopupListener, or this cast throws.
                 MatchFragment.FilterPopupListener popupListener = (MatchFragment.FilterPopupListener) filterListener;
-                ApiRequestManager.getInstance().request(popupListener.outer.toString(),
-                        new FilterRequest(popupListener.outer.getContext(), popupListener.outer.requestParams, leftAge, rightAge, region, gender));
+                ApiRequestManager.getInstance().request(popupListener.fragment.toString(),
+                        new FilterRequest(popupListener.fragment.getContext(), popupListener.fragment.requestParams, leftAge, rightAge, region, gender));
                 // The popup closes right away; the request result is handled by FilterRequest.
                 dismiss();
             }

@@ -1231,10 +1231,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
      * The filter popup's callback: the popup files its request under the fragment it holds.
      */
     public abstract static class FilterPopupListener implements AgeFilterPopup.FilterListener {
-        public final MatchFragment outer;
+        public final MatchFragment fragment;
 
-        public FilterPopupListener(MatchFragment outer) {
-            this.outer = outer;
+        public FilterPopupListener(MatchFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }
