@@ -890,12 +890,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             if (convertView == null) {
                 decorView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match, parent, false);
                 holder = new MatchViewHolder();
-                holder.headImage = (ImageView) decorView.findViewById(R.id.iv_head_match);
-                holder.nationalFlag = (ImageView) decorView.findViewById(R.id.iv_national);
-                holder.nicknameText = (TextView) decorView.findViewById(R.id.tv_nickname);
-                holder.ageText = (TextView) decorView.findViewById(R.id.tv_age);
-                holder.infoText = (TextView) decorView.findViewById(R.id.tv_info);
-                holder.containerLayout = (FrameLayout) decorView.findViewById(R.id.container);
+                holder.headImage = decorView.findViewById(R.id.iv_head_match);
+                holder.nationalFlag = decorView.findViewById(R.id.iv_national);
+                holder.nicknameText = decorView.findViewById(R.id.tv_nickname);
+                holder.ageText = decorView.findViewById(R.id.tv_age);
+                holder.infoText = decorView.findViewById(R.id.tv_info);
+                holder.containerLayout = decorView.findViewById(R.id.container);
                 holder.videoView = decorView.findViewById(R.id.videoView);
                 holder.passView = decorView.findViewById(R.id.rl_pass);
                 holder.likeView = decorView.findViewById(R.id.rl_like);
@@ -903,14 +903,14 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 View v_like = decorView.findViewById(R.id.v_like);
                 holder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
 
-                holder.loadingLayout = (FrameLayout) decorView.findViewById(R.id.fl_loading);
-                BlinkGifView loadingImage = (BlinkGifView) decorView.findViewById(R.id.iv_connectting);
-                holder.headImage2 = (ImageView) decorView.findViewById(R.id.iv_head_match2);
-                holder.likeGif = (BlinkGifView) decorView.findViewById(R.id.iv_like);
-                holder.likeLayout = (FrameLayout) decorView.findViewById(R.id.fl_like);
-                holder.vipIcon = (ImageView) decorView.findViewById(R.id.iv_vip);
-                holder.vipLayout = (FrameLayout) decorView.findViewById(R.id.fl_vip);
-                holder.nationalText = (TextView) decorView.findViewById(R.id.tv_national);
+                holder.loadingLayout = decorView.findViewById(R.id.fl_loading);
+                BlinkGifView loadingImage = decorView.findViewById(R.id.iv_connectting);
+                holder.headImage2 = decorView.findViewById(R.id.iv_head_match2);
+                holder.likeGif = decorView.findViewById(R.id.iv_like);
+                holder.likeLayout = decorView.findViewById(R.id.fl_like);
+                holder.vipIcon = decorView.findViewById(R.id.iv_vip);
+                holder.vipLayout = decorView.findViewById(R.id.fl_vip);
+                holder.nationalText = decorView.findViewById(R.id.tv_national);
                 holder.videoView.setScreenScaleType(5);
                 decorView.setTag(holder);
             } else {

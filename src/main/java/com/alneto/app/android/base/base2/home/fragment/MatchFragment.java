@@ -534,13 +534,13 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match, parent, false);
                 MatchViewHolder viewHolder = new MatchViewHolder();
-                viewHolder.avatar = (ImageView) convertView.findViewById(R.id.iv_head_match);
-                viewHolder.nationalFlag = (ImageView) convertView.findViewById(R.id.iv_national);
-                viewHolder.nickname = (TextView) convertView.findViewById(R.id.tv_nickname);
-                viewHolder.age = (TextView) convertView.findViewById(R.id.tv_age);
-                viewHolder.info = (TextView) convertView.findViewById(R.id.tv_info);
-                viewHolder.container = (FrameLayout) convertView.findViewById(R.id.container);
-                viewHolder.videoView = (MiloVideoView) convertView.findViewById(R.id.videoView);
+                viewHolder.avatar = convertView.findViewById(R.id.iv_head_match);
+                viewHolder.nationalFlag = convertView.findViewById(R.id.iv_national);
+                viewHolder.nickname = convertView.findViewById(R.id.tv_nickname);
+                viewHolder.age = convertView.findViewById(R.id.tv_age);
+                viewHolder.info = convertView.findViewById(R.id.tv_info);
+                viewHolder.container = convertView.findViewById(R.id.container);
+                viewHolder.videoView = convertView.findViewById(R.id.videoView);
                 viewHolder.passOverlay = convertView.findViewById(R.id.rl_pass);
                 viewHolder.likeOverlay = convertView.findViewById(R.id.rl_like);
                 convertView.findViewById(R.id.v_pass);
@@ -549,16 +549,16 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 viewHolder.videoView.setCornner(AppLogger.AppUtils.dp2px(getContext(), 10));
 
 
-                viewHolder.loadingLayout = (FrameLayout) convertView.findViewById(R.id.fl_loading);
-                BlinkGifView loadingView = (BlinkGifView) convertView.findViewById(R.id.iv_connectting);
+                viewHolder.loadingLayout = convertView.findViewById(R.id.fl_loading);
+                BlinkGifView loadingView = convertView.findViewById(R.id.iv_connectting);
 
-                viewHolder.connectBg = (ImageView) convertView.findViewById(R.id.iv_head_match2);
-                viewHolder.likeGif = (BlinkGifView) convertView.findViewById(R.id.iv_like);
-                viewHolder.likeLayout = (FrameLayout) convertView.findViewById(R.id.fl_like);
+                viewHolder.connectBg = convertView.findViewById(R.id.iv_head_match2);
+                viewHolder.likeGif = convertView.findViewById(R.id.iv_like);
+                viewHolder.likeLayout = convertView.findViewById(R.id.fl_like);
 
-                viewHolder.vipBg = (ImageView) convertView.findViewById(R.id.iv_vip);
-                viewHolder.vipLayout = (FrameLayout) convertView.findViewById(R.id.fl_vip);
-                viewHolder.countryName = (TextView) convertView.findViewById(R.id.tv_national);
+                viewHolder.vipBg = convertView.findViewById(R.id.iv_vip);
+                viewHolder.vipLayout = convertView.findViewById(R.id.fl_vip);
+                viewHolder.countryName = convertView.findViewById(R.id.tv_national);
 
                 viewHolder.videoView.setScreenScaleType(5);
                 convertView.setTag(viewHolder);

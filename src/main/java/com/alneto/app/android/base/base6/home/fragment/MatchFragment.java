@@ -954,11 +954,11 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
             if (convertView == null) {
                 convertView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.headImage = (ImageView) convertView2.findViewById(R.id.iv_head_match);
+                viewHolder.headImage = convertView2.findViewById(R.id.iv_head_match);
                 viewHolder.nationalFlag = convertView2.findViewById(R.id.iv_national);
-                viewHolder.nicknameText = (TextView) convertView2.findViewById(R.id.tv_nickname);
+                viewHolder.nicknameText = convertView2.findViewById(R.id.tv_nickname);
                 viewHolder.ageText = convertView2.findViewById(R.id.tv_age);
-                viewHolder.infoText = (TextView) convertView2.findViewById(R.id.tv_info);
+                viewHolder.infoText = convertView2.findViewById(R.id.tv_info);
                 viewHolder.container = convertView2.findViewById(R.id.container);
                 viewHolder.videoView = convertView2.findViewById(R.id.videoView);
                 viewHolder.passLayout = convertView2.findViewById(R.id.rl_pass);
