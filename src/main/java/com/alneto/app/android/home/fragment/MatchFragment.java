@@ -134,10 +134,10 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
     public void showRecommendUsers(List<FilterItem> filters, boolean refreshData) {
         // A leading "All" entry with an empty value is inserted into the caller's list. An empty
         // selected value means no filter, and it is applied at once.
-        String myAddress = UserManager.getInstance().getUserId();
-        for (FilterItem addressItem : filters) {
+        String userId = UserManager.getInstance().getUserId();
+        for (FilterItem item : filters) {
             // the comparison result is not used
-            addressItem.value.equals(myAddress);
+            item.value.equals(userId);
         }
 
         AgeFilterPopup popup = filterPopup;
