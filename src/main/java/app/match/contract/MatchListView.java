@@ -13,13 +13,13 @@ import java.util.List;
  */
 public interface MatchListView extends BaseListView<MatchDetailView> {
 
-    void showTagList(List<FilterItem> d, boolean isLoading);
+    void showTagList(List<FilterItem> items, boolean refresh);
 
-    void showUserList(List<UserProfile> data, boolean isLoading);
+    void showUserList(List<UserProfile> data, boolean refresh);
 
     void onListError(int code, String msg);
 
-    void showDetail(SearchResult userList, UserProfile friend);
+    void showDetail(SearchResult result, UserProfile profile);
 
     void onMatchError(int code, String msg);
 
