@@ -94,7 +94,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
     /**
      * Adapter position treated as the top card; binding this position sets currentMatch.
      */
-    private static final int USER_ID_START_INDEX = 0;
+    private static final int TOP_CARD_POSITION = 0;
     public boolean started;
     public MatchAdapter adapter;
     public CameraPreview cameraPreview;
@@ -933,7 +933,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
             cardHold.tvInfo.setText(data.remark);
             cardHold.player.setMute(true);
             cardHold.tvNational.setText(data.hobby);
-            if (position == USER_ID_START_INDEX) {
+            if (position == TOP_CARD_POSITION) {
                 currentMatch = data;
             }
             cardHold.likeGif.setLifecycleOwner(MatchFragment.this);
