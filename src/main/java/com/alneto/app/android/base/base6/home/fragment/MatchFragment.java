@@ -879,7 +879,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void matchEndEvent(MatchEndEvent recommend) {
+    public void matchEndEvent(MatchEndEvent event) {
         // Clears both dialog flags, resumes the muted player and replaces any running timer with a
         // MatchEndTimerTask ticking every 100 ms.
         matchDialogShowing = false;
