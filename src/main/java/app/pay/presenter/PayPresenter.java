@@ -6,7 +6,7 @@ import app.nearby.request.GooglePayRequest;
 import app.nearby.request.PageRequest;
 
 /**
- * The job's diamond presenter under the names the copied diamond lists and checkout call: a page
+ * The Mine tab's diamond presenter under the names the copied diamond lists and checkout call: a page
  * request, then the goods with the balance, the bubbles, and the orders.
  */
 public class PayPresenter extends DiamondsPresenterImpl implements IPayPresenter, PayPresenterBase {

@@ -15,7 +15,7 @@ import app.nearby.request.GooglePayRequest;
 
 /**
  * The diamond view under the names of the three copies that implement it; each copy overrides its
- * own names, and the job's calls are handed on to them.
+ * own names, and the Mine tab presenter's calls are handed on to them.
  */
 public interface PayView extends DiamondsView {
 

@@ -2,7 +2,7 @@ package app.pay.presenter;
 
 import app.nearby.request.PageRequest;
 
-/** The job's VIP presenter under the names the copied VIP lists call. */
+/** The Mine tab's VIP presenter under the names the copied VIP lists call. */
 public class VipPresenterImpl extends core.app.main.module.mine.presenter.VipPresenterImpl implements VipPresenter {
 
     public VipPresenterImpl(VipView view) {

@@ -15,7 +15,7 @@ import core.app.main.module.network.model.response.PayHint;
 
 /**
  * The VIP view under the names of the copies that implement it; each copy overrides its own names,
- * and the job's calls are handed on to them.
+ * and the Mine tab presenter's calls are handed on to them.
  */
 public interface VipView extends core.app.main.module.mine.presenter.VipView {
 
