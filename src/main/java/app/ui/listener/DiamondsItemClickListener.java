@@ -23,7 +23,7 @@ public class DiamondsItemClickListener implements OnItemClickListener {
 
     /**
      * Records the pick and opens PayActivity with the chosen item, every listed id, and the
-     * activity's goodsJson.
+     * activity's payTypeJson.
      */
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -37,6 +37,6 @@ public class DiamondsItemClickListener implements OnItemClickListener {
             itemIds.add(this.activity.adapter.getItem(i).productId);
         }
         // The picked item is sent as Gson JSON, and the last argument is the literal "1".
-        PayActivity.start(this.activity, new Gson().toJson(this.activity.selectedGood), TextViewHelper.toJson(itemIds), this.activity.goodsJson, "1");
+        PayActivity.start(this.activity, new Gson().toJson(this.activity.selectedGood), TextViewHelper.toJson(itemIds), this.activity.payTypeJson, "1");
     }
 }

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.List;
 
 /**
- * Fills the pay-type popup from the activity's goodsJson and starts payment for the item held in
+ * Fills the pay-type popup from the activity's payTypeJson and starts payment for the item held in
  * selectedGood.
  */
 public class PaymentOptionsCallback implements PopupDialogs.PopupInitListener {
@@ -39,9 +39,9 @@ public class PaymentOptionsCallback implements PopupDialogs.PopupInitListener {
     public void initPopup(View contentView, final PopupWindow popupWindow) {
         PayTypePopupBinding binding = PayTypePopupBinding.bind(contentView);
         binding.closeButton.setOnClickListener(new PopupDismissListener(popupWindow));
-        // goodsJson is parsed as a list of PayType. A null or empty list leaves the popup with
+        // payTypeJson is parsed as a list of PayType. A null or empty list leaves the popup with
         // only the close button wired.
-        List<PayType> payTypes = new Gson().fromJson(this.activity.goodsJson, new TypeToken<List<PayType>>() {
+        List<PayType> payTypes = new Gson().fromJson(this.activity.payTypeJson, new TypeToken<List<PayType>>() {
         }.getType());
         if (payTypes != null && payTypes.size() != 0) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));

@@ -64,7 +64,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     /**
      * Every successful bubble load appends to this list, and it is never cleared.
      */
-    public List<String> itemList = new ArrayList<>();
+    public List<String> bubbleMessages = new ArrayList<>();
     /**
      * Index of the next bubble to show. It only grows.
      */
@@ -75,7 +75,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
      * The pay types, set only when the goods list carries them. onActivityResult reads it to decide
      * whether to show payment options.
      */
-    public String goodsJson;
+    public String payTypeJson;
 
     public static void start(Context context) {
         TextViewHelper.startActivityOfClass(context, DiamondsActivity.class);
@@ -145,7 +145,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
 
         if (result.payTypes != null) {
             Gson gson = new Gson();
-            goodsJson = gson.toJson(result.payTypes);
+            payTypeJson = gson.toJson(result.payTypes);
 
             if (result.items != null) {
                 ArrayList<String> iaps = new ArrayList<>();
@@ -220,9 +220,9 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 opens the payment-type popup, and only when goodsJson is set and not empty.
+        // Only request code 1 opens the payment-type popup, and only when payTypeJson is set and not empty.
         if (requestCode == 1) {
-            if (goodsJson != null && !goodsJson.equals("")) {
+            if (payTypeJson != null && !payTypeJson.equals("")) {
                 PaymentOptionsCallback payType = new PaymentOptionsCallback(this);
                 View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
                 PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, -1, -2, R.style.pop_anim, true);
@@ -284,7 +284,7 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
     @Override
     public void onGetBubbleSuccess(BubbleData bubbleData, boolean isFirstRequest) {
         if (bubbleData != null && bubbleData.bubbles != null && bubbleData.bubbles.size() > 0) {
-            itemList.addAll(bubbleData.bubbles);
+            bubbleMessages.addAll(bubbleData.bubbles);
             ((ActivityPayBinding) binding).clMessage.setVisibility(View.VISIBLE);
             if (isFirstRequest) {
                 BubbleAdapter bubbleAdapter = new BubbleAdapter(this);
@@ -293,18 +293,18 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (scrollIndex < itemList.size()) {
+                        if (scrollIndex < bubbleMessages.size()) {
                             // This runs only while scrollIndex is 0, so once per loop start.
                             if (scrollIndex == 0) {
                                 bubbleAdapter.addData("");
                                 bubbleAdapter.addData("");
                             }
-                            bubbleAdapter.addData(0, itemList.get(scrollIndex));
+                            bubbleAdapter.addData(0, bubbleMessages.get(scrollIndex));
                             ((ActivityPayBinding) binding).rvUserList.scrollToPosition(0);
                             // More bubbles are requested once fewer than five remain. With 10
                             // items, indices 6 to 9 each trigger a load, so several requests can
                             // be sent before new bubbles arrive.
-                            if (scrollIndex > itemList.size() - 5) {
+                            if (scrollIndex > bubbleMessages.size() - 5) {
                                 ((DiamondsPresenter) presenter).loadBubbles(false);
                             }
                             scrollIndex++;

@@ -141,27 +141,27 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
         });
 
         ((ActivityPayBinding) binding).payButton.setOnClickListener(v -> {//购买点击
-            PayType paytype;
+            PayType payType;
             if (payTypeAdapter.selectedIndex < payTypeAdapter.getData().size()) {
-                paytype = (PayType) payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
+                payType = (PayType) payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
             } else {
-                paytype = null;
+                payType = null;
             }
-            if (paytype == null) {
+            if (payType == null) {
                 return;
             }
 
             showProgress();
-            if (paytype.channel.equalsIgnoreCase("googlepay")) {
+            if (payType.channel.equalsIgnoreCase("googlepay")) {
                 GooglePayRequest request = new GooglePayRequest();
                 request.productId = selectedProduct.id;
-                request.channel = paytype.channel;
+                request.channel = payType.channel;
                 request.clientId = ClientInfo.getClientId();
 
                 ((PayPresenter) presenter).createGoogleOrder(request, selectedProduct.source);
 
             } else {
-                ((PayPresenter) presenter).createOrder(selectedProduct, new CreateOrderRequest(selectedProduct.id, paytype.id, ClientInfo.getClientId()), selectedProduct.source, paytype.openMode);
+                ((PayPresenter) presenter).createOrder(selectedProduct, new CreateOrderRequest(selectedProduct.id, payType.id, ClientInfo.getClientId()), selectedProduct.source, payType.openMode);
             }
 
         });
@@ -223,7 +223,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     }
 
     @Override
-    public void onPayUrlReceived(DiamondItem product, PayResult result, CreateOrderRequest cor, int singleStatus) {
+    public void onPayUrlReceived(DiamondItem product, PayResult result, CreateOrderRequest request, int singleStatus) {
         hideProgress();
         PayH5Activity.openPayUrl(this, result.payUrl, singleStatus);
     }
@@ -268,24 +268,24 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
 
     public static void showUpdateGooglePopup(PayActivity activity) {
         int width = AppUtils.dp2px(activity, 268.0F);//px
-        LayoutInflater lInflater = (LayoutInflater) activity
+        LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = lInflater.inflate(R.layout.pop_update_google, null);
-        PopupWindow mPopWindow = TextViewHelper.createPopupWindow(view,
+        View view = inflater.inflate(R.layout.pop_update_google, null);
+        PopupWindow popupWindow = TextViewHelper.createPopupWindow(view,
                 width, WindowManager.LayoutParams.WRAP_CONTENT, R.style.pop_anim_alpha, true);
-        mPopWindow.setOnDismissListener(() -> {
+        popupWindow.setOnDismissListener(() -> {
             WindowAlphaHelper.restore(activity);
         });
 
-        GooglePayUpdateBinding bindingitem = GooglePayUpdateBinding.bind(view);
-        bindingitem.confirmButton.setOnClickListener(new PopupHideListener(mPopWindow));
-        bindingitem.cancelButton.setOnClickListener(new PopupCloseListener(mPopWindow));
+        GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(view);
+        popupBinding.confirmButton.setOnClickListener(new PopupHideListener(popupWindow));
+        popupBinding.cancelButton.setOnClickListener(new PopupCloseListener(popupWindow));
         View parent = ((ActivityPayBinding) activity.binding).rootLayout; // 获取root布局
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mPopWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
     public void showCountdownPopup(Integer p) {

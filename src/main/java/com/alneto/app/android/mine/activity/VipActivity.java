@@ -101,9 +101,9 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
             vipAdapter.selectedIndex = i;
             vipAdapter.notifyDataSetChanged();
         });
-        PurchaseManager helperHolder = PurchaseManager.Holder.INSTANCE;
+        PurchaseManager purchaseManager = PurchaseManager.Holder.INSTANCE;
         // Each new screen replaces the helper held by the shared holder.
-        helperHolder.purchaseHelper = new InAppPurchaseHelper(this, helperHolder.purchaseListener);
+        purchaseManager.purchaseHelper = new InAppPurchaseHelper(this, purchaseManager.purchaseListener);
 
         // In the reversed layout, position 0 sits at the bottom, so scrolling to 0 keeps the
         // newest bubble in view.
@@ -309,7 +309,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
     }
 
     public Handler handler;
-    public List<String> imageUrls = new ArrayList<>();
+    public List<String> bubbleMessages = new ArrayList<>();
     public int bannerIndex = 0;
 
     /**
@@ -319,7 +319,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
     @Override
     public void showBubbles(BubbleData data, boolean isVIP) {
         if (data == null || data.messages == null || data.messages.size() <= 0) return;
-        imageUrls.addAll(data.messages);
+        bubbleMessages.addAll(data.messages);
         if (isVIP) {
             final BubbleAdapter adapter = new BubbleAdapter(this);
             ((ActivityVipPayBinding) binding).rvBubbles.setAdapter(adapter);
@@ -329,16 +329,16 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 public void run() {
                     // The first run is immediate and each later one is 3 seconds apart, until
                     // every message is shown. The first run also makes two addData("") calls.
-                    if (bannerIndex < imageUrls.size()) {
+                    if (bannerIndex < bubbleMessages.size()) {
                         if (bannerIndex == 0) {
                             adapter.addData("");
                             adapter.addData("");
                         }
-                        adapter.addData(0, imageUrls.get(bannerIndex));
+                        adapter.addData(0, bubbleMessages.get(bannerIndex));
                         ((ActivityVipPayBinding) binding).rvBubbles.scrollToPosition(0);
                         // Load more turns off for the last four messages; e.g. with 10 messages,
                         // from index 6 on.
-                        if (bannerIndex > imageUrls.size() - 5) {
+                        if (bannerIndex > bubbleMessages.size() - 5) {
                             ((VipPresenter) presenter).setLoadMoreEnabled(false);
                         }
                         bannerIndex++;

@@ -202,8 +202,8 @@ public class PayScreensTest {
         store.orders.put("o0", earlier);
         DiamondsActivity page = Robolectric.buildActivity(DiamondsActivity.class).setup().get();
         BackendRule.await(() -> page.adapter.getItemCount() == 1
-                && "40".equals(((TextView) page.findViewById(R.id.tv_status)).getText().toString()) && !page.itemList.isEmpty());
-        assertEquals("me bought diamonds.100", page.itemList.get(0));
+                && "40".equals(((TextView) page.findViewById(R.id.tv_status)).getText().toString()) && !page.bubbleMessages.isEmpty());
+        assertEquals("me bought diamonds.100", page.bubbleMessages.get(0));
 
         RecyclerView packs = page.findViewById(R.id.rv_product);
         packs.layout(0, 0, 1000, 1000);
