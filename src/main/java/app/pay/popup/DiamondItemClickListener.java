@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Opens PayActivity3 for the tapped diamond item. It passes the item and every listed product id
- * as JSON, plus payInfo.
+ * as JSON, plus payConfigJson.
  */
 public class DiamondItemClickListener implements OnItemClickListener {
 
@@ -31,8 +31,8 @@ public class DiamondItemClickListener implements OnItemClickListener {
 			// Every adapter item must be a DiamondItem or the cast throws.
 			ids.add(((DiamondItem) activity.adapter.getItem(i)).productId);
 		}
-		String selectedIdString = new Gson().toJson(activity.selectedGood);
+		String itemJson = new Gson().toJson(activity.selectedGood);
 		String idsJson = app.util.text.TextViewHelper.toJson(ids);
-		PayActivity3.start(activity, selectedIdString, idsJson, activity.payInfo, "1");
+		PayActivity3.start(activity, itemJson, idsJson, activity.payConfigJson, "1");
 	}
 }

@@ -65,7 +65,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
      * JSON of the goods result's payConfig. It stays null until a goods list with a payConfig
      * arrives.
      */
-    public String payInfo;
+    public String payConfigJson;
 
     public static void start(Context context) {
         TextViewHelper.startActivityOfClass(context, PayActivity2.class);
@@ -143,7 +143,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
     public void onGoodListSuccess(GoodsListResult goodsListResult) {
         AppUtils.INSTANCE.reportLog(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
         List<DiamondItem> goodsList = goodsListResult.goods;
-        // Null or empty goods show the empty state and skip payConfig, so payInfo keeps its
+        // Null or empty goods show the empty state and skip payConfig, so payConfigJson keeps its
         // previous value.
         if (goodsList == null || goodsList.size() == 0) {
             pageStateView.showEmpty();
@@ -153,7 +153,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         pageStateView.showContent();
         // Product ids reach the billing session only when a payConfig is present.
         if (goodsListResult.payConfig != null) {
-            this.payInfo = new Gson().toJson(goodsListResult.payConfig);
+            this.payConfigJson = new Gson().toJson(goodsListResult.payConfig);
             if (goodsListResult.goods != null) {
                 ArrayList<String> ids = new ArrayList<>();
                 for (int i = 0; i < goodsListResult.goods.size(); i++) {
@@ -290,8 +290,8 @@ public class PayActivity2 extends BaseActivity implements PayView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1 with a non-empty payInfo opens the payment type popup.
-        if (requestCode == 1 && payInfo != null && !payInfo.equals("")) {
+        // Only request code 1 with a non-empty payConfigJson opens the payment type popup.
+        if (requestCode == 1 && payConfigJson != null && !payConfigJson.equals("")) {
             PayTypePopup payTypePopup = new PayTypePopup(this);
             View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
             PopupWindow payTypePopupWindow = TextViewHelper.createPopupWindow(popupView, -1, -2, R.style.pop_anim, true);

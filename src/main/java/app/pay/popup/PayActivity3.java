@@ -110,9 +110,9 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
      * Only type "1" starts the screen for a result, with request code 1. Other types start it
      * plainly. Both paths turn off the transition animation, and finish() does the same on exit.
      */
-    public static void start(Activity activity, String goodInfo, String productIds, String payTypes, String type) {
+    public static void start(Activity activity, String selectedProductJson, String productIds, String payTypes, String type) {
         Intent intent = new Intent(activity, PayActivity3.class);
-        intent.putExtra("selectedProductJson", goodInfo);
+        intent.putExtra("selectedProductJson", selectedProductJson);
         intent.putExtra("productIds", productIds);
         intent.putExtra("payTypeList", payTypes);
 

@@ -36,7 +36,7 @@ public class PayTypePopup implements PopupDialogs.PopupInitListener {
         PayTypePopupBinding binding = PayTypePopupBinding.bind(view);
         binding.ivClose.setOnClickListener(new DismissClickListener(popupWindow));
         Gson gson = new Gson();
-        List<PayType> payTypes = gson.fromJson(activity.payInfo, new TypeToken<List<PayType>>() {
+        List<PayType> payTypes = gson.fromJson(activity.payConfigJson, new TypeToken<List<PayType>>() {
         }.getType());
         // If the pay type list is missing or parses to null or empty, the popup keeps only its
         // close button and no list or tap handling is set up.

@@ -332,8 +332,8 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     }
 
     public abstract class VipTopBannerAdapter<T> extends BannerAdapter<T, VipTopHolder> {
-        public VipTopBannerAdapter(List<T> bigImgs) {
-            super(bigImgs);
+        public VipTopBannerAdapter(List<T> banners) {
+            super(banners);
         }
 
         @Override

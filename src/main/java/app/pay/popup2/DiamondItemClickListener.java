@@ -26,14 +26,14 @@ public class DiamondItemClickListener implements OnItemClickListener {
             AppLogger.AppUtils.log(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
             // position indexes the adapter's backing list and must be in range.
             activity.selectedGood = activity.adapter.getData().get(position);
-            List<String> amountList = new ArrayList<>();
+            List<String> productIds = new ArrayList<>();
             // Product ids of every row, in row order, are sent as JSON to the next screen.
             for (int i = 0;i < activity.adapter.getItemCount();i++) {
-                amountList.add(((DiamondItem)activity.adapter.getItem(i)).productId);
+                productIds.add(((DiamondItem)activity.adapter.getItem(i)).productId);
             }
-            String milk = new Gson().toJson(activity.selectedGood);
-            String date = TextViewHelper.toJson(amountList);
-            // payInfo is still null here if the goods list arrived without pay channels.
-            PayActivity3.start(activity, milk, date, activity.payInfo, "1");
+            String itemJson = new Gson().toJson(activity.selectedGood);
+            String productIdsJson = TextViewHelper.toJson(productIds);
+            // payConfigJson is still null here if the goods list arrived without pay channels.
+            PayActivity3.start(activity, itemJson, productIdsJson, activity.payConfigJson, "1");
     }
 }

@@ -61,16 +61,16 @@ public class PayActivity2 extends BaseActivity implements PayView {
     /**
      * JSON of the pay channels. It stays null until a goods list that has payChannels arrives.
      */
-    public String payInfo;
+    public String payConfigJson;
     public InPayUtils payTypePresenter;
     //商品项
     public DiamondItem selectedGood;
     public DiamondAdapter adapter;
     public Handler handler;
-    public List<String> imageUrls = new ArrayList<>(); // 气泡数据列表
+    public List<String> bubbleMessages = new ArrayList<>(); // 气泡数据列表
 
     /**
-     * Index of the next entry of imageUrls to show. It only grows, and imageUrls is only appended
+     * Index of the next entry of bubbleMessages to show. It only grows, and bubbleMessages is only appended
      * to.
      */
     public int scrollIndex = 0; // 当前滚动到的索引
@@ -153,7 +153,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
         // 判断商品列表是否为空
         if (result.goods == null || result.goods.size() == 0) {
-            // An empty list stops here, so payInfo and the product query are left untouched.
+            // An empty list stops here, so payConfigJson and the product query are left untouched.
             pageStateView.showEmpty();
             return;
         }
@@ -169,7 +169,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
         }
 
         // 支付方式数据转为Json
-        payInfo = new Gson().toJson(result.payChannels);
+        payConfigJson = new Gson().toJson(result.payChannels);
 
         //收集商品ID并查询
         if (result.goods != null) {
@@ -280,9 +280,9 @@ public class PayActivity2 extends BaseActivity implements PayView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // payInfo must have been set by a goods list with pay channels. Request code 1 opens the
+        // payConfigJson must have been set by a goods list with pay channels. Request code 1 opens the
         // pay-type picker.
-        if (requestCode == 1 && payInfo != null && !payInfo.equals("")) {
+        if (requestCode == 1 && payConfigJson != null && !payConfigJson.equals("")) {
             PayTypePopupHelper payTypePopupHelper = new PayTypePopupHelper(this);
             View popupView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.pop_pay_type, null);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -308,10 +308,10 @@ public class PayActivity2 extends BaseActivity implements PayView {
             return;
         }
         // Appending keeps scrollIndex valid across loads.
-        imageUrls.addAll(bubble.messages);
+        bubbleMessages.addAll(bubble.messages);
         ((ActivityPayBinding) binding).layoutBubble.setVisibility(View.VISIBLE);
         // Only a refresh creates an adapter and starts the ticker. Later loads just extend
-        // imageUrls, and once the ticker has stopped they do not restart it.
+        // bubbleMessages, and once the ticker has stopped they do not restart it.
         if (isRefresh) {
             // 初始化翻动列表的新的适配器
             BubbleAdapter bubbleAdapter = new BubbleAdapter(this);
@@ -321,7 +321,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
                 @Override
                 public void run() {
                     // 自动滚动
-                    if (scrollIndex < imageUrls.size()) {
+                    if (scrollIndex < bubbleMessages.size()) {
                         //用适配器新增显示View
                         if (scrollIndex == 0) {
                             // Two blank rows go in before the first message only.
@@ -329,11 +329,11 @@ public class PayActivity2 extends BaseActivity implements PayView {
                             bubbleAdapter.addData("");
                         }
                         // Each message is inserted at position 0, and the list scrolls to it.
-                        bubbleAdapter.addData(0, imageUrls.get(scrollIndex));
+                        bubbleAdapter.addData(0, bubbleMessages.get(scrollIndex));
                         ((ActivityPayBinding) binding).rvBubble.scrollToPosition(0);
                         // Prefetch near the end. With 10 messages, indexes 6 to 9 each request
                         // more, so up to four loads may start before new data arrives.
-                        if (scrollIndex > imageUrls.size() - 5) {
+                        if (scrollIndex > bubbleMessages.size() - 5) {
                             //剩余不足5条时加载后续数据
                             ((PayPresenter) presenter).getBubbles(false);
                         }

@@ -206,8 +206,8 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
      */
     public static void showGooglePayUpdatePopup(PayActivity3 activity) {
         int width = AppUtils.Companion.dpToPx(activity, 268);
-        LayoutInflater m = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = m.inflate(R.layout.pop_update_google, null);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.pop_update_google, null);
 
         int style = R.style.pop_anim_alpha;
         PopupWindow pop = TextViewHelper.createPopupWindow(view, width, WindowManager.LayoutParams.WRAP_CONTENT, style, true);

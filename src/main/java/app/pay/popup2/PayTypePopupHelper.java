@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.List;
 
 /**
- * Shows the pay types from PayActivity2.payInfo in a popup. Tapping a row starts payment at once
+ * Shows the pay types from PayActivity2.payConfigJson in a popup. Tapping a row starts payment at once
  * for the activity's selected good.
  */
 public class PayTypePopupHelper implements PopupDialogs.PopupInitListener {
@@ -38,7 +38,7 @@ public class PayTypePopupHelper implements PopupDialogs.PopupInitListener {
     public void initPopup(View view, PopupWindow pop) {
         PayTypePopupBinding layout = PayTypePopupBinding.bind(view);
         layout.closeButton.setOnClickListener(new PopupDismissListener(pop));
-        String payTypeInfo = payActivity.payInfo;
+        String payTypeInfo = payActivity.payConfigJson;
         List<PayType> payTypeList = new Gson().fromJson(payTypeInfo, new TypeToken<List<PayType>>() {
         }.getType());
 
@@ -56,8 +56,8 @@ public class PayTypePopupHelper implements PopupDialogs.PopupInitListener {
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                PayType item = adapter.getData().get(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                PayType item = adapter.getData().get(position);
                 // If no good is selected, the tap does nothing and no loading view is shown.
                 if (item != null && payActivity.selectedGood != null) {
                     payActivity.showLoading();

@@ -61,7 +61,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
     public String payTypeJson;
     public VipAdapter vipAdapter;
     public String fromType;
-    public List<String> imageUrls = new ArrayList<>();
+    public List<String> bubbleMessages = new ArrayList<>();
     public int imageIndex = 0;
 
     /**
@@ -106,9 +106,9 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
             if (result.payTypeList != null) {
                 payTypeJson = new Gson().toJson(result.payTypeList);
                 if (result.goodsList != null) {
-                    ArrayList<String> sS = new ArrayList<>();
+                    ArrayList<String> productIds = new ArrayList<>();
                     for (int i = 0; i < result.goodsList.size(); i++) {
-                        sS.add(result.goodsList.get(i).productId);
+                        productIds.add(result.goodsList.get(i).productId);
                     }
                 }
             }
@@ -147,12 +147,12 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
 
         @Override
         public void onBindView(Object holder, Object data, int position, int size) {
-            VipBannerHolder vh = (VipBannerHolder) holder;
+            VipBannerHolder bannerHolder = (VipBannerHolder) holder;
             BannerItem bannerItem = (BannerItem) data;
             String imageUrl = bannerItem.imageUrl;
             Log.e("imageUrl", TextViewHelper.newBuilderFrom("title:").append(bannerItem.title).append(";").append(bannerItem.type).append(":type;").append(bannerItem.imageUrl).toString());
-            ImageLoader.load(VipActivity2.this, imageUrl, vh.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
-            vh.adText.setText(bannerItem.title);
+            ImageLoader.load(VipActivity2.this, imageUrl, bannerHolder.image, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
+            bannerHolder.adText.setText(bannerItem.title);
         }
     }
 
@@ -263,7 +263,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
     }
 
     @Override
-    public void onItemSelected(int poistion) {
+    public void onItemSelected(int position) {
 
     }
 
@@ -339,7 +339,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
         }
         // Every non-empty load appends texts, but only the first call creates the adapter and
         // starts the ticker.
-        imageUrls.addAll(bubbleData.contents);
+        bubbleMessages.addAll(bubbleData.contents);
         if (first) {
             BubbleAdapter bubbleAdapter = new BubbleAdapter(this);
             binding.rvBubble.setAdapter(bubbleAdapter);
@@ -347,18 +347,18 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (imageIndex < imageUrls.size()) {
+                    if (imageIndex < bubbleMessages.size()) {
                         // Before the first bubble, two empty strings are passed in. BubbleAdapter
                         // shows empty text as an invisible row.
                         if (imageIndex == 0) {
                             bubbleAdapter.addData("");
                             bubbleAdapter.addData("");
                         }
-                        bubbleAdapter.addData(0, imageUrls.get(imageIndex));
+                        bubbleAdapter.addData(0, bubbleMessages.get(imageIndex));
                         binding.rvBubble.scrollToPosition(0);
                         // More texts are fetched near the end of the list. With 10 texts, the
                         // ticks at imageIndex 6 to 9 each request more.
-                        if (imageIndex > imageUrls.size() - 5) {
+                        if (imageIndex > bubbleMessages.size() - 5) {
                             ((PayPresenter) presenter).loadBubbles(false);
                         }
                         imageIndex++;

@@ -43,13 +43,13 @@ public class DiamondItemClickListener implements OnItemClickListener {
         }
 
         // Serialize the selected good and product IDs to JSON
-        String goodId = new Gson().toJson(activity.selectedGood);
-        // goodId holds the whole selected item as JSON, not only its id. orderJson stays null
+        String itemJson = new Gson().toJson(activity.selectedGood);
+        // itemJson holds the whole selected item as JSON, not only its id. orderJson stays null
         // until a goods list with orderInfo has loaded.
-        String json2StringList = new Gson().toJson(productIds);
+        String productIdsJson = new Gson().toJson(productIds);
 
         // Start the PayActivity with the captured data
-        PayActivity2.start(activity, goodId, json2StringList, activity.orderJson, "1");
+        PayActivity2.start(activity, itemJson, productIdsJson, activity.orderJson, "1");
     }
 
 }

@@ -145,8 +145,8 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
             } else {
                 PayPresenter presenter = (PayPresenter) this.basePresenter;
                 PayHelper.getInstance();
-                CreateOrderRequest request1 = new CreateOrderRequest(PayActivity2.this.orderInfo.productId, payType.payTypeId, "");
-                presenter.createOrder(request1);
+                CreateOrderRequest orderRequest = new CreateOrderRequest(PayActivity2.this.orderInfo.productId, payType.payTypeId, "");
+                presenter.createOrder(orderRequest);
             }
         });
     }
@@ -199,23 +199,23 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
     public static void showUpdatePopup(PayActivity2 context) {
         Activity mActivity = context;
         int width = AppUtils.instance.dpToPx(context, 268);
-        View update_view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_update_google, null);
-        PopupWindow mPopupWindow = TextViewHelper.createPopupWindow(update_view, width,
+        View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_update_google, null);
+        PopupWindow mPopupWindow = TextViewHelper.createPopupWindow(popupView, width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, R.style.pop_anim_alpha, true);
 
         mPopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore((Activity) mActivity));
 
-        GooglePayUpdateBinding update_bd = GooglePayUpdateBinding.bind(update_view);
-        update_bd.cancelButton.setOnClickListener(new PopupCancelListener(mPopupWindow));
-        update_bd.confirmButton.setOnClickListener(new PopupDismissListener(mPopupWindow));
+        GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(popupView);
+        popupBinding.cancelButton.setOnClickListener(new PopupCancelListener(mPopupWindow));
+        popupBinding.confirmButton.setOnClickListener(new PopupDismissListener(mPopupWindow));
 
-        View mView = ((ActivityPayBinding) context.binding).rootLayout;
-        WindowManager.LayoutParams ll = context.getWindow().getAttributes();
-        ll.alpha = 0.7f;
-        context.getWindow().setAttributes(ll);
+        View rootLayout = ((ActivityPayBinding) context.binding).rootLayout;
+        WindowManager.LayoutParams params = context.getWindow().getAttributes();
+        params.alpha = 0.7f;
+        context.getWindow().setAttributes(params);
 
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mPopupWindow.showAtLocation(mView, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -258,9 +258,9 @@ public class PayTypeActivity extends BaseActivity
 
         layoutManager.setStackFromEnd(true);
 
-        RecyclerView recyclerView2 = ((ActivityPayBinding) binding).rvBubble;
+        RecyclerView bubbleList = ((ActivityPayBinding) binding).rvBubble;
 
-        recyclerView2.setLayoutManager(layoutManager);
+        bubbleList.setLayoutManager(layoutManager);
 
     }
 

@@ -76,7 +76,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
     }
 
     @Override
-    public void onOrderCreated(PayResult payUrl, CreateOrderRequest request) {
+    public void onOrderCreated(PayResult result, CreateOrderRequest request) {
     }
 
     @Override
@@ -111,11 +111,11 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
     @Override
     public void initData() {
         new VipPresenterImpl(this);
-        PageRequest req = TextViewHelper.resetPageStateView(pageStateView);
+        PageRequest request = TextViewHelper.resetPageStateView(pageStateView);
         // Type "2" is also sent on refresh in setupViews and passed to PayActivity2, so keep all
         // of them in step.
-        req.type = "2";
-        presenter.loadBubbleData(req);
+        request.type = "2";
+        presenter.loadBubbleData(request);
         presenter.loadGoodsList(2);
         presenter.setLoadMore(true);
     }
@@ -140,9 +140,9 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
         pageStateView.contentViews = new View[]{binding.rvVip, binding.btContinue, binding.contentLayout};
         // A refresh reloads the bubble data and the goods list.
         pageStateView.setOnClickRefreshListener(() -> {
-            PageRequest req = TextViewHelper.resetPageStateView(pageStateView);
-            req.type = "2";
-            presenter.loadBubbleData(req);
+            PageRequest request = TextViewHelper.resetPageStateView(pageStateView);
+            request.type = "2";
+            presenter.loadBubbleData(request);
             presenter.loadGoodsList(2);
         });
         binding.banner.setIndicator(binding.indicator, false);
@@ -168,16 +168,16 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
     }
 
     @Override
-    public void onStateChanged(BubbleData pagingListResult, boolean isFirstLoad) {
-        if (pagingListResult == null) {
+    public void onStateChanged(BubbleData bubbleData, boolean isFirstLoad) {
+        if (bubbleData == null) {
             return;
         }
         // On a null or empty list nothing is appended, and on the first load the loop never
         // starts.
-        if (pagingListResult.texts == null || pagingListResult.texts.size() <= 0) {
+        if (bubbleData.texts == null || bubbleData.texts.size() <= 0) {
             return;
         }
-        bubbleTexts.addAll(pagingListResult.texts);
+        bubbleTexts.addAll(bubbleData.texts);
         if (!isFirstLoad) {
             return;
         }
@@ -235,13 +235,13 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
                     return;
                 }
                 // selectedPosition is 0 by default, or 1 after a load with more than one item.
-                DiamondItem bean = vipAdapter.getItem(vipAdapter.selectedPosition);
+                DiamondItem selectedItem = vipAdapter.getItem(vipAdapter.selectedPosition);
                 List<String> goodsIds = new ArrayList<>();
                 // The goods ids of the whole list are sent along with the chosen item.
                 for (int i = 0; i < vipAdapter.getItemCount(); i++) {
                     goodsIds.add(((DiamondItem) vipAdapter.getItem(i)).goodsId);
                 }
-                PayActivity2.start(this, new Gson().toJson(bean), TextViewHelper.toJson(goodsIds), payTypeJson, "2");
+                PayActivity2.start(this, new Gson().toJson(selectedItem), TextViewHelper.toJson(goodsIds), payTypeJson, "2");
                 break;
         }
     }
@@ -252,27 +252,27 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
     }
 
     @Override
-    public void onGoodsListSuccess(GoodsListResult payData) {
+    public void onGoodsListSuccess(GoodsListResult result) {
         AppUtils.instance.logEvent(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // An empty list shows the empty state. A null goods list falls through to the else branch
         // and is passed to w as null.
-        if (payData.goods != null && payData.goods.size() == 0) {
+        if (result.goods != null && result.goods.size() == 0) {
             pageStateView.showEmpty();
         } else {
             // With more than one item the second is preselected. Otherwise the current selection
             // stays.
-            if (payData.goods != null && payData.goods.size() > 1) {
+            if (result.goods != null && result.goods.size() > 1) {
                 vipAdapter.selectedPosition = 1;
                 vipAdapter.notifyDataSetChanged();
             }
-            vipAdapter.setList(payData.goods);
+            vipAdapter.setList(result.goods);
             pageStateView.showContent();
-            if (payData.payTypes != null) {
-                payTypeJson = new Gson().toJson(payData.payTypes);
-                if (payData.goods != null) {
+            if (result.payTypes != null) {
+                payTypeJson = new Gson().toJson(result.payTypes);
+                if (result.goods != null) {
                     List<String> goodsIds = new ArrayList<>();
-                    for (int i = 0; i < payData.goods.size(); i++) {
-                        goodsIds.add(payData.goods.get(i).goodsId);
+                    for (int i = 0; i < result.goods.size(); i++) {
+                        goodsIds.add(result.goods.get(i).goodsId);
                     }
                 }
             }

@@ -27,16 +27,16 @@ public class DiamondItemClickListener implements OnItemClickListener {
         // The tapped item becomes the activity's selectedGoods before it is serialized below.
         payActivity.selectedGoods = (DiamondItem) payActivity.goodsAdapter.getData().get(position);
 
-        ArrayList<String> pids = new ArrayList<>();
+        ArrayList<String> productIds = new ArrayList<>();
         // All product ids in adapter order are sent as JSON, together with the selected item and
         // orderJson, which is still null if no orderInfo arrived.
         for (int i = 0; i < this.payActivity.goodsAdapter.getItemCount(); ++i) {
             DiamondItem item = (DiamondItem) payActivity.goodsAdapter.getItem(i);
-            pids.add(item.productId);
+            productIds.add(item.productId);
         }
-        String diamondStr = new Gson().toJson(this.payActivity.selectedGoods);
-        String pidsJson = new Gson().toJson(pids);
+        String itemJson = new Gson().toJson(this.payActivity.selectedGoods);
+        String productIdsJson = new Gson().toJson(productIds);
         PayActivity2 payActivity1 = this.payActivity;
-        PayActivity3.start(payActivity1, diamondStr, pidsJson, payActivity1.orderJson, "1");
+        PayActivity3.start(payActivity1, itemJson, productIdsJson, payActivity1.orderJson, "1");
     }
 }

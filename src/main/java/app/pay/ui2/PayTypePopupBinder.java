@@ -41,8 +41,8 @@ public class PayTypePopupBinder implements PopupDialogs.PopupInitListener {
         adapter.setList(payTypes);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                PayType bubbleData = adapter.getData().get(i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                PayType bubbleData = adapter.getData().get(position);
                 if (bubbleData != null && activity.selectedGoods != null) {
                     activity.showLoading();
                     // google 支付

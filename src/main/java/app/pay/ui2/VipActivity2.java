@@ -131,9 +131,9 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
 
         // The third argument reverses the layout, so position 0 is drawn at the bottom of the
         // view.
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this,RecyclerView.VERTICAL,true);
-        layoutManager1.setStackFromEnd(true);//列表再底部开始展示，反转后由上面开始展示
-        binding.noticeView.setLayoutManager(layoutManager1);
+        LinearLayoutManager bubbleLayoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,true);
+        bubbleLayoutManager.setStackFromEnd(true);//列表再底部开始展示，反转后由上面开始展示
+        binding.noticeView.setLayoutManager(bubbleLayoutManager);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CloseEvent dto) {
+    public void onMessageEvent(CloseEvent event) {
         // Closes this screen once a payment succeeds. The event is handled on the main thread.
         finish();
     }
@@ -309,11 +309,11 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
     }
 
     @Override
-    public void showMarquee(BubbleData data, boolean bui2) {
+    public void showMarquee(BubbleData data, boolean isFirstLoad) {
         // A null or empty batch is ignored, so it adds no rows and starts no ticker.
         if (data != null && data.notices != null && data.notices.size() > 0) {
             noticeList.addAll(data.notices);
-            if (bui2) {//初次调用
+            if (isFirstLoad) {//初次调用
                 BubbleAdapter bubbleAdapter = new BubbleAdapter(this);
                 binding.noticeView.setAdapter(bubbleAdapter);
                 // Every 3000 ms the next notice is shown at position 0. The ticker stops for good
@@ -364,8 +364,8 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
      */
     public abstract class VipBannerAdapter<T> extends BannerAdapter {
 
-        public VipBannerAdapter(List<T> mDatas) {
-            super(mDatas);
+        public VipBannerAdapter(List<T> banners) {
+            super(banners);
         }
 
         @Override

@@ -30,15 +30,15 @@ public class DiamondItemClickListener implements OnItemClickListener {
         activity.selectedDiamond = activity.diamondAdapter.getData().get(position);
 
         // Collects the sku id of every listed item in list order, not just the tapped one.
-        List<String> ids = new ArrayList<>();
+        List<String> skuIds = new ArrayList<>();
         for (int i = 0; i < activity.diamondAdapter.getItemCount(); i++) {
             DiamondItem item = (DiamondItem) activity.diamondAdapter.getItem(i);
-            ids.add(item.skuId);
+            skuIds.add(item.skuId);
         }
-        String diamondList = new Gson().toJson(activity.selectedDiamond);
-        String diamondIds = TextViewHelper.toJson(ids);
-        // payUrl holds the payConfig JSON and stays null until a goods list that has a config
+        String itemJson = new Gson().toJson(activity.selectedDiamond);
+        String diamondIds = TextViewHelper.toJson(skuIds);
+        // payConfigJson holds the payConfig JSON and stays null until a goods list that has a config
         // loads.
-        PayActivity3.start(activity, diamondList, diamondIds, activity.payUrl, "1");
+        PayActivity3.start(activity, itemJson, diamondIds, activity.payConfigJson, "1");
     }
 }

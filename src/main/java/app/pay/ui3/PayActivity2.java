@@ -64,7 +64,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
     public DiamondAdapter diamondAdapter;
     public List<String> tagList = new ArrayList<>();
     public int tagIndex = 0;
-    public String payUrl;
+    public String payConfigJson;
 
     public static void start(Context context) {
         TextViewHelper.startActivityOfClass(context, PayActivity2.class);
@@ -85,9 +85,9 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
 
         pageStateView.contentViews = new View[]{binding.rvDiamonds, binding.layoutContent};//添加需要显示隐藏的内容布局
         pageStateView.setOnClickRefreshListener(() -> {
-            PageRequest r = TextViewHelper.resetPageStateView(pageStateView);
-            r.page = "1";
-            presenter.loadGoodList(r);
+            PageRequest request = TextViewHelper.resetPageStateView(pageStateView);
+            request.page = "1";
+            presenter.loadGoodList(request);
             presenter.loadBalance();
         });
 
@@ -116,9 +116,9 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
         // The presenter field is read on the next lines, so this construction must leave it
         // assigned.
         new PayPresenterImpl(this);
-        PageRequest r = TextViewHelper.resetPageStateView(pageStateView);
-        r.page = "1";
-        presenter.loadGoodList(r);
+        PageRequest request = TextViewHelper.resetPageStateView(pageStateView);
+        request.page = "1";
+        presenter.loadGoodList(request);
         presenter.loadBalance();
         presenter.loadTags(true);
     }
@@ -217,9 +217,9 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
             diamondAdapter.setList(list.goods);
             pageStateView.showContent();
             if (list.payConfig != null) {
-                // payUrl is the payConfig JSON, not a URL. onActivityResult and PayActivity3 both
+                // payConfigJson is the payConfig JSON, not a URL. onActivityResult and PayActivity3 both
                 // read it.
-                payUrl = new Gson().toJson(list.payConfig);
+                payConfigJson = new Gson().toJson(list.payConfig);
                 if (null != list.goods) {
                     ArrayList<String> skuIds = new ArrayList<>();
                     for (int i = 0; i < list.goods.size(); i++) {
@@ -277,8 +277,8 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // payUrl is set by onGoodListLoaded; before that no popup opens.
-        if (requestCode == 1 && payUrl != null && !payUrl.equals("")) {//弹出支付方式选择框
+        // payConfigJson is set by onGoodListLoaded; before that no popup opens.
+        if (requestCode == 1 && payConfigJson != null && !payConfigJson.equals("")) {//弹出支付方式选择框
             PayTypeListBinder payTypeListBinder = new PayTypeListBinder(this);
             View view = ((LayoutInflater) this.getSystemService("layout_inflater")).inflate(R.layout.pop_pay_type, null);
             // Full width with wrap-content height.
@@ -286,14 +286,14 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
             popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(this));
             payTypeListBinder.initPopup(view, popupWindow);
             TextViewHelper.setPopupBackgroundColor(0xB0000000, popupWindow);
-            RelativeLayout rl = binding.root;
+            RelativeLayout rootLayout = binding.root;
             // Dims the activity to 70% while the popup is shown. This is paired with the
             // WindowAlphaHelper.restore dismiss listener above.
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.7f;
             getWindow().setAttributes(lp);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-            popupWindow.showAtLocation(rl, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
         }
     }
 

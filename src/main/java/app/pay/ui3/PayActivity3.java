@@ -231,10 +231,10 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
     }
 
     @Override
-    public void onPayUrlLoaded(PayResult payUrl, CreateOrderRequest bundle)
+    public void onPayUrlLoaded(PayResult result, CreateOrderRequest bundle)
     {
         hideLoading();
-        WebPayActivity.openWebUrl(this, payUrl.url);
+        WebPayActivity.openWebUrl(this, result.url);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PayTypeListBinder implements PopupDialogs.PopupInitListener
         binding.dismissView.setOnClickListener(new PopupDismissClickListener(popWindow));
 
         Gson gson = new Gson();
-        List<PayType> payTypes = gson.fromJson(activity.payUrl, new TypeToken<List<PayType>>()
+        List<PayType> payTypes = gson.fromJson(activity.payConfigJson, new TypeToken<List<PayType>>()
         {
         }.getType());
         if (payTypes == null || payTypes.size() == 0)

@@ -16,7 +16,7 @@ public final class PopupHideClickListener implements View.OnClickListener {
    }
 
    @Override
-   public final void onClick(View p0) {
+   public final void onClick(View view) {
 
       this.popupWindow.dismiss();
    }

@@ -63,7 +63,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
     public VipAdapter vipAdapter;
     public String payTypeJson;
     public Handler handler;
-    public List<String> imageUrls = new ArrayList<>();
+    public List<String> bubbleMessages = new ArrayList<>();
     public int bannerIndex = 0;
     public String fromType;
 
@@ -130,9 +130,9 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
         payHelper.processor = new InPayUtils(VipActivity2.this, payHelper.payListener);
         // With a reversed vertical layout, position 0 sits at the bottom. Each bubble inserted at
         // index 0 appears there and pushes older ones up.
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
-        layoutManager2.setStackFromEnd(true);
-        binding.bubbleRecyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager bubbleLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
+        bubbleLayoutManager.setStackFromEnd(true);
+        binding.bubbleRecyclerView.setLayoutManager(bubbleLayoutManager);
 
     }
 
@@ -170,30 +170,30 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
 
     @Override
     public void showBubbleMessages(BubbleData bubbleData, boolean fromStart) {
-        // Null or empty batches are ignored. Every non-empty batch is appended to imageUrls. Only
+        // Null or empty batches are ignored. Every non-empty batch is appended to bubbleMessages. Only
         // a fromStart batch creates the adapter and starts the ticker.
         if (bubbleData != null && bubbleData.messages != null && bubbleData.messages.size() > 0) {
-            imageUrls.addAll(bubbleData.messages);
+            bubbleMessages.addAll(bubbleData.messages);
             if (fromStart) {
                 BubbleAdapter adapter = new BubbleAdapter(this);
                 binding.bubbleRecyclerView.setAdapter(adapter);
                 // The ticker shows one message every 3000 ms. It stops rescheduling once
-                // bannerIndex reaches imageUrls.size().
+                // bannerIndex reaches bubbleMessages.size().
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (bannerIndex < imageUrls.size()) {
+                        if (bannerIndex < bubbleMessages.size()) {
                             //插入空消息，弹幕的UI微调
                             if (bannerIndex == 0) {
                                 adapter.addData("");
                                 adapter.addData("");
                             }
 
-                            adapter.addData(0, imageUrls.get(bannerIndex));
+                            adapter.addData(0, bubbleMessages.get(bannerIndex));
                             binding.bubbleRecyclerView.scrollToPosition(0);
                             // More messages are requested when fewer than five are left. With 20
                             // URLs this fires at indices 16 to 19, once per tick.
-                            if (bannerIndex > imageUrls.size() - 5)
+                            if (bannerIndex > bubbleMessages.size() - 5)
                                 presenter.loadBubbles(false);
                             bannerIndex++;
                             handler.postDelayed(this, 3000);
@@ -335,7 +335,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
      * Any CloseEvent closes this page. It is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CloseEvent payEvent) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 

@@ -254,14 +254,14 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
             });
             payPopup.initPopup(popView, popupWindow);
             TextViewHelper.setPopupBackgroundColor(-1342177280, popupWindow);
-            RelativeLayout linearLayout = ((ActivityPayBinding) this.binding).rootLayout;
+            RelativeLayout rootLayout = ((ActivityPayBinding) this.binding).rootLayout;
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             // Dims the window to 0.7 alpha while the popup shows; the dismiss listener restores
             // it.
             lp.alpha = 0.7f;
             getWindow().setAttributes(lp);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-            popupWindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -280,8 +280,8 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
         this.tagNames.addAll(data.tags);
         ((ActivityPayBinding) this.binding).tagLayout.setVisibility(View.VISIBLE);
         if (anim) {
-            final BubbleAdapter adapter2 = new BubbleAdapter(this);
-            ((ActivityPayBinding) this.binding).tagRecycler.setAdapter(adapter2);
+            final BubbleAdapter bubbleAdapter = new BubbleAdapter(this);
+            ((ActivityPayBinding) this.binding).tagRecycler.setAdapter(bubbleAdapter);
             // Adds one tag every 3 seconds until all tags are shown
             Runnable runnable = new Runnable() {
                 @Override
@@ -290,11 +290,11 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
                     if (PayActivity2.this.tagIndex < PayActivity2.this.tagNames.size()) {
                         // The first run adds two empty entries before the first tag.
                         if (PayActivity2.this.tagIndex == 0) {
-                            adapter2.addData("");
-                            adapter2.addData("");
+                            bubbleAdapter.addData("");
+                            bubbleAdapter.addData("");
                         }
                         // The newest tag goes to position 0 and is scrolled into view.
-                        adapter2.addData(0, (String) PayActivity2.this.tagNames.get(PayActivity2.this.tagIndex));
+                        bubbleAdapter.addData(0, (String) PayActivity2.this.tagNames.get(PayActivity2.this.tagIndex));
                         ((ActivityPayBinding) PayActivity2.this.binding).tagRecycler.scrollToPosition(0);
                         // Example: with 10 tags, setHasMore(false) is called from index 6 on, that
                         // is, for the last four tags.

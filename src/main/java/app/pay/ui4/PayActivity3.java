@@ -59,10 +59,10 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
 
     public static void showGooglePopup(final PayActivity3 activity) {
-        final int dp2px = AppUtils.Companion.dp2px(activity, 268.0f);
+        final int width = AppUtils.Companion.dp2px(activity, 268.0f);
         View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop_update_google, null);
         // Width is 268 dp converted to pixels; -2 is WRAP_CONTENT for the height.
-        final PopupWindow createPopupWindow = TextViewHelper.createPopupWindow(view, dp2px, -2, R.style.pop_anim_alpha, true);
+        final PopupWindow createPopupWindow = TextViewHelper.createPopupWindow(view, width, -2, R.style.pop_anim_alpha, true);
         // Set before showing, so every dismissal undoes the 0.7 dim applied below.
         createPopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(activity));
         GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(view);
@@ -92,7 +92,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
     @Override
     public void initData() {
-        String stringExtra = getIntent().getStringExtra("payTypeList");
+        String payTypeList = getIntent().getStringExtra("payTypeList");
         orderInfo = new Gson().fromJson(getIntent().getStringExtra("selectedProductJson"), DiamondItem.class);
         productIds = (ArrayList<String>) new Gson().fromJson(getIntent().getStringExtra("productIds"), new TypeToken<ArrayList<String>>() {
         }.getType());
@@ -101,8 +101,8 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         // passes 1.
         payUtils.queryInventory(productIds, this.orderInfo.type == 3 ? 2 : 1);
         vipOrDiamondType = getIntent().getStringExtra("vipOrDiamondType");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            List<PayType> list = (List) new Gson().fromJson(stringExtra, new TypeToken<List<PayType>>() {
+        if (!TextUtils.isEmpty(payTypeList)) {
+            List<PayType> list = (List) new Gson().fromJson(payTypeList, new TypeToken<List<PayType>>() {
             }.getType());
             methodAdapter.setList(list);
             // Only a list with exactly one entry gets a preselection. When that entry is Google
@@ -124,10 +124,10 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         }
         new VipPayPresenterImpl(this);
         ((ActivityPayBinding) binding).tvProductName.setText(orderInfo.name);
-        Integer num = orderInfo.payMode;
+        Integer payMode = orderInfo.payMode;
         // A missing payMode counts as 1 and shows the price with its currency. Any other mode
         // clears the price and hides the price area.
-        if (num == null || num.intValue() == 1) {
+        if (payMode == null || payMode.intValue() == 1) {
             TextView textView = ((ActivityPayBinding) binding).tvPrice;
             TextViewHelper.appendAndSetTextView(new StringBuilder().append(orderInfo.price), orderInfo.currency, textView);
             ((ActivityPayBinding) binding).tvPayNow.setText(getString(R.string.paynow));
@@ -202,10 +202,10 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
                 }
                 PayActivity3 payActivity = PayActivity3.this;
                 VipPayPresenter vipPresenter = (VipPayPresenter) payActivity.presenter;
-                String str = payActivity.orderInfo.id;
+                String productId = payActivity.orderInfo.id;
                 long j2 = selectObj.id;
                 PayHelper.getInstance();
-                CreateOrderRequest createOrderRequest = new CreateOrderRequest(str, j2, "");
+                CreateOrderRequest createOrderRequest = new CreateOrderRequest(productId, j2, "");
                 vipPresenter.createOrder(createOrderRequest);
             }
         });
@@ -230,15 +230,15 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         finish();
     }
 
-    public static void start(Activity context, String orderData, String str2, String data, String vipDiamond) {
+    public static void start(Activity context, String orderData, String productIdsJson, String data, String vipOrDiamondType) {
         Intent intent = new Intent(context, PayActivity3.class);
         intent.putExtra("selectedProductJson", orderData);
-        intent.putExtra("productIds", str2);
+        intent.putExtra("productIds", productIdsJson);
         intent.putExtra("payTypeList", data);
-        intent.putExtra("vipOrDiamondType", vipDiamond);
+        intent.putExtra("vipOrDiamondType", vipOrDiamondType);
         // Only vipOrDiamondType "1" starts for a result, with request code 1; other types start
         // without one. Transitions are disabled here and in finish.
-        if ("1".equals(vipDiamond)) {
+        if ("1".equals(vipOrDiamondType)) {
             context.startActivityForResult(intent, 1);
         } else {
             context.startActivity(intent);
@@ -258,7 +258,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     }
 
     @Override
-    public void onCreateOrderFailed(int i2) {
+    public void onCreateOrderFailed(int code) {
         hideLoading();
         // Both failure callbacks hide loading but show different messages: a pay-URL failure here,
         // an order-creation failure in onCreateOrderError.
@@ -282,13 +282,13 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     }
 
     @Override
-    public void onCreateOrderError(int i2) {
+    public void onCreateOrderError(int code) {
         hideLoading();
         AppUtils.Companion.showToast(R.string.create_order_failed);
     }
 
     @Override
-    public void onBubbleDataLoaded(BubbleData bubbleData, boolean z) {
+    public void onBubbleDataLoaded(BubbleData bubbleData, boolean isFirstRequest) {
 
     }
 }

@@ -65,12 +65,12 @@ public class PayPopupListener implements PopupDialogs.PopupInitListener {
                         }
                         PayActivity2 activity = host;
                         VipPayPresenter presenter = (VipPayController) activity.presenter;
-                        String str = activity.selectedGood.id;
+                        String productId = activity.selectedGood.id;
                         long longValue = payType.id;
                         // Called before the request is built and sent, the same order PayActivity3
                         // uses.
                         PayHelper.getInstance();
-                        CreateOrderRequest createOrderRequest = new CreateOrderRequest(str, longValue, "");
+                        CreateOrderRequest createOrderRequest = new CreateOrderRequest(productId, longValue, "");
                         presenter.createOrder(createOrderRequest);
                     }
                 }

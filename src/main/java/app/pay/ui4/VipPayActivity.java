@@ -65,7 +65,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
 
     }
 
-    public List<String> imageUrls = new ArrayList<>();
+    public List<String> bubbleMessages = new ArrayList<>();
     public int imageIndex = 0;
 
     @Override
@@ -98,8 +98,8 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
 
         ((ActivityVipPayBinding) binding).banner.setIndicator(((ActivityVipPayBinding) binding).indicator, false);
         //设置diamond
-        GridLayoutManager gridLayoutManager0 = new GridLayoutManager(this, 3);
-        ((ActivityVipPayBinding) binding).rvVip.setLayoutManager(gridLayoutManager0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        ((ActivityVipPayBinding) binding).rvVip.setLayoutManager(gridLayoutManager);
         vipAdapter = new VipAdapter();
         ((ActivityVipPayBinding) binding).rvVip.setAdapter(vipAdapter);
         // Tapping a cell moves selectedIndex. VipAdapter reads it only when it binds a cell, so
@@ -210,8 +210,8 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         if (bubbleData == null || bubbleData.messages == null || bubbleData.messages.size() <= 0) {
             return;
         }
-        imageUrls.addAll(bubbleData.messages);
-        // Later loads only extend imageUrls. The loop started on the first load reads the new
+        bubbleMessages.addAll(bubbleData.messages);
+        // Later loads only extend bubbleMessages. The loop started on the first load reads the new
         // entries on its next tick.
         if (!firstLoad) {
             return;
@@ -222,21 +222,21 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (imageIndex < imageUrls.size()) {
+                if (imageIndex < bubbleMessages.size()) {
                     // The two empty strings render as invisible bubbles in BubbleAdapter.
                     if (imageIndex == 0) {
                         adapter.addData("");
                         adapter.addData("");
                     }
-                    adapter.addData(0, imageUrls.get(imageIndex));
+                    adapter.addData(0, bubbleMessages.get(imageIndex));
                     ((ActivityVipPayBinding) binding).rvBubble.scrollToPosition(0);
                     // Asks for more once five or fewer entries remain. For example, with 20 URLs
                     // it fires from index 16 onward, on every tick until the list grows.
-                    if (imageIndex > imageUrls.size() - 5) {
+                    if (imageIndex > bubbleMessages.size() - 5) {
                         ((VipPayController) presenter).loadBubbles(false);
                     }
                     imageIndex++;
-                    // When imageIndex reaches the end of imageUrls, the runnable is not posted
+                    // When imageIndex reaches the end of bubbleMessages, the runnable is not posted
                     // again.
                     handler.postDelayed(this, 3000);
                 }
@@ -258,14 +258,14 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                     AppLogger.INSTANCE.report(VipPayActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                 } else {
                     DiamondItem item = (DiamondItem) vipAdapter.getItem(vipAdapter.selectedIndex);
-                    List<String> idArr = new ArrayList<>();
+                    List<String> productIds = new ArrayList<>();
                     for (int i = 0; i < vipAdapter.getItemCount(); i++) {
-                        idArr.add(((DiamondItem) vipAdapter.getItem(i)).id);
+                        productIds.add(((DiamondItem) vipAdapter.getItem(i)).id);
                     }
                     // Sends the selected item, the ids of every listed item, the pay types and the
                     // same type "2".
                     PayActivity3.start(this, new Gson().toJson(item),
-                            TextViewHelper.toJson(idArr), payTypeJson, "2");
+                            TextViewHelper.toJson(productIds), payTypeJson, "2");
                 }
                 break;
             case R.id.iv_backUp:
@@ -284,7 +284,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CloseEvent googlePayEvent) {
+    public void onMessageEvent(CloseEvent event) {
         finish();
     }
 
