@@ -62,7 +62,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
     public VipAdapter vipAdapter;
     public String fromType;
     public List<String> bubbleMessages = new ArrayList<>();
-    public int imageIndex = 0;
+    public int bubbleIndex = 0;
 
     /**
      * initView reads fromType, and showBanners uses it to choose the banner whose type matches as
@@ -202,11 +202,11 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
                 AppLogger.instance.report(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
             } else {
                 DiamondItem diamond = vipAdapter.getItem(vipAdapter.selectedIndex);
-                List<String> diamondList = new ArrayList<>();
+                List<String> productIds = new ArrayList<>();
                 for (int i = 0; i < vipAdapter.getItemCount(); i++) {
-                    diamondList.add(vipAdapter.getItem(i).productId);
+                    productIds.add(vipAdapter.getItem(i).productId);
                 }
-                PayActivity3.start(this, new Gson().toJson(diamond), TextViewHelper.toJson(diamondList), payTypeJson, "2");
+                PayActivity3.start(this, new Gson().toJson(diamond), TextViewHelper.toJson(productIds), payTypeJson, "2");
             }
         } else if (id == R.id.iv_backUp) {
             finish();
@@ -347,22 +347,22 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (imageIndex < bubbleMessages.size()) {
+                    if (bubbleIndex < bubbleMessages.size()) {
                         // Before the first bubble, two empty strings are passed in. BubbleAdapter
                         // shows empty text as an invisible row.
-                        if (imageIndex == 0) {
+                        if (bubbleIndex == 0) {
                             bubbleAdapter.addData("");
                             bubbleAdapter.addData("");
                         }
-                        bubbleAdapter.addData(0, bubbleMessages.get(imageIndex));
+                        bubbleAdapter.addData(0, bubbleMessages.get(bubbleIndex));
                         binding.rvBubble.scrollToPosition(0);
                         // More texts are fetched near the end of the list. With 10 texts, the
-                        // ticks at imageIndex 6 to 9 each request more.
-                        if (imageIndex > bubbleMessages.size() - 5) {
+                        // ticks at bubbleIndex 6 to 9 each request more.
+                        if (bubbleIndex > bubbleMessages.size() - 5) {
                             ((PayPresenter) presenter).loadBubbles(false);
                         }
-                        imageIndex++;
-                        // The ticker re-posts only while texts remain. Once imageIndex reaches the
+                        bubbleIndex++;
+                        // The ticker re-posts only while texts remain. Once bubbleIndex reaches the
                         // list size, no further tick is scheduled.
                         handler.postDelayed(this, 3000);
                     }

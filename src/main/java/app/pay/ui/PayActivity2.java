@@ -200,22 +200,22 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
         Activity mActivity = context;
         int width = AppUtils.instance.dpToPx(context, 268);
         View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_update_google, null);
-        PopupWindow mPopupWindow = TextViewHelper.createPopupWindow(popupView, width,
+        PopupWindow popupWindow = TextViewHelper.createPopupWindow(popupView, width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, R.style.pop_anim_alpha, true);
 
-        mPopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore((Activity) mActivity));
+        popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore((Activity) mActivity));
 
         GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(popupView);
-        popupBinding.cancelButton.setOnClickListener(new PopupCancelListener(mPopupWindow));
-        popupBinding.confirmButton.setOnClickListener(new PopupDismissListener(mPopupWindow));
+        popupBinding.cancelButton.setOnClickListener(new PopupCancelListener(popupWindow));
+        popupBinding.confirmButton.setOnClickListener(new PopupDismissListener(popupWindow));
 
         View rootLayout = ((ActivityPayBinding) context.binding).rootLayout;
         WindowManager.LayoutParams params = context.getWindow().getAttributes();
         params.alpha = 0.7f;
         context.getWindow().setAttributes(params);
 
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mPopupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PayTypeActivity extends BaseActivity
     public DiamondItem selectedGood;
     public GooglePayUtils payPresenter;
 
-    public List<String> payTypes = new ArrayList<>();
+    public List<String> bubbleMessages = new ArrayList<>();
 
     public boolean isLightStatusBar() {
         return true;
@@ -283,8 +283,8 @@ public class PayTypeActivity extends BaseActivity
         if (data != null) {
             if (data.messages != null && data.messages.size() > 0) {
                 // Messages build up across loads. Only a reset starts the ticker; later loads just
-                // lengthen payTypes.
-                payTypes.addAll(data.messages);
+                // lengthen bubbleMessages.
+                bubbleMessages.addAll(data.messages);
                 ((ActivityPayBinding) binding).layoutBubble.setVisibility(View.VISIBLE);
                 if (isReset) {
                     BubbleAdapter bubbleAdapter = new BubbleAdapter(this);
@@ -296,17 +296,17 @@ public class PayTypeActivity extends BaseActivity
                             // Once tickIndex reaches the list size the runnable stops
                             // rescheduling. Messages appended after that are not shown unless
                             // another reset posts a new runnable.
-                            if (tickIndex < payTypes.size()) {
+                            if (tickIndex < bubbleMessages.size()) {
                                 if (tickIndex == 0) {
                                     bubbleAdapter.addData("");
                                     bubbleAdapter.addData("");
                                 }
-                                bubbleAdapter.addData(0, payTypes.get(tickIndex));
+                                bubbleAdapter.addData(0, bubbleMessages.get(tickIndex));
 
                                 ((ActivityPayBinding) binding).rvBubble.scrollToPosition(0);
                                 // Prefetches while four or fewer messages remain. With 10
                                 // messages, ticks 6 to 9 each call loadBubbles(false).
-                                if (tickIndex > payTypes.size() - 5) {
+                                if (tickIndex > bubbleMessages.size() - 5) {
                                     ((PayContractPresenter) presenter).loadBubbles(false);
                                 }
                                 tickIndex++;

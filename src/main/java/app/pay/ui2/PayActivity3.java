@@ -110,23 +110,23 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
         ((ActivityPayBinding) binding).btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PayType bubbleData;
+                PayType payType;
                 if (payTypeAdapter.selectedIndex < payTypeAdapter.getData().size()) {
-                    bubbleData = payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
+                    payType = payTypeAdapter.getItem(payTypeAdapter.selectedIndex);
                 } else {
-                    bubbleData = null;
+                    payType = null;
                 }
-                if (bubbleData == null) return;
+                if (payType == null) return;
                 showLoading();
                 // google 支付
-                if (bubbleData.type.equalsIgnoreCase("googlepay")) {
+                if (payType.type.equalsIgnoreCase("googlepay")) {
                     GooglePayRequest request = new GooglePayRequest();
                     request.productId = order.productId;
-                    request.payType = bubbleData.type;
+                    request.payType = payType.type;
                     ((PayPresenter) presenter).createGoogleOrder(request);
                 } else {
                     PayHelper.getInstance();
-                    ((PayPresenter) presenter).requestPayUrl(new CreateOrderRequest(order.productId, bubbleData.id, ""));
+                    ((PayPresenter) presenter).requestPayUrl(new CreateOrderRequest(order.productId, payType.id, ""));
                 }
             }
         });

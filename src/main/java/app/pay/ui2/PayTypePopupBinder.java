@@ -42,18 +42,18 @@ public class PayTypePopupBinder implements PopupDialogs.PopupInitListener {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                PayType bubbleData = adapter.getData().get(position);
-                if (bubbleData != null && activity.selectedGoods != null) {
+                PayType payType = adapter.getData().get(position);
+                if (payType != null && activity.selectedGoods != null) {
                     activity.showLoading();
                     // google 支付
-                    if (bubbleData.type.equalsIgnoreCase("googlepay")) {
+                    if (payType.type.equalsIgnoreCase("googlepay")) {
                         GooglePayRequest request = new GooglePayRequest();
                         request.productId = activity.selectedGoods.productId;
-                        request.payType = bubbleData.type;
+                        request.payType = payType.type;
                         ((OrderPresenter) activity.presenter).createGoogleOrder(request);
                     } else {
                         PayHelper.getInstance();
-                        ((OrderPresenter) activity.presenter).requestPayUrl(new CreateOrderRequest(activity.selectedGoods.productId, bubbleData.id, ""));
+                        ((OrderPresenter) activity.presenter).requestPayUrl(new CreateOrderRequest(activity.selectedGoods.productId, payType.id, ""));
                     }
                 }
             }

@@ -36,9 +36,9 @@ public class DiamondItemClickListener implements OnItemClickListener {
             skuIds.add(item.skuId);
         }
         String itemJson = new Gson().toJson(activity.selectedDiamond);
-        String diamondIds = TextViewHelper.toJson(skuIds);
+        String skuIdsJson = TextViewHelper.toJson(skuIds);
         // payConfigJson holds the payConfig JSON and stays null until a goods list that has a config
         // loads.
-        PayActivity3.start(activity, itemJson, diamondIds, activity.payConfigJson, "1");
+        PayActivity3.start(activity, itemJson, skuIdsJson, activity.payConfigJson, "1");
     }
 }

@@ -119,9 +119,9 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
         PayViewModel.Holder.INSTANCE.purchaseResult.observe(this, new Observer()
         {
             @Override
-            public void onChanged(Object o)
+            public void onChanged(Object result)
             {
-                Integer googlePayError = (Integer) o;
+                Integer googlePayError = (Integer) result;
                 if (googlePayError == 1)
                 {
                     showUpdateGooglePopup(PayActivity3.this);

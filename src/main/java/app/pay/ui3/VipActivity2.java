@@ -64,7 +64,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
     public String payTypeJson;
     public Handler handler;
     public List<String> bubbleMessages = new ArrayList<>();
-    public int bannerIndex = 0;
+    public int bubbleIndex = 0;
     public String fromType;
 
     /**
@@ -178,24 +178,24 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
                 BubbleAdapter adapter = new BubbleAdapter(this);
                 binding.bubbleRecyclerView.setAdapter(adapter);
                 // The ticker shows one message every 3000 ms. It stops rescheduling once
-                // bannerIndex reaches bubbleMessages.size().
+                // bubbleIndex reaches bubbleMessages.size().
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (bannerIndex < bubbleMessages.size()) {
+                        if (bubbleIndex < bubbleMessages.size()) {
                             //插入空消息，弹幕的UI微调
-                            if (bannerIndex == 0) {
+                            if (bubbleIndex == 0) {
                                 adapter.addData("");
                                 adapter.addData("");
                             }
 
-                            adapter.addData(0, bubbleMessages.get(bannerIndex));
+                            adapter.addData(0, bubbleMessages.get(bubbleIndex));
                             binding.bubbleRecyclerView.scrollToPosition(0);
                             // More messages are requested when fewer than five are left. With 20
                             // URLs this fires at indices 16 to 19, once per tick.
-                            if (bannerIndex > bubbleMessages.size() - 5)
+                            if (bubbleIndex > bubbleMessages.size() - 5)
                                 presenter.loadBubbles(false);
-                            bannerIndex++;
+                            bubbleIndex++;
                             handler.postDelayed(this, 3000);
                         }
 
@@ -243,9 +243,9 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
             if (result.payTypes != null) {
                 payTypeJson = new Gson().toJson(result.payTypes);
                 if (result.items != null) {
-                    List<String> goodsList = new ArrayList<>();
+                    List<String> productIds = new ArrayList<>();
                     for (int i = 0; i < result.items.size(); i++) {
-                        goodsList.add(result.items.get(i).productId);
+                        productIds.add(result.items.get(i).productId);
                     }
 
 
@@ -305,11 +305,11 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
                 // Passes the selected item as JSON, every product id in list order, the pay types
                 // and type "2".
                 DiamondItem selectedItem = (DiamondItem) vipAdapter.getItem(vipAdapter.selectedIndex);
-                List<String> goodsList = new ArrayList<>();
+                List<String> productIds = new ArrayList<>();
                 for (int i = 0; i < vipAdapter.getItemCount(); i++)
-                    goodsList.add(((DiamondItem) vipAdapter.getItem(i)).productId);
+                    productIds.add(((DiamondItem) vipAdapter.getItem(i)).productId);
                 PayActivity3.start(VipActivity2.this, new Gson().toJson(selectedItem),
-                        TextViewHelper.toJson(goodsList), payTypeJson, "2");
+                        TextViewHelper.toJson(productIds), payTypeJson, "2");
 
             }
             break;
@@ -361,12 +361,12 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
         }
 
         @Override
-        public void onBindView(BannerViewHolder holder1, BannerItem bannerItem, int position, int size) {
+        public void onBindView(BannerViewHolder holder, BannerItem bannerItem, int position, int size) {
 
             Log.e("imageUrl", TextViewHelper.newBuilderFrom("title:").append(bannerItem.title).append(";").append(bannerItem.type).append(":type;").append(bannerItem.imageUrl).toString());
             // bg_vip_top is shown both while loading and when the image fails.
-            ImageLoader.load(VipActivity2.this, bannerItem.imageUrl, holder1.imageView, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
-            holder1.titleView.setText(bannerItem.title);
+            ImageLoader.load(VipActivity2.this, bannerItem.imageUrl, holder.imageView, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
+            holder.titleView.setText(bannerItem.title);
         }
     }
 

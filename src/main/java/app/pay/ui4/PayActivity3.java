@@ -62,21 +62,21 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         final int width = AppUtils.Companion.dp2px(activity, 268.0f);
         View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop_update_google, null);
         // Width is 268 dp converted to pixels; -2 is WRAP_CONTENT for the height.
-        final PopupWindow createPopupWindow = TextViewHelper.createPopupWindow(view, width, -2, R.style.pop_anim_alpha, true);
+        final PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, width, -2, R.style.pop_anim_alpha, true);
         // Set before showing, so every dismissal undoes the 0.7 dim applied below.
-        createPopupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(activity));
+        popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(activity));
         GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(view);
-        popupBinding.dismissButton.setOnClickListener(new DismissPopupClickListener(createPopupWindow));
-        popupBinding.closeButton.setOnClickListener(new ClosePopupClickListener(createPopupWindow));
+        popupBinding.dismissButton.setOnClickListener(new DismissPopupClickListener(popupWindow));
+        popupBinding.closeButton.setOnClickListener(new ClosePopupClickListener(popupWindow));
         RelativeLayout relativeLayout = ((ActivityPayBinding) activity.binding).rootView;
         // Dim the activity behind the popup
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.alpha = 0.7f;
         activity.getWindow().setAttributes(attributes);
-        createPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         // 17 is Gravity.CENTER, which centres the popup over the root view. The background
         // drawable above uses color 0, which is fully transparent.
-        createPopupWindow.showAtLocation(relativeLayout, 17, 0, 0);
+        popupWindow.showAtLocation(relativeLayout, 17, 0, 0);
     }
 
 
@@ -170,9 +170,9 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         payUtils = PayViewModel.InstanceHolder.instance.getInPayUtils(this);
         PayViewModel.InstanceHolder.instance.purchaseResult.observe(this, new Observer() {
             @Override
-            public void onChanged(Object o) {
+            public void onChanged(Object result) {
                 // Only a result of 1 opens the Google update popup; other values are ignored.
-                if (((Integer) o).intValue() == 1) {
+                if (((Integer) result).intValue() == 1) {
                     showGooglePopup(PayActivity3.this);
                 }
             }
@@ -181,31 +181,31 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
             @Override
             public void onClick(View v) {
-                PayType selectObj;
+                PayType payType;
                 // An index past the end of the list counts as no selection, so the tap is dropped
                 // before any loading is shown.
                 if (methodAdapter.selectedIndex < methodAdapter.getData().size()) {
-                    selectObj = (PayType) methodAdapter.getItem(methodAdapter.selectedIndex);
+                    payType = (PayType) methodAdapter.getItem(methodAdapter.selectedIndex);
                 } else {
-                    selectObj = null;
+                    payType = null;
                 }
-                if (selectObj == null) {
+                if (payType == null) {
                     return;
                 }
                 showLoading();
-                if (selectObj.code.equalsIgnoreCase("googlepay")) {
+                if (payType.code.equalsIgnoreCase("googlepay")) {
                     GooglePayRequest googlePayRequest = new GooglePayRequest();
                     googlePayRequest.productId = orderInfo.id;
-                    googlePayRequest.payType = selectObj.code;
+                    googlePayRequest.payType = payType.code;
                     ((VipPayPresenter) presenter).createGooglePayOrder(googlePayRequest);
                     return;
                 }
                 PayActivity3 payActivity = PayActivity3.this;
                 VipPayPresenter vipPresenter = (VipPayPresenter) payActivity.presenter;
                 String productId = payActivity.orderInfo.id;
-                long j2 = selectObj.id;
+                long payTypeId = payType.id;
                 PayHelper.getInstance();
-                CreateOrderRequest createOrderRequest = new CreateOrderRequest(productId, j2, "");
+                CreateOrderRequest createOrderRequest = new CreateOrderRequest(productId, payTypeId, "");
                 vipPresenter.createOrder(createOrderRequest);
             }
         });
@@ -230,9 +230,9 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         finish();
     }
 
-    public static void start(Activity context, String orderData, String productIdsJson, String data, String vipOrDiamondType) {
+    public static void start(Activity context, String selectedProductJson, String productIdsJson, String data, String vipOrDiamondType) {
         Intent intent = new Intent(context, PayActivity3.class);
-        intent.putExtra("selectedProductJson", orderData);
+        intent.putExtra("selectedProductJson", selectedProductJson);
         intent.putExtra("productIds", productIdsJson);
         intent.putExtra("payTypeList", data);
         intent.putExtra("vipOrDiamondType", vipOrDiamondType);

@@ -66,11 +66,11 @@ public class PayPopupListener implements PopupDialogs.PopupInitListener {
                         PayActivity2 activity = host;
                         VipPayPresenter presenter = (VipPayController) activity.presenter;
                         String productId = activity.selectedGood.id;
-                        long longValue = payType.id;
+                        long payTypeId = payType.id;
                         // Called before the request is built and sent, the same order PayActivity3
                         // uses.
                         PayHelper.getInstance();
-                        CreateOrderRequest createOrderRequest = new CreateOrderRequest(productId, longValue, "");
+                        CreateOrderRequest createOrderRequest = new CreateOrderRequest(productId, payTypeId, "");
                         presenter.createOrder(createOrderRequest);
                     }
                 }

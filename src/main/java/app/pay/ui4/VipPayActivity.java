@@ -66,7 +66,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     }
 
     public List<String> bubbleMessages = new ArrayList<>();
-    public int imageIndex = 0;
+    public int bubbleIndex = 0;
 
     @Override
     public ViewBinding createBinding() {
@@ -222,21 +222,21 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (imageIndex < bubbleMessages.size()) {
+                if (bubbleIndex < bubbleMessages.size()) {
                     // The two empty strings render as invisible bubbles in BubbleAdapter.
-                    if (imageIndex == 0) {
+                    if (bubbleIndex == 0) {
                         adapter.addData("");
                         adapter.addData("");
                     }
-                    adapter.addData(0, bubbleMessages.get(imageIndex));
+                    adapter.addData(0, bubbleMessages.get(bubbleIndex));
                     ((ActivityVipPayBinding) binding).rvBubble.scrollToPosition(0);
                     // Asks for more once five or fewer entries remain. For example, with 20 URLs
                     // it fires from index 16 onward, on every tick until the list grows.
-                    if (imageIndex > bubbleMessages.size() - 5) {
+                    if (bubbleIndex > bubbleMessages.size() - 5) {
                         ((VipPayController) presenter).loadBubbles(false);
                     }
-                    imageIndex++;
-                    // When imageIndex reaches the end of bubbleMessages, the runnable is not posted
+                    bubbleIndex++;
+                    // When bubbleIndex reaches the end of bubbleMessages, the runnable is not posted
                     // again.
                     handler.postDelayed(this, 3000);
                 }

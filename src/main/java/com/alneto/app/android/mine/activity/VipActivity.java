@@ -239,12 +239,12 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 // selectedIndex must lie inside the current item count. All product IDs are passed
                 // along with the chosen item.
                 DiamondItem selectedItem = vipAdapter.getItem(vipAdapter.selectedIndex);
-                ArrayList<String> items = new ArrayList<>();
+                ArrayList<String> productIds = new ArrayList<>();
                 for (int i = 0; i < vipAdapter.getItemCount(); i++) {
-                    items.add(vipAdapter.getItem(i).productId);
+                    productIds.add(vipAdapter.getItem(i).productId);
                 }
-                String items2 = TextViewHelper.toJson(items);
-                PayActivity.start(this, new Gson().toJson(selectedItem), items2, payTypeJson, "2");
+                String productIdsJson = TextViewHelper.toJson(productIds);
+                PayActivity.start(this, new Gson().toJson(selectedItem), productIdsJson, payTypeJson, "2");
                 break;
         }
     }
@@ -310,10 +310,10 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
 
     public Handler handler;
     public List<String> bubbleMessages = new ArrayList<>();
-    public int bannerIndex = 0;
+    public int bubbleIndex = 0;
 
     /**
-     * Messages are appended on every call and bannerIndex is never reset. Only VIP users get the
+     * Messages are appended on every call and bubbleIndex is never reset. Only VIP users get the
      * ticker.
      */
     @Override
@@ -329,19 +329,19 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 public void run() {
                     // The first run is immediate and each later one is 3 seconds apart, until
                     // every message is shown. The first run also makes two addData("") calls.
-                    if (bannerIndex < bubbleMessages.size()) {
-                        if (bannerIndex == 0) {
+                    if (bubbleIndex < bubbleMessages.size()) {
+                        if (bubbleIndex == 0) {
                             adapter.addData("");
                             adapter.addData("");
                         }
-                        adapter.addData(0, bubbleMessages.get(bannerIndex));
+                        adapter.addData(0, bubbleMessages.get(bubbleIndex));
                         ((ActivityVipPayBinding) binding).rvBubbles.scrollToPosition(0);
                         // Load more turns off for the last four messages; e.g. with 10 messages,
                         // from index 6 on.
-                        if (bannerIndex > bubbleMessages.size() - 5) {
+                        if (bubbleIndex > bubbleMessages.size() - 5) {
                             ((VipPresenter) presenter).setLoadMoreEnabled(false);
                         }
-                        bannerIndex++;
+                        bubbleIndex++;
                         handler.postDelayed(this, 3000);
                     }
                 }
