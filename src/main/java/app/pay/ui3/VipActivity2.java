@@ -192,7 +192,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
                             adapter.addData(0, bubbleMessages.get(bubbleIndex));
                             binding.bubbleRecyclerView.scrollToPosition(0);
                             // More messages are requested when fewer than five are left. With 20
-                            // URLs this fires at indices 16 to 19, once per tick.
+                            // messages this fires at indices 16 to 19, once per tick.
                             if (bubbleIndex > bubbleMessages.size() - 5)
                                 presenter.loadBubbles(false);
                             bubbleIndex++;

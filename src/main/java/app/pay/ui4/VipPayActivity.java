@@ -230,7 +230,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                     }
                     adapter.addData(0, bubbleMessages.get(bubbleIndex));
                     ((ActivityVipPayBinding) binding).rvBubble.scrollToPosition(0);
-                    // Asks for more once five or fewer entries remain. For example, with 20 URLs
+                    // Asks for more once five or fewer entries remain. For example, with 20 messages
                     // it fires from index 16 onward, on every tick until the list grows.
                     if (bubbleIndex > bubbleMessages.size() - 5) {
                         ((VipPayController) presenter).loadBubbles(false);
