@@ -76,7 +76,6 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
      * the window.
      */
     public static void showGooglePayPopup(PayActivity3 activity) {
-        final Activity acti = activity;
         final int width = AppUtils.UiHelper.dp2px(activity, 268.0F);
         View popupView = ((LayoutInflater) activity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE))
@@ -90,7 +89,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
                 true);
         popupWindow.setAnimationStyle(R.style.pop_anim_alpha);
         popupWindow.setOnDismissListener(() -> {
-            WindowAlphaHelper.restore(acti);
+            WindowAlphaHelper.restore(activity);
         });
 
         final GooglePayUpdateBinding binding = GooglePayUpdateBinding.bind(popupView);

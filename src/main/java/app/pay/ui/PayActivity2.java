@@ -197,13 +197,12 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
     }
 
     public static void showUpdatePopup(PayActivity2 context) {
-        Activity mActivity = context;
         int width = AppUtils.instance.dpToPx(context, 268);
         View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_update_google, null);
         PopupWindow popupWindow = TextViewHelper.createPopupWindow(popupView, width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, R.style.pop_anim_alpha, true);
 
-        popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore((Activity) mActivity));
+        popupWindow.setOnDismissListener(() -> WindowAlphaHelper.restore(context));
 
         GooglePayUpdateBinding popupBinding = GooglePayUpdateBinding.bind(popupView);
         popupBinding.cancelButton.setOnClickListener(new PopupCancelListener(popupWindow));

@@ -36,7 +36,6 @@ public class DiamondItemClickListener implements OnItemClickListener {
         }
         String itemJson = new Gson().toJson(this.payActivity.selectedGoods);
         String productIdsJson = new Gson().toJson(productIds);
-        PayActivity2 payActivity1 = this.payActivity;
-        PayActivity3.start(payActivity1, itemJson, productIdsJson, payActivity1.orderJson, "1");
+        PayActivity3.start(this.payActivity, itemJson, productIdsJson, this.payActivity.orderJson, "1");
     }
 }

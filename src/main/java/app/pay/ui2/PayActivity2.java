@@ -159,14 +159,11 @@ public class PayActivity2 extends BaseActivity implements VipView {
         this.pageStateView.showLoading();
         PageRequest pageRequest = new PageRequest();
         pageRequest.type = "1";
-        PayPresenter presenter = (PayPresenter) basePresenter;
-        presenter.loadGoodsList(pageRequest);
+        ((PayPresenter) basePresenter).loadGoodsList(pageRequest);
 
-        PayPresenter presenter2 = (PayPresenter) basePresenter;
-        presenter2.reload();
+        ((PayPresenter) basePresenter).reload();
 
-        PayPresenter presenter3 = (PayPresenter) basePresenter;
-        presenter3.loadMore(true);
+        ((PayPresenter) basePresenter).loadMore(true);
     }
 
     @Override
@@ -199,26 +196,21 @@ public class PayActivity2 extends BaseActivity implements VipView {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            PayActivity2 activity = PayActivity2.this;
-                            if (activity.pendingIndex < activity.pendingItems.size()) {
+                            if (PayActivity2.this.pendingIndex < PayActivity2.this.pendingItems.size()) {
                                 // Only on the first tick, addData("") runs twice before the first
                                 // message.
                                 if (PayActivity2.this.pendingIndex == 0) {
                                     adapter.addData("");
                                     adapter.addData("");
                                 }
-                                com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = adapter;
-                                PayActivity2 current = PayActivity2.this;
                                 // New messages are inserted at position 0 and the list scrolls
                                 // there.
-                                baseAdapter.addData(0, (String) current.pendingItems.get(current.pendingIndex));
+                                adapter.addData(0, PayActivity2.this.pendingItems.get(PayActivity2.this.pendingIndex));
                                 ((ActivityPayBinding) PayActivity2.this.binding).bubbleList.scrollToPosition(0);
-                                PayActivity2 latest = PayActivity2.this;
                                 // Requests more within the last four items. With 10 pending,
                                 // indices 6 to 9 call loadMore(false).
-                                if (latest.pendingIndex > latest.pendingItems.size() - 5) {
-                                    PayPresenter presenter = (PayPresenter) PayActivity2.this.basePresenter;
-                                    presenter.loadMore(false);
+                                if (PayActivity2.this.pendingIndex > PayActivity2.this.pendingItems.size() - 5) {
+                                    ((PayPresenter) PayActivity2.this.basePresenter).loadMore(false);
                                 }
                                 PayActivity2.this.pendingIndex++;
                                 // It reposts itself, so only removeCallbacksAndMessages in

@@ -187,10 +187,9 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
                             if (tagIndex > tagList.size() - 5) {//当前显示到倒数第五个气泡tag时，继续加载下一批
                                 presenter.loadTags(false);
                             }
-                            int i = 3000;//气泡轮播时间间隔3s
                             tagIndex++;
 
-                            handler.postDelayed(this, i);
+                            handler.postDelayed(this, 3000);//气泡轮播时间间隔3s
                         }
                     }
                 });
@@ -246,8 +245,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
     @Override
     public void onPayUrlLoaded(final PayResult data, CreateOrderRequest request) {
         dismissLoading();
-        String url = data.url;
-        WebPayActivity.openWebUrl(this, url);
+        WebPayActivity.openWebUrl(this, data.url);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
     @Override
     public void onCreateOrderError(int code) {
         hideProgress();
-        AppLogger.AppUtils.showToast((int) R.string.create_order_failed);
+        AppLogger.AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
@@ -166,8 +166,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
         pageStateView.showContent();
         // payInfoJson is set only when pay info is present; otherwise it keeps its previous value.
         if (dataResult.payInfo != null) {
-            String json = new Gson().toJson(dataResult.payInfo);
-            this.payInfoJson = json;
+            this.payInfoJson = new Gson().toJson(dataResult.payInfo);
             if (dataResult.diamonds != null) {
                 ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < dataResult.diamonds.size(); i++) {
@@ -183,7 +182,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
     @Override
     public void onPayUrlFailed(int code) {
         hideProgress();
-        AppLogger.AppUtils.showToast((int) R.string.get_pay_url_failed);
+        AppLogger.AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override
@@ -294,7 +293,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
                             bubbleAdapter.addData("");
                         }
                         // The newest tag goes to position 0 and is scrolled into view.
-                        bubbleAdapter.addData(0, (String) PayActivity2.this.tagNames.get(PayActivity2.this.tagIndex));
+                        bubbleAdapter.addData(0, PayActivity2.this.tagNames.get(PayActivity2.this.tagIndex));
                         ((ActivityPayBinding) PayActivity2.this.binding).tagRecycler.scrollToPosition(0);
                         // Example: with 10 tags, setHasMore(false) is called from index 6 on, that
                         // is, for the last four tags.

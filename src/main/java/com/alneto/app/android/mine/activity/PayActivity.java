@@ -135,7 +135,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
 
         //监听是否需要更新google
         PurchaseManager.Holder.INSTANCE.updateGoogleData.observe(this, integer -> {
-            if ((Integer) integer == 1) {
+            if (integer == 1) {
                 PayActivity.showUpdateGooglePopup(this);
             }
         });
