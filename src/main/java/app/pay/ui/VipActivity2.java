@@ -92,12 +92,12 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
     }
 
     @Override
-    public void onBannersLoaded(List<BannerItem> bean) {
-        if (bean == null) {
+    public void onBannersLoaded(List<BannerItem> banners) {
+        if (banners == null) {
             return;
         }
-        for (int i = 0; i < bean.size(); i++) {
-            if (!TextUtils.isEmpty(fromType) && fromType.equals(bean.get(i).type)) {
+        for (int i = 0; i < banners.size(); i++) {
+            if (!TextUtils.isEmpty(fromType) && fromType.equals(banners.get(i).type)) {
                 // Start position is one past the list index, e.g. a match at index 0 gives 1. Only
                 // the first matching item counts, and a null or empty fromType leaves the default.
                 binding.banner.setStartPosition(i + 1);
@@ -105,7 +105,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
             }
         }
         // The start position is set before the adapter so that it applies to the first display.
-        binding.banner.setAdapter(new VipTopBannerAdapter(bean));
+        binding.banner.setAdapter(new VipTopBannerAdapter(banners));
     }
 
     @Override

@@ -98,10 +98,10 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
         diamondAdapter.setOnItemClickListener(new DiamondItemClickListener(this));
         // Subscribes to CloseEvent and VipUpdateEvent and is unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        PayViewModel payHelper = PayViewModel.Holder.INSTANCE;
+        PayViewModel payViewModel = PayViewModel.Holder.INSTANCE;
         // Installs a processor bound to this activity on the shared PayViewModel, then reads one back
         // for local use.
-        payHelper.processor = new InPayUtils(this, payHelper.listener);
+        payViewModel.processor = new InPayUtils(this, payViewModel.listener);
         payProcessor = PayViewModel.Holder.INSTANCE.getProcessor(this);
         // Reverse layout with stack-from-end puts position 0 at the bottom, so each tag inserted
         // at 0 appears there and pushes older bubbles up.

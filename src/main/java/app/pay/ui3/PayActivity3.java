@@ -113,8 +113,8 @@ public class PayActivity3 extends BaseActivity implements BaseView<PayPresenterB
             }
         });
 
-        PayViewModel payHelper = PayViewModel.Holder.INSTANCE;
-        payHelper.processor = new InPayUtils(this, payHelper.payListener);
+        PayViewModel payViewModel = PayViewModel.Holder.INSTANCE;
+        payViewModel.processor = new InPayUtils(this, payViewModel.payListener);
         presenter = PayViewModel.Holder.INSTANCE.createProcessor(this);
         PayViewModel.Holder.INSTANCE.purchaseResult.observe(this, new Observer()
         {

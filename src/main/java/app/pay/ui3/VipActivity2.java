@@ -124,10 +124,10 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
 
             }
         });
-        PayViewModel payHelper = PayViewModel.Holder.INSTANCE;
+        PayViewModel payViewModel = PayViewModel.Holder.INSTANCE;
         // The shared PayViewModel's processor is rebound to this activity each time the page is
         // built.
-        payHelper.processor = new InPayUtils(VipActivity2.this, payHelper.payListener);
+        payViewModel.processor = new InPayUtils(VipActivity2.this, payViewModel.payListener);
         // With a reversed vertical layout, position 0 sits at the bottom. Each bubble inserted at
         // index 0 appears there and pushes older ones up.
         LinearLayoutManager bubbleLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);

@@ -223,14 +223,14 @@ public class DiamondsActivity extends BaseMvpActivity implements DiamondsView {
         // Only request code 1 opens the payment-type popup, and only when payTypeJson is set and not empty.
         if (requestCode == 1) {
             if (payTypeJson != null && !payTypeJson.equals("")) {
-                PaymentOptionsCallback payType = new PaymentOptionsCallback(this);
+                PaymentOptionsCallback paymentOptions = new PaymentOptionsCallback(this);
                 View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_pay_type, null);
                 PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, -1, -2, R.style.pop_anim, true);
                 // Dismissing the popup restores the window alpha lowered below.
                 popupWindow.setOnDismissListener(() -> {
                     WindowAlphaHelper.restore(this);
                 });
-                payType.initPopup(view, popupWindow);
+                paymentOptions.initPopup(view, popupWindow);
                 TextViewHelper.setPopupBackgroundColor(0xB0000000, popupWindow);
                 RelativeLayout parent = ((ActivityPayBinding) binding).rlParent;
                 WindowManager.LayoutParams params = getWindow().getAttributes();

@@ -251,7 +251,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     }
 
     @Override
-    public void onBubbleData(BubbleData data, boolean b) {
+    public void onBubbleData(BubbleData data, boolean isFirstRequest) {
 
     }
 
@@ -288,7 +288,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
-    public void showCountdownPopup(Integer p) {
+    public void showCountdownPopup(Integer code) {
         CountdownPopup countdownPopup = new CountdownPopup(PayActivity.this);
         View parent = ((ActivityPayBinding) binding).rootLayout; // 获取root布局
         CountdownTask countdownTask = new CountdownTask(countdownPopup);
