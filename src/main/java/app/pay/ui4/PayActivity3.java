@@ -230,11 +230,11 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         finish();
     }
 
-    public static void start(Activity context, String selectedProductJson, String productIdsJson, String data, String vipOrDiamondType) {
+    public static void start(Activity context, String selectedProductJson, String productIdsJson, String payTypeList, String vipOrDiamondType) {
         Intent intent = new Intent(context, PayActivity3.class);
         intent.putExtra("selectedProductJson", selectedProductJson);
         intent.putExtra("productIds", productIdsJson);
-        intent.putExtra("payTypeList", data);
+        intent.putExtra("payTypeList", payTypeList);
         intent.putExtra("vipOrDiamondType", vipOrDiamondType);
         // Only vipOrDiamondType "1" starts for a result, with request code 1; other types start
         // without one. Transitions are disabled here and in finish.
