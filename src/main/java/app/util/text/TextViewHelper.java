@@ -48,6 +48,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import n.a0;
 import n.f0;
 import n.i0;
@@ -384,8 +386,8 @@ public class TextViewHelper {
     public static f0 createRequestWithFiles(File firstFile, String firstName, File secondFile, String secondName,
                                             File outputFile, a0 requestBody) {
         // Non-null checks on the two file parameters
-        l.p.b.d.f(firstFile, firstName);
-        l.p.b.d.f(secondFile, secondName);
+        Intrinsics.checkNotNullParameter(firstFile, firstName);
+        Intrinsics.checkNotNullParameter(secondFile, secondName);
         return new f0(outputFile, requestBody);
     }
 
