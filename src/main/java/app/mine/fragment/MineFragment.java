@@ -40,7 +40,8 @@ import app.mine.presenter.MineView;
 import app.ui.base.BaseFragment;
 import app.util.text.TextViewHelper;
 import common.util.AppUtils;
-import h.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -58,19 +59,19 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
     // ---------------------------------------------------------------------------------------------
     // Placeholder request options
     // ---------------------------------------------------------------------------------------------
-    public final f_2 maleHolderRequest =
-            ((f_2) TextViewHelper.createRequestOption(R.mipmap.mine_male_placeholder))
-                    .m(R.mipmap.mine_male_placeholder)
-                    .d();
+    public final RequestOptions maleHolderRequest =
+            TextViewHelper.createRequestOption(R.mipmap.mine_male_placeholder)
+                    .placeholder(R.mipmap.mine_male_placeholder)
+                    .circleCrop();
 
     /**
      * Both placeholder options are built once per fragment instance, and refreshUserInfo picks one
      * by gender.
      */
-    public final f_2 femaleHolderRequest =
-            ((f_2) TextViewHelper.createRequestOption(R.mipmap.mine_female_placeholder))
-                    .m(R.mipmap.mine_female_placeholder)
-                    .d();
+    public final RequestOptions femaleHolderRequest =
+            TextViewHelper.createRequestOption(R.mipmap.mine_female_placeholder)
+                    .placeholder(R.mipmap.mine_female_placeholder)
+                    .circleCrop();
 
     // ---------------------------------------------------------------------------------------------
     // Unread message handler
@@ -196,16 +197,16 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
         // one.
         if (TextUtils.equals(userInfo.gender, "1")) {
             // male
-            h.c.a.b.g(this)
-                    .p(userInfo.avatarUrl)
-                    .a(maleHolderRequest)
-                    .I(binding.ivHeaderImg);
+            Glide.with(this)
+                    .load(userInfo.avatarUrl)
+                    .apply(maleHolderRequest)
+                    .into(binding.ivHeaderImg);
         } else {
             // female
-            h.c.a.b.g(this)
-                    .p(userInfo.avatarUrl)
-                    .a(femaleHolderRequest)
-                    .I(binding.ivHeaderImg);
+            Glide.with(this)
+                    .load(userInfo.avatarUrl)
+                    .apply(femaleHolderRequest)
+                    .into(binding.ivHeaderImg);
         }
 
         binding.tvNickname.setText(userInfo.nickname);

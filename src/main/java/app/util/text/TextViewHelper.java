@@ -34,6 +34,7 @@ import app.core.user.data.PreferenceStore;
 import app.base.image.ImageLoader;
 import app.base.log.util.AppLogger;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alneto.app.android.common.view.PageStateView;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -582,8 +583,8 @@ public class TextViewHelper {
         return new FrameLayout.LayoutParams(width, height);
     }
 
-    public static h.c.a.r.a createRequestOption(int placeholder) {
-        return new h.c.a.r.f_2().h(placeholder);
+    public static RequestOptions createRequestOption(int placeholder) {
+        return new RequestOptions().error(placeholder);
     }
 
     /**

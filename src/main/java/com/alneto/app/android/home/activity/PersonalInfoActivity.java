@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alneto.app.android.R;
 import com.alneto.app.android.mine.activity.VipActivity;
 import com.alneto.app.android.video.activity.VideoActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milo.michat.ui.TalkActivity;
 
@@ -69,9 +71,9 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
     /**
      * Built once and reused by both cover-image branches in showPersonalInfo.
      */
-    public final h.c.a.r.f_2 imageOptions = new h.c.a.r.f_2()
-            .m(R.mipmap.personal_bg_placeholder)
-            .h(R.mipmap.personal_bg_placeholder);
+    public final RequestOptions imageOptions = new RequestOptions()
+            .placeholder(R.mipmap.personal_bg_placeholder)
+            .error(R.mipmap.personal_bg_placeholder);
     public boolean destroyed;
 
     public static ViewBinding bindingOf(PersonalInfoActivity activity) {
@@ -143,16 +145,16 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
         // An empty cover URL falls back to a gender background. "1" gets the male background and
         // any other value the female one.
         if (!TextUtils.isEmpty(userInfo.coverUrl)) {
-            h.c.a.b.h(this)
-                    .p(userInfo.coverUrl)
-                    .a(imageOptions)
-                    .I(((PersonalInfoBinding) this.binding).coverImage);
+            Glide.with(this)
+                    .load(userInfo.coverUrl)
+                    .apply(imageOptions)
+                    .into(((PersonalInfoBinding) this.binding).coverImage);
         }else {
             int bgResId = userInfo.gender.equals("1") ? R.mipmap.male_bg : R.mipmap.female_bg;
-            h.c.a.b.h(this)
-                    .o(bgResId)
-                    .a(imageOptions)
-                    .I(((PersonalInfoBinding) this.binding).coverImage);
+            Glide.with(this)
+                    .load(bgResId)
+                    .apply(imageOptions)
+                    .into(((PersonalInfoBinding) this.binding).coverImage);
         }
 
         ImageLoader.loadLevelIcon(
