@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.u.m_2;
+import retrofit2.http.POST;
 
 /**
  * Stand-in for the app's backend server, which can't be had here: a small HTTP server on loopback
@@ -94,7 +94,7 @@ public class Backend {
     public void on(Class<?> api, String name, Route route) {
         for (Method method : api.getMethods()) {
             if (method.getName().equals(name)) {
-                routes.put(method.getAnnotation(m_2.class).value(), route);
+                routes.put(method.getAnnotation(POST.class).value(), route);
                 return;
             }
         }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.base.mvp.IPresenter;
 import app.base.net.ResponseCallback;
+import io.reactivex.Observable;
 
 /**
  * A screen whose view comes from inflateBinding; initView and initData run once it is shown. Its
@@ -104,9 +105,9 @@ public abstract class BaseActivity<B extends ViewBinding, P> extends FragmentAct
     }
 
     /** Runs an API call whose result is dropped once the screen is destroyed. */
-    public <T> void call(j.b.b<T> request, ResponseCallback<T> callback) {
+    public <T> void call(Observable<T> request, ResponseCallback<T> callback) {
         calls.add(callback);
-        request.a(callback);
+        request.subscribeWith(callback);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class GooglePayManager {
                 if (purchase.a() != null && !TextUtils.isEmpty(purchase.a().a)) {
                     request.orderId = purchase.a().a;
                 }
-                ApiProvider.INSTANCE.api.getPrice(request).a(new PurchaseResponseCallback(this, purchase));
+                ApiProvider.INSTANCE.api.getPrice(request).subscribeWith(new PurchaseResponseCallback(this, purchase));
             }
         }
 

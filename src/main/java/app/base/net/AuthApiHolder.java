@@ -2,8 +2,8 @@ package app.base.net;
 
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.AuthStatus;
-import j.b.b;
-import q.u.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.POST;
 
 /**
  * The VIP state of the signed-in user: whether the membership is active, and until when.
@@ -11,15 +11,15 @@ import q.u.m_2;
 public class AuthApiHolder {
 
     public interface AuthApi {
-        @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/Wd3kq0nM7v2Jw9XyLp5TaA==")
-        b<ApiResult<AuthStatus>> fetchAuthStatus();
+        @POST("/qmTsiuPPBbKiT0GuxRKwIg==/Wd3kq0nM7v2Jw9XyLp5TaA==")
+        Observable<ApiResult<AuthStatus>> fetchAuthStatus();
     }
 
     public static final AuthApiHolder INSTANCE = new AuthApiHolder();
 
     public final AuthApi api = ServiceFactory.RETROFIT.create(AuthApi.class);
 
-    public b<ApiResult<AuthStatus>> fetchAuthStatus() {
+    public Observable<ApiResult<AuthStatus>> fetchAuthStatus() {
         return api.fetchAuthStatus();
     }
 }

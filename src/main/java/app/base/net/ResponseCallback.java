@@ -1,15 +1,13 @@
 package app.base.net;
 
-import j.b.b;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives one API call's outcome on the main thread: the parsed reply, or an error code and
  * message (the server's own code, or -1 when the server could not be reached). Once disposed, by
  * its presenter's release, it drops what still arrives.
  */
-public abstract class ResponseCallback<T> implements b.Observer<T> {
-
-    private volatile boolean disposed;
+public abstract class ResponseCallback<T> extends DisposableObserver<T> {
 
     public abstract void onSuccess(T data);
 
@@ -17,16 +15,11 @@ public abstract class ResponseCallback<T> implements b.Observer<T> {
 
     @Override
     public final void onNext(T value) {
-        if (!disposed) {
-            onSuccess(value);
-        }
+        onSuccess(value);
     }
 
     @Override
     public final void onError(Throwable error) {
-        if (disposed) {
-            return;
-        }
         if (error instanceof ServiceFactory.ApiError) {
             onError(((ServiceFactory.ApiError) error).code, error.getMessage());
         } else {
@@ -34,7 +27,7 @@ public abstract class ResponseCallback<T> implements b.Observer<T> {
         }
     }
 
-    public void dispose() {
-        disposed = true;
+    @Override
+    public final void onComplete() {
     }
 }

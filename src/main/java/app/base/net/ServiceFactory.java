@@ -1,45 +1,37 @@
 package app.base.net;
 
-import com.google.gson.Gson;
-
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.annotation.Annotation;
-import java.lang.reflect.Method;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import app.nearby.dto.ApiResult;
 import com.app.core.base.data.config.ApiConfig;
 import core.util.AppUtils;
-import j.b.b;
-import n.i0;
-import q.u.a;
-import q.u.j_2;
-import q.u.m_2;
-import q.u.o_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the app's API interfaces. Each method POSTs to the base URL plus the path in its
- * {@code m_2} annotation, sent as written, with its {@code a} parameter as a JSON body (or its
- * {@code o_2} part as multipart on {@code j_2} methods), and parses the reply into the method's
- * ApiResult. A reply with a code other than 0 fails the call with that code and message.
+ * Builds the app's API interfaces with Retrofit. Each method POSTs to the server that
+ * ApiConfig.getApiUrl() names at call time plus the path in its {@code @POST} annotation, sent as
+ * written, with the signed-in user's id in the {@code uid} header, and parses the reply into the
+ * method's ApiResult. Calls run on the io scheduler and report on the main thread; a reply with a
+ * code other than 0 fails the call with that code and message.
  */
 public enum ServiceFactory {
     RETROFIT;
 
     /** The one setting that points the app at its server. */
     public static final String BASE_URL_PROPERTY = "app.base.url";
-
-    private static final String BOUNDARY = "----app-part-boundary";
-
-    private final Gson gson = new Gson();
 
     /** A reply whose code is not 0. */
     public static class ApiError extends IOException {
@@ -51,69 +43,67 @@ public enum ServiceFactory {
         }
     }
 
-    @SuppressWarnings("unchecked")
+    private final Retrofit retrofit = new Retrofit.Builder()
+            // each request goes to the server configured when it is made (see toServer)
+            .baseUrl("http://localhost/")
+            .client(new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .addInterceptor(chain -> chain.proceed(toServer(chain.request())))
+                    .build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(new CheckedCalls())
+            .build();
+
     public <T> T create(Class<T> api) {
-        return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.invoke(this, args);
-            }
-            return new b<>(() -> call(method, args));
-        });
+        return retrofit.create(api);
     }
 
-    private Object call(Method method, Object[] args) throws IOException {
-        String base = ApiConfig.getApiUrl();
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + method.getAnnotation(m_2.class).value()).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(20000);
+    private static Request toServer(Request request) {
+        Request.Builder builder = request.newBuilder()
+                .url(HttpUrl.get(ApiConfig.getApiUrl() + request.url().encodedPath()));
         String userId = AppUtils.getUserId();
         if (userId != null) {
-            connection.setRequestProperty("uid", userId);
+            builder.header("uid", userId);
         }
-        byte[] body = body(method, args, connection);
-        if (body != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body);
-            }
-        }
-        int status = connection.getResponseCode();
-        if (status != HttpURLConnection.HTTP_OK) {
-            throw new IOException("HTTP " + status);
-        }
-        String reply;
-        try (InputStream in = connection.getInputStream()) {
-            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Type resultType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
-        ApiResult<?> result = gson.fromJson(reply, resultType);
+        return builder.build();
+    }
+
+    private static <T> T checked(T reply) throws ApiError {
+        ApiResult<?> result = (ApiResult<?>) reply;
         if (result.code != 0) {
             throw new ApiError(result.code, result.msg);
         }
-        return result;
+        return reply;
     }
 
-    private byte[] body(Method method, Object[] args, HttpURLConnection connection) throws IOException {
-        Annotation[][] annotations = method.getParameterAnnotations();
-        for (int i = 0; i < annotations.length; i++) {
-            for (Annotation annotation : annotations[i]) {
-                if (annotation instanceof a) {
-                    connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-                    return gson.toJson(args[i]).getBytes(StandardCharsets.UTF_8);
-                }
-                if (annotation instanceof o_2 && method.isAnnotationPresent(j_2.class)) {
-                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-                    i0 part = (i0) args[i];
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + ((o_2) annotation).value()
-                            + "\"\r\nContent-Type: " + part.contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                    out.write(part.bytes);
-                    out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
-                    return out.toByteArray();
-                }
+    /** RxJava Observables of the replies: subscribed on the io scheduler, observed on the main thread. */
+    private static final class CheckedCalls extends CallAdapter.Factory {
+
+        private final CallAdapter.Factory observables = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
+
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != Observable.class) {
+                return null;
             }
+            return checking(observables.get(returnType, annotations, retrofit));
         }
-        return null;
+
+        private static <R> CallAdapter<R, Object> checking(CallAdapter<R, ?> calls) {
+            return new CallAdapter<R, Object>() {
+                @Override
+                public Type responseType() {
+                    return calls.responseType();
+                }
+
+                @Override
+                public Object adapt(Call<R> call) {
+                    return ((Observable<?>) calls.adapt(call))
+                            .map(ServiceFactory::checked)
+                            .observeOn(AndroidSchedulers.mainThread());
+                }
+            };
+        }
     }
 }

@@ -30,7 +30,7 @@ public class PaymentHelper {
                 if (purchase.a() != null) {
                     request.orderId = purchase.a().a;
                 }
-                ApiProvider.INSTANCE.api.getPrice(request).a(new PurchaseCallback(viewModel, purchase));
+                ApiProvider.INSTANCE.api.getPrice(request).subscribeWith(new PurchaseCallback(viewModel, purchase));
             }
         }
 

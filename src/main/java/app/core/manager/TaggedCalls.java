@@ -8,6 +8,7 @@ import java.util.Map;
 import app.base.net.ResponseCallback;
 import app.core.callback.ApiCallback;
 import app.nearby.dto.ApiResult;
+import io.reactivex.Observable;
 
 /**
  * API calls whose results go to an ApiCallback, grouped under a tag (the asking screen's
@@ -17,7 +18,7 @@ public class TaggedCalls {
 
     private final Map<String, List<ResponseCallback<?>>> calls = new HashMap<>();
 
-    protected void call(String tag, j.b.b<? extends ApiResult> call, ApiCallback callback) {
+    protected void call(String tag, Observable<? extends ApiResult> call, ApiCallback callback) {
         ResponseCallback<ApiResult> result = new ResponseCallback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult data) {
@@ -32,7 +33,7 @@ public class TaggedCalls {
             }
         };
         calls.computeIfAbsent(tag, t -> new ArrayList<>()).add(result);
-        call.a(result);
+        call.subscribeWith(result);
     }
 
     private void finished(String tag, ResponseCallback<?> callback) {

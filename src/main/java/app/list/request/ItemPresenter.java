@@ -11,6 +11,8 @@ import com.call.sdk.model.RoomParams;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Each load builds and registers its own callback, so an items response never reaches the detail
  * methods and the reverse.
@@ -24,7 +26,7 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
     @Override
     public void loadItems(int start, int end) {
         // start and end go through without any range check here.
-        j.b.b<ApiResult<List<RoomParams>>> itemsCall = ApiProvider.INSTANCE.api.getItems(new ItemsRequest(start, end));
+        Observable<ApiResult<List<RoomParams>>> itemsCall = ApiProvider.INSTANCE.api.getItems(new ItemsRequest(start, end));
         ResponseCallback<ApiResult<List<RoomParams>>> callback = new ResponseCallback<ApiResult<List<RoomParams>>>() {
 
             @Override
@@ -37,7 +39,7 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
                 view.showItemsError(code, msg);
             }
         };
-        itemsCall.a(callback);
+        itemsCall.subscribeWith(callback);
         addCallback(callback);
 
     }
@@ -47,7 +49,7 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
         // DetailRequest is filled after construction, and only id is set.
         DetailRequest request = new DetailRequest();
         request.id = id;
-        j.b.b<ApiResult<List<BannerItem>>> detailApi = ApiProvider.INSTANCE.api.getDetail(request);
+        Observable<ApiResult<List<BannerItem>>> detailApi = ApiProvider.INSTANCE.api.getDetail(request);
         ResponseCallback<ApiResult<List<BannerItem>>> callback = new ResponseCallback<ApiResult<List<BannerItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<BannerItem>> result) {
@@ -59,7 +61,7 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
                 view.showDetailError(code, msg);
             }
         };
-        detailApi.a(callback);
+        detailApi.subscribeWith(callback);
         // Registered like the items callback, so BasePresenter tracks both loads.
         addCallback(callback);
     }

@@ -9,6 +9,8 @@ import app.network.api2.ApiProvider;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Loads one page of PageItem through ApiProvider and hands the outcome to the PageView given at
  * construction.
@@ -22,7 +24,7 @@ public class PagePresenter extends BasePresenter<PageView> implements PageLoadVi
     @Override
     public void loadPageList(int pageIndex, int pageSize, boolean append) {
         PageRequest request = new PageRequest(pageIndex, pageSize);
-        j.b.b<ApiResult<List<PageItem>>> listApi = ApiProvider.INSTANCE.api.getPageItems(request);
+        Observable<ApiResult<List<PageItem>>> listApi = ApiProvider.INSTANCE.api.getPageItems(request);
         ResponseCallback<ApiResult<List<PageItem>>> callback = new ResponseCallback<ApiResult<List<PageItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<PageItem>> result) {
@@ -34,7 +36,7 @@ public class PagePresenter extends BasePresenter<PageView> implements PageLoadVi
                 view.showError(code, msg);
             }
         };
-        listApi.a(callback);
+        listApi.subscribeWith(callback);
         // kept so the request can be released with the presenter
         addCallback(callback);
 

@@ -15,6 +15,8 @@ import core.util.AppUtils;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Each request subscribes a ResponseCallback and then registers it with addSubscription. Results
  * and errors go to the MatchListView passed in.
@@ -34,7 +36,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
            loadRecommendUsers(true);
            return;
        }
-        j.b.b<ApiResult<List<UserProfile>>> src = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
+        Observable<ApiResult<List<UserProfile>>> src = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>() {
             @Override
             public void onError(int code, String msg) {
@@ -48,7 +50,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             }
         };
 
-        src.a(callback);
+        src.subscribeWith(callback);
         addSubscription(callback);
     }
 
@@ -57,7 +59,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
         ProfileApiHolder model = ProfileApiHolder.INSTANCE;
         // Tags are fetched for the current user's id.
-        j.b.b<ApiResult<List<FilterItem>>> src = model.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
+        Observable<ApiResult<List<FilterItem>>> src = model.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
             public void onError(int code, String msg) {
@@ -74,7 +76,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             }
         };
 
-        src.a(callback);
+        src.subscribeWith(callback);
         addSubscription(callback);
     }
 
@@ -82,7 +84,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile profile) {
 
-        j.b.b<ApiResult<SearchResult>> src = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> src = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onError(int code, String msg) {
@@ -97,7 +99,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             }
         };
 
-        src.a(callback);
+        src.subscribeWith(callback);
         addSubscription(callback);
     }
 }

@@ -7,6 +7,7 @@ import app.nearby.dto.PersonalInfo;
 import app.nearby.request.PersonalInfoRequest;
 import app.base.net.ResponseCallback;
 import core.util.AppUtils;
+import io.reactivex.Observable;
 
 /**
  * Loads one user's profile and forwards the outcome to the display.
@@ -18,7 +19,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoDisplay> im
 
     @Override
     public void loadPersonalInfo(String userId) {
-        j.b.b<ApiResult<PersonalInfo>> apiResultObservable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
+        Observable<ApiResult<PersonalInfo>> apiResultObservable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
 
         ResponseCallback<ApiResult<PersonalInfo>> apiResultResponseCallback = new ResponseCallback<ApiResult<PersonalInfo>>() {
             @Override
@@ -33,7 +34,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoDisplay> im
                 view.showPersonalInfo(userPersonalResultApiResult.data);
             }
         };
-        apiResultObservable.a(apiResultResponseCallback);
+        apiResultObservable.subscribeWith(apiResultResponseCallback);
         // The callback is registered after subscribing, the same order the match presenter uses.
         addSubscription(apiResultResponseCallback);
     }

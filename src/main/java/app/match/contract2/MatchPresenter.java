@@ -15,6 +15,8 @@ import core.util.AppUtils;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 public class MatchPresenter extends BasePresenter<MatchListView> implements MatchRequestView {
     public MatchPresenter(MatchListView mView) {
         super(mView);
@@ -28,7 +30,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             loadCandidates(true);
             return;
         }
-        j.b.b<ApiResult<List<UserProfile>>> request = RoomApiHolder.INSTANCE.api.fetchRoomList(matchRequest);
+        Observable<ApiResult<List<UserProfile>>> request = RoomApiHolder.INSTANCE.api.fetchRoomList(matchRequest);
 
         ResponseCallback matchListResponseListener = new ResponseCallback() {
             @Override
@@ -44,14 +46,14 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
                 view.showErrorToast(code, msg);
             }
         };
-        request.a(matchListResponseListener);
+        request.subscribeWith(matchListResponseListener);
         // Each callback is handed to a() and then registered with addRequest.
         addRequest(matchListResponseListener);
     }
 
     @Override
     public void loadMatchDetail(ActionRequest actionRequest, UserProfile userProfile) {
-        j.b.b<ApiResult<SearchResult>> actionResponseRequest = RoomApiHolder.INSTANCE.api.fetchRoomDetail(actionRequest);
+        Observable<ApiResult<SearchResult>> actionResponseRequest = RoomApiHolder.INSTANCE.api.fetchRoomDetail(actionRequest);
         ResponseCallback matchDetailResultResponseListener = new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -64,7 +66,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
                 view.onDetailError(code, msg);
             }
         };
-        actionResponseRequest.a(matchDetailResultResponseListener);
+        actionResponseRequest.subscribeWith(matchDetailResultResponseListener);
         addRequest(matchDetailResultResponseListener);
     }
 
@@ -74,7 +76,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Candidates are always requested for the current user's id.
         KeywordRequest pageRequest = new KeywordRequest(AppUtils.getUserId());
-        j.b.b<ApiResult<List<FilterItem>>> request = repository.api.fetchRecommendUsers(pageRequest);
+        Observable<ApiResult<List<FilterItem>>> request = repository.api.fetchRecommendUsers(pageRequest);
         ResponseCallback candidatesResponseListener = new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -92,7 +94,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
                 }
             }
         };
-        request.a(candidatesResponseListener);
+        request.subscribeWith(candidatesResponseListener);
         addRequest(candidatesResponseListener);
     }
 

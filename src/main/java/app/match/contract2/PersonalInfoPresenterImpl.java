@@ -7,6 +7,7 @@ import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
 import app.base.net.ResponseCallback;
 import core.util.AppUtils;
+import io.reactivex.Observable;
 
 public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> implements PersonalInfoPresenter {
 
@@ -16,7 +17,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
 
     @Override
     public void loadPersonalData(String userId) {
-        j.b.b<ApiResult<PersonalInfo>> callback = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(
+        Observable<ApiResult<PersonalInfo>> callback = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(
                 new PersonalInfoRequest(userId)
         );
 
@@ -38,7 +39,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
             }
         };
 
-        callback.a(responseCallback);
+        callback.subscribeWith(responseCallback);
         addRequest(responseCallback);
     }
 }

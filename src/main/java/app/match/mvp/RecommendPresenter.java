@@ -15,6 +15,8 @@ import core.util.AppUtils;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 public class RecommendPresenter extends BasePresenter<RecommendListView> implements RecommendView {
 
     public RecommendPresenter(RecommendListView listView) {
@@ -31,7 +33,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
         }
 
         // 从服务器获取筛选后的用户列表
-        j.b.b<ApiResult<List<UserProfile>>> call = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
+        Observable<ApiResult<List<UserProfile>>> call = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>() {
             @Override
             public void onSuccess(ApiResult<List<UserProfile>> model) {
@@ -48,13 +50,13 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
         };
         // call.a starts the asynchronous request. The callback is then tracked through
         // addDisposable, tying its lifetime to the presenter.
-        call.a(callback);
+        call.subscribeWith(callback);
         addDisposable(callback);
     }
 
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile user) {
-        j.b.b<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onSuccess(ApiResult<SearchResult> model) {
@@ -66,7 +68,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
                 view.onDetailFailed(code, msg);
             }
         };
-        call.a(callback);
+        call.subscribeWith(callback);
         addDisposable(callback);
     }
 
@@ -76,7 +78,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Keywords are requested for the current user id.
         KeywordRequest request = new KeywordRequest(AppUtils.getUserId());
-        j.b.b<ApiResult<List<FilterItem>>> call = repository.api.fetchRecommendUsers(request);
+        Observable<ApiResult<List<FilterItem>>> call = repository.api.fetchRecommendUsers(request);
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<FilterItem>> resp) {
@@ -93,7 +95,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
                 }
             }
         };
-        call.a(callback);
+        call.subscribeWith(callback);
         addDisposable(callback);
     }
 

@@ -7,6 +7,7 @@ import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
 import app.base.net.ResponseCallback;
 import core.util.AppUtils;
+import io.reactivex.Observable;
 
 /**
  * Fetches personal info for a source string and forwards either the data or the failure to the
@@ -20,7 +21,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListView> implement
 
 	@Override
 	public void loadPersonalData(String source) {
-		j.b.b<ApiResult<PersonalInfo>> call = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(source));
+		Observable<ApiResult<PersonalInfo>> call = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(source));
 		ResponseCallback<ApiResult<PersonalInfo>> callback = new ResponseCallback<ApiResult<PersonalInfo>>() {
 			@Override
 			public void onSuccess(ApiResult<PersonalInfo> userTags) {
@@ -36,7 +37,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListView> implement
 			}
 
 		};
-		call.a(callback);
+		call.subscribeWith(callback);
 		addDisposable(callback);
 	}
 }

@@ -15,6 +15,8 @@ import app.base.net.ResponseCallback;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 public class MatchListPresenter extends BasePresenter<MatchPageView> implements MatchListView {
 
     public MatchListPresenter(MatchPageView matchPageView) {
@@ -29,7 +31,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
             loadRecommendUsers(true);
             return;
         }
-        j.b.b<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
+        Observable<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback callback = new ResponseCallback() {
 
             @Override
@@ -44,13 +46,13 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
                 view.showRecommendList((List<UserProfile>) response.data, refresh);
             }
         };
-        observable.a(callback);
+        observable.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadRoomDetail(ActionRequest item, UserProfile userProfile) {
-        j.b.b<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(item);
+        Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(item);
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {
@@ -65,7 +67,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
                 view.showDetail((SearchResult) response.data, userProfile);
             }
         };
-        observable.a(callback);
+        observable.subscribeWith(callback);
         addSubscription(callback);
     }
 
@@ -77,7 +79,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
     public void loadRecommendUsers(boolean refreshing) {
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         KeywordRequest request = new KeywordRequest(AppUtils.getUserId());
-        j.b.b<ApiResult<List<FilterItem>>> observable = repository.api.fetchRecommendUsers(request);
+        Observable<ApiResult<List<FilterItem>>> observable = repository.api.fetchRecommendUsers(request);
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {
@@ -94,7 +96,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
                 view.showOnlineUsers((List<FilterItem>) response.data, refreshing);
             }
         };
-        observable.a(callback);
+        observable.subscribeWith(callback);
         addSubscription(callback);
     }
 }

@@ -8,6 +8,7 @@ import app.nearby.dto.PersonalInfo;
 import app.base.mvp.BasePresenter;
 import app.base.net.ResponseCallback;
 import app.util.text.TextViewHelper;
+import io.reactivex.Observable;
 
 public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> implements PersonalInfoPresenter {
 
@@ -19,7 +20,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
     public void loadPersonalInfo(String uid) {
         // Fetches the profile for uid; success passes the data to the view, and failure shows an
         // error and is logged.
-        j.b.b<ApiResult<PersonalInfo>> observable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(uid));
+        Observable<ApiResult<PersonalInfo>> observable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(uid));
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {
@@ -36,7 +37,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
                 view.showPersonalInfo((PersonalInfo) response.data);
             }
         };
-        observable.a(callback);
+        observable.subscribeWith(callback);
         addSubscription(callback);
     }
 }

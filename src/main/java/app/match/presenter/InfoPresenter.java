@@ -11,6 +11,7 @@ import app.nearby.request.PersonalInfoRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
 import app.base.net.ResponseCallback;
+import io.reactivex.Observable;
 
 /**
  * Loads personal info for a single id and hands the result or the error to InfoView.
@@ -22,7 +23,7 @@ public class InfoPresenter extends BasePresenter<InfoView> implements DetailView
 
     @Override
     public void loadInfo(String id) {
-        j.b.b<ApiResult<PersonalInfo>> observable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(id));
+        Observable<ApiResult<PersonalInfo>> observable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(id));
         ResponseCallback<ApiResult<PersonalInfo>> callback = new ResponseCallback<ApiResult<PersonalInfo>>() {
             @Override
             public void onSuccess(@NonNull ApiResult<PersonalInfo> personalInfoApiResult) {
@@ -38,7 +39,7 @@ public class InfoPresenter extends BasePresenter<InfoView> implements DetailView
                 AppUtils.logError("PersonalInfoActivity", "loadPersonalData", 1013, TextViewHelper.appendTwoStrings(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
             }
         };
-        observable.a(callback);
+        observable.subscribeWith(callback);
         addDisposable(callback);
     }
 }

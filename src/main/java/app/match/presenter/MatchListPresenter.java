@@ -18,6 +18,8 @@ import app.base.net.ResponseCallback;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Presenter for the match list. Every request subscribes its callback and then passes that same
  * callback to addDisposable.
@@ -37,7 +39,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
             return;
         }
 
-        j.b.b<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
+        Observable<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>() {
             @Override
             public void onSuccess(@NonNull ApiResult<List<UserProfile>> result) {
@@ -49,7 +51,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
                 view.showFailure(code, msg);
             }
         };
-        observable.a(callback);
+        observable.subscribeWith(callback);
         addDisposable(callback);
     }
 
@@ -59,7 +61,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
      */
     @Override
     public void loadRoomDetail(ActionRequest request, final UserProfile profile) {
-        j.b.b<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
 
             @Override
@@ -72,7 +74,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
                 view.showLoadError(code, msg);
             }
         };
-        observable.a(callback);
+        observable.subscribeWith(callback);
         addDisposable(callback);
     }
 
@@ -95,7 +97,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
             }
         };
         // Filter tags are requested for the current user's id.
-        ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId())).a(callback);
+        ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId())).subscribeWith(callback);
         addDisposable(callback);
     }
 }

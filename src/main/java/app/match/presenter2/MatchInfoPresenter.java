@@ -15,6 +15,8 @@ import app.nearby.request.RoomListRequest;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Each request's callback is subscribed and then registered through addSubscription.
  */
@@ -31,7 +33,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
         if (request.roomType == null) {
             loadRecommendUsers(true);
         } else {
-            j.b.b<ApiResult<List<UserProfile>>> obs = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
+            Observable<ApiResult<List<UserProfile>>> obs = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
 
             ResponseCallback<ApiResult<List<UserProfile>>> subscription = new ResponseCallback<ApiResult<List<UserProfile>>>() {
                 @Override
@@ -44,7 +46,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
                     view.showFailure(code, msg);
                 }
             };
-            obs.a(subscription);
+            obs.subscribeWith(subscription);
             addSubscription(subscription);
         }
     }
@@ -52,7 +54,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile profile) {
         // A successful action passes the server result together with the profile it was made on.
-        j.b.b<ApiResult<SearchResult>> obs = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> obs = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> subscription = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onSuccess(ApiResult<SearchResult> result) {
@@ -64,7 +66,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
                 view.showLoadError(code, msg);
             }
         };
-        obs.a(subscription);
+        obs.subscribeWith(subscription);
         addSubscription(subscription);
     }
 
@@ -75,7 +77,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     public void loadRecommendUsers(final boolean isRefresh) {
         ProfileApiHolder matchService = ProfileApiHolder.INSTANCE;
 
-        j.b.b<ApiResult<List<FilterItem>>> obs = matchService.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
+        Observable<ApiResult<List<FilterItem>>> obs = matchService.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
 
         ResponseCallback<ApiResult<List<FilterItem>>> subscription = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
@@ -94,7 +96,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
                 }
             }
         };
-        obs.a(subscription);
+        obs.subscribeWith(subscription);
         addSubscription(subscription);
 
     }

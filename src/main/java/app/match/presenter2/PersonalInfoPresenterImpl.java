@@ -8,6 +8,7 @@ import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
 import app.nearby.request.PersonalInfoRequest;
 import app.util.text.TextViewHelper;
+import io.reactivex.Observable;
 
 /**
  * Loads a user's personal info and forwards the result or the failure to the view.
@@ -20,7 +21,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
 
     @Override
     public void loadPersonalData(String userId) {
-        j.b.b<ApiResult<PersonalInfo>> obs = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
+        Observable<ApiResult<PersonalInfo>> obs = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
         ResponseCallback<ApiResult<PersonalInfo>> subscription = new ResponseCallback<ApiResult<PersonalInfo>>() {
             @Override
             public void onSuccess(ApiResult<PersonalInfo> result) {
@@ -36,7 +37,7 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
                         TextViewHelper.appendTwoStrings(new StringBuilder().append("code: ").append(code), ", msg: ", msg));
             }
         };
-        obs.a(subscription);
+        obs.subscribeWith(subscription);
         addSubscription(subscription);
     }
 }

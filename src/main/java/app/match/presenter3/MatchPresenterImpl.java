@@ -15,7 +15,7 @@ import app.nearby.dto.MatchRecord;
 
 import java.util.List;
 
-import j.b.b;
+import io.reactivex.Observable;
 
 public class MatchPresenterImpl extends BasePresenter<MatchView> implements MatchPresenter {
     public MatchPresenterImpl(MatchView view) {
@@ -24,7 +24,7 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
 
     @Override
     public void loadRecommendUsers(String keyword, boolean refresh) {
-        b<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(keyword));
+        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(keyword));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>(){
 
             @Override
@@ -46,13 +46,13 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
         };
 
         // Start the call, then register the callback with the presenter.
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadUserProfile() {
-        b<ApiResult<AuthStatus>> flowable = AuthApiHolder.INSTANCE.fetchAuthStatus();
+        Observable<ApiResult<AuthStatus>> flowable = AuthApiHolder.INSTANCE.fetchAuthStatus();
         ResponseCallback<ApiResult<AuthStatus>> callback = new ResponseCallback<ApiResult<AuthStatus>>() {
 
             @Override
@@ -66,13 +66,13 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadMatchRecords(MatchRequest request, String tag) {
-        b<ApiResult<List<MatchRecord>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchRecords(request);
+        Observable<ApiResult<List<MatchRecord>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchRecords(request);
         ResponseCallback<ApiResult<List<MatchRecord>>> callback = new ResponseCallback<ApiResult<List<MatchRecord>>>() {
 
             // A failure clears both the loading and refreshing states before the error view is
@@ -100,7 +100,7 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 }

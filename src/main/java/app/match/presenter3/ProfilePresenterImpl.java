@@ -9,7 +9,7 @@ import app.nearby.dto.ApiResult;
 import app.nearby.dto.PersonalInfo;
 import core.util.AppUtils;
 
-import j.b.b;
+import io.reactivex.Observable;
 
 public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements ProfilePresenter {
     public ProfilePresenterImpl(ProfileView view) {
@@ -18,7 +18,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
 
     @Override
     public void loadPersonalInfo(String userId) {
-        b<ApiResult<PersonalInfo>> flowable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
+        Observable<ApiResult<PersonalInfo>> flowable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
         ResponseCallback<ApiResult<PersonalInfo>> callback = new ResponseCallback<ApiResult<PersonalInfo>>(){
 
             @Override
@@ -37,7 +37,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 }

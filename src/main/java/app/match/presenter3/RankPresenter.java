@@ -18,7 +18,7 @@ public class RankPresenter extends BasePresenter<BaseView> {
     }
 
     public void loadRankings(ResponseCallback<ApiResult<List<FollowItem>>> callback) {
-        ApiProvider.INSTANCE.api.getRankList().a(callback);
+        ApiProvider.INSTANCE.api.getRankList().subscribeWith(callback);
         addCallback(callback);
     }
 }

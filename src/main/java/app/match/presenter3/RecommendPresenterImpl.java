@@ -16,7 +16,7 @@ import core.util.AppUtils;
 
 import java.util.List;
 
-import j.b.b;
+import io.reactivex.Observable;
 
 public class RecommendPresenterImpl extends BasePresenter<RecommendView> implements RecommendPresenter {
     public RecommendPresenterImpl(RecommendView view) {
@@ -26,7 +26,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
     @Override
     public void loadRecommendPage(boolean refresh) {
         // The keyword is the current user's id, not text the user typed.
-        b<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
+        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>(){
 
             @Override
@@ -45,7 +45,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 
@@ -57,7 +57,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             loadRecommendPage(true);
             return;
         }
-        b<ApiResult<List<UserProfile>>> flowable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
+        Observable<ApiResult<List<UserProfile>>> flowable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>(){
 
             @Override
@@ -71,13 +71,13 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile userProfile) {
-        b<ApiResult<SearchResult>> flowable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> flowable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>(){
 
             @Override
@@ -93,7 +93,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 }

@@ -10,7 +10,7 @@ import account.model.UserInfo;
 
 import java.util.List;
 
-import j.b.b;
+import io.reactivex.Observable;
 
 /**
  * Both loads pass the full ApiResult on without checking it. Failures use separate error
@@ -23,7 +23,7 @@ public class RecordPresenterImpl extends BasePresenter<RecordView> implements Re
 
     @Override
     public void loadUserInfo() {
-        b<ApiResult<UserInfo>> flowable = ProfileApiHolder.INSTANCE.api.fetchUserInfo();
+        Observable<ApiResult<UserInfo>> flowable = ProfileApiHolder.INSTANCE.api.fetchUserInfo();
         ResponseCallback<ApiResult<UserInfo>> callback = new ResponseCallback<ApiResult<UserInfo>>(){
 
             @Override
@@ -37,13 +37,13 @@ public class RecordPresenterImpl extends BasePresenter<RecordView> implements Re
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadBanners() {
-        b<ApiResult<List<PayType>>> flowable = ProfileApiHolder.INSTANCE.api.fetchBanners();
+        Observable<ApiResult<List<PayType>>> flowable = ProfileApiHolder.INSTANCE.api.fetchBanners();
         ResponseCallback<ApiResult<List<PayType>>> callback = new ResponseCallback<ApiResult<List<PayType>>>() {
 
             @Override
@@ -57,7 +57,7 @@ public class RecordPresenterImpl extends BasePresenter<RecordView> implements Re
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 }

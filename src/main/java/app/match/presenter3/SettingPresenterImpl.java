@@ -10,7 +10,7 @@ import app.nearby.dto.ProfileTag;
 
 import java.util.List;
 
-import j.b.b;
+import io.reactivex.Observable;
 
 public class SettingPresenterImpl extends BasePresenter<SettingView> implements SettingPresenter {
     public SettingPresenterImpl(SettingView view) {
@@ -19,7 +19,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
 
     @Override
     public void loadProfileTags(ProfileRequest request) {
-        b<ApiResult<List<ProfileTag>>> flowable = ProfileApiHolder.INSTANCE.api.fetchProfileTags(request);
+        Observable<ApiResult<List<ProfileTag>>> flowable = ProfileApiHolder.INSTANCE.api.fetchProfileTags(request);
         ResponseCallback<ApiResult<List<ProfileTag>>> callback = new ResponseCallback<ApiResult<List<ProfileTag>>>() {
 
             @Override
@@ -35,7 +35,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
             }
         };
 
-        flowable.a(callback);
+        flowable.subscribeWith(callback);
         addSubscription(callback);
     }
 }

@@ -34,7 +34,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             public void onError(int errorCode, String message) {
             }
         };
-        ApiProvider.INSTANCE.api.getUserStats().a(callback);
+        ApiProvider.INSTANCE.api.getUserStats().subscribeWith(callback);
         addCallback(callback);
     }
 
@@ -50,7 +50,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             public void onError(int errorCode, String message) {
             }
         };
-        ApiProvider.INSTANCE.api.getUnreadCount().a(callback);
+        ApiProvider.INSTANCE.api.getUnreadCount().subscribeWith(callback);
         addCallback(callback);
     }
 
@@ -67,7 +67,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
                 view.onUserDetailFailed();
             }
         };
-        ApiProvider.INSTANCE.api.getUserInfo().a(callback);
+        ApiProvider.INSTANCE.api.getUserInfo().subscribeWith(callback);
         addCallback(callback);
     }
 
@@ -83,7 +83,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             public void onError(int errorCode, String message) {
             }
         };
-        ApiProvider.INSTANCE.api.getRankings().a(callback);
+        ApiProvider.INSTANCE.api.getRankings().subscribeWith(callback);
         addCallback(callback);
     }
 }

@@ -10,9 +10,9 @@ import app.nearby.dto.MatchDetail;
 import app.nearby.dto.PersonalInfo;
 import app.nearby.dto.Setting;
 
-import j.b.b;
-import q.u.a;
-import q.u.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Personal info, match detail, feedback and setting calls. submitFeedback and saveSetting return a
@@ -20,18 +20,18 @@ import q.u.m_2;
  */
 public interface MatchApi {
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/Ec_xdUOiimJUopaYcWVw5HyoPVw4UenbTUVZyatiG8M=")
-    b<ApiResult<PersonalInfo>> fetchPersonalInfo(@a PersonalInfoRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/Ec_xdUOiimJUopaYcWVw5HyoPVw4UenbTUVZyatiG8M=")
+    Observable<ApiResult<PersonalInfo>> fetchPersonalInfo(@Body PersonalInfoRequest request);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/0ocHBJYr9ctjgmYmN1zjLCErcI8scepWDFxB2TZk3ME=")
-    b<ApiResult<MatchDetail>> fetchMatchDetail(@a MatchDetailRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/0ocHBJYr9ctjgmYmN1zjLCErcI8scepWDFxB2TZk3ME=")
+    Observable<ApiResult<MatchDetail>> fetchMatchDetail(@Body MatchDetailRequest request);
 
-    @m_2("/c77JlRBKLFNX2oAmFbZ1Zg==/jx7_oKn7y_ZCkk8R5-I7wQ==")
-    b<ApiResult> submitFeedback(@a FeedbackRequest request);
+    @POST("/c77JlRBKLFNX2oAmFbZ1Zg==/jx7_oKn7y_ZCkk8R5-I7wQ==")
+    Observable<ApiResult> submitFeedback(@Body FeedbackRequest request);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/B65-BgnI4oSPd6T0Ag18YQ==")
-    b<ApiResult<Setting>> fetchSetting(@a SettingRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/B65-BgnI4oSPd6T0Ag18YQ==")
+    Observable<ApiResult<Setting>> fetchSetting(@Body SettingRequest request);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/Y0XThvGZdMbuU9np4au3dg==")
-    b<ApiResult> saveSetting(@a SettingRequest request);
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/Y0XThvGZdMbuU9np4au3dg==")
+    Observable<ApiResult> saveSetting(@Body SettingRequest request);
 }

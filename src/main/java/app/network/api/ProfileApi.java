@@ -16,9 +16,9 @@ import account.model.UserInfo;
 
 import java.util.List;
 
-import j.b.b;
-import q.u.a;
-import q.u.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Calls for profile tags, user info, gifts, match records, recommended users and banners. Each
@@ -27,24 +27,24 @@ import q.u.m_2;
  */
 public interface ProfileApi {
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/OXCvMzB4UP5OtJpNT2HzeiErcI8scepWDFxB2TZk3ME=")
-    b<ApiResult<List<ProfileTag>>> fetchProfileTags(@a ProfileRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/OXCvMzB4UP5OtJpNT2HzeiErcI8scepWDFxB2TZk3ME=")
+    Observable<ApiResult<List<ProfileTag>>> fetchProfileTags(@Body ProfileRequest request);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/kW9Kk9w__SzfBaPJccNxQGyQJ776p2LfRGFPQa_d3Y0=")
-    b<ApiResult<UserInfo>> fetchUserInfo();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/kW9Kk9w__SzfBaPJccNxQGyQJ776p2LfRGFPQa_d3Y0=")
+    Observable<ApiResult<UserInfo>> fetchUserInfo();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/9vq8vuCxE7B3_rdmwGsieQ==")
-    b<ApiResult<List<ProfileGift>>> fetchProfileGifts(@a ProfileRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/9vq8vuCxE7B3_rdmwGsieQ==")
+    Observable<ApiResult<List<ProfileGift>>> fetchProfileGifts(@Body ProfileRequest request);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/8npCedJVRO-beqa3l_6XiHFoGczSHaCo7V04mOqaw28=")
-    b<ApiResult<List<MatchRecord>>> fetchMatchRecords(@a MatchRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/8npCedJVRO-beqa3l_6XiHFoGczSHaCo7V04mOqaw28=")
+    Observable<ApiResult<List<MatchRecord>>> fetchMatchRecords(@Body MatchRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/lohmpSMoZXRl_QNuLdHqK3FoGczSHaCo7V04mOqaw28=")
-    b<ApiResult<List<FilterItem>>> fetchRecommendUsers(@a KeywordRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/lohmpSMoZXRl_QNuLdHqK3FoGczSHaCo7V04mOqaw28=")
+    Observable<ApiResult<List<FilterItem>>> fetchRecommendUsers(@Body KeywordRequest request);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
-    b<ApiResult<List<PayType>>> fetchBanners();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
+    Observable<ApiResult<List<PayType>>> fetchBanners();
 
-    @m_2("/sMO8PeA3Bqe0g3kFiA2_2g==/GkVAFc6_RdlAWfdzi9Bhcw==")
-    b<ApiResult<List<AnchorInfo>>> fetchNearby(@a NearbyQuery query);
+    @POST("/sMO8PeA3Bqe0g3kFiA2_2g==/GkVAFc6_RdlAWfdzi9Bhcw==")
+    Observable<ApiResult<List<AnchorInfo>>> fetchNearby(@Body NearbyQuery query);
 }

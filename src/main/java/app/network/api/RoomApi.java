@@ -9,9 +9,9 @@ import app.nearby.dto.UserProfile;
 
 import java.util.List;
 
-import j.b.b;
-import q.u.a;
-import q.u.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Room list and room detail calls used by RecommendPresenterImpl. Each takes one request object as
@@ -19,9 +19,9 @@ import q.u.m_2;
  */
 public interface RoomApi {
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/Kf4MaM2xkWCnlpJOVSog-w==")
-    b<ApiResult<List<UserProfile>>> fetchRoomList(@a RoomListRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/Kf4MaM2xkWCnlpJOVSog-w==")
+    Observable<ApiResult<List<UserProfile>>> fetchRoomList(@Body RoomListRequest request);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/jvhK76e_4jAv-YsPZa5xgw==")
-    b<ApiResult<SearchResult>> fetchRoomDetail(@a ActionRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/jvhK76e_4jAv-YsPZa5xgw==")
+    Observable<ApiResult<SearchResult>> fetchRoomDetail(@Body ActionRequest request);
 }

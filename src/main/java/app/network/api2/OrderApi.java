@@ -61,10 +61,13 @@ import com.app.core.base.model.remote.request.PwbRequest;
 
 import java.util.List;
 
-import n.i0;
+import okhttp3.RequestBody;
 
-import q.u.j_2;
-import q.u.m_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Part;
 
 /**
  * Every path below must match the server exactly as written; the segments carry no readable
@@ -77,189 +80,189 @@ public interface OrderApi {
      * Methods sharing a first path segment are grouped on the server under the same prefix, so a
      * change to one prefix has to be made for all of them.
      */
-    @m_2("/HVREsVQPXKWZsbymijucTg==/N_Ah-Aw7Q4vjsDzQN4lkNQ==")
-    j.b.b<ApiResult<AccountInfo>> getAccountInfo();
+    @POST("/HVREsVQPXKWZsbymijucTg==/N_Ah-Aw7Q4vjsDzQN4lkNQ==")
+    Observable<ApiResult<AccountInfo>> getAccountInfo();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ApiResult<UserInfo>> getUserInfo();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
+    Observable<ApiResult<UserInfo>> getUserInfo();
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/PNdjp94ov6V3yqNSfvc-1XQkcWGrIMYZV-byNPy3ves=")
-    j.b.b<ApiResult<BubbleData>> getSettings();
+    @POST("/WNWoleb94At1vtDVf9LL3w==/PNdjp94ov6V3yqNSfvc-1XQkcWGrIMYZV-byNPy3ves=")
+    Observable<ApiResult<BubbleData>> getSettings();
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/zThBM6Ciw1zdcGLlLcV0rQ==")
-    j.b.b<ApiResult<LevelInfo>> getLevelInfo();
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/zThBM6Ciw1zdcGLlLcV0rQ==")
+    Observable<ApiResult<LevelInfo>> getLevelInfo();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/wG3Zhr5TvL7Ztb7XpumaJg==")
-    j.b.b<ApiResult<HomeConfig>> getHomeConfig();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/wG3Zhr5TvL7Ztb7XpumaJg==")
+    Observable<ApiResult<HomeConfig>> getHomeConfig();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/xpwV4wuLKIMNzqryET-jsg==")
-    j.b.b<ApiResult<List<Coupon>>> getCoupons(@q.u.a PageRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/xpwV4wuLKIMNzqryET-jsg==")
+    Observable<ApiResult<List<Coupon>>> getCoupons(@Body PageRequest request);
 
-    @m_2("/Ka_oD7z2x6WKVd5intQx2w==/vyVCWTXykVC0UDfyMQiFlCErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ApiResult<WalletInfo>> getWallet(@q.u.a WalletRequest request);
+    @POST("/Ka_oD7z2x6WKVd5intQx2w==/vyVCWTXykVC0UDfyMQiFlCErcI8scepWDFxB2TZk3ME=")
+    Observable<ApiResult<WalletInfo>> getWallet(@Body WalletRequest request);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
-    j.b.b<ApiResult<List<Category>>> getCategories();
+    @POST("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
+    Observable<ApiResult<List<Category>>> getCategories();
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/6hMYgPsbZNO3sycE-lrL_g==")
-    j.b.b<ApiResult<List<ProductItem>>> getProductList(@q.u.a ProductListRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/6hMYgPsbZNO3sycE-lrL_g==")
+    Observable<ApiResult<List<ProductItem>>> getProductList(@Body ProductListRequest request);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
-    j.b.b<ApiResult<List<PayType>>> getTransactions();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
+    Observable<ApiResult<List<PayType>>> getTransactions();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/CJ_fX81XtZvszgau1eslEil6wITgFN-Mz2cW02ulxkc=")
-    j.b.b<ApiResult<List<Gift>>> getGifts(@q.u.a GiftListRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/CJ_fX81XtZvszgau1eslEil6wITgFN-Mz2cW02ulxkc=")
+    Observable<ApiResult<List<Gift>>> getGifts(@Body GiftListRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/78UXxNydKAx3HdacR2yFrqLi_ckhdUFA4PmdchEdHbA=")
-    j.b.b<ApiResult<List<FollowItem>>> getRankings();
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/78UXxNydKAx3HdacR2yFrqLi_ckhdUFA4PmdchEdHbA=")
+    Observable<ApiResult<List<FollowItem>>> getRankings();
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/0UH-BySl6K_6uUwqphfApSJNNFPkXDTPyZALcVbEhXQ=")
-    j.b.b<ApiResult<List<PhotoItem>>> searchProducts(@q.u.a SearchRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/0UH-BySl6K_6uUwqphfApSJNNFPkXDTPyZALcVbEhXQ=")
+    Observable<ApiResult<List<PhotoItem>>> searchProducts(@Body SearchRequest request);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/PfILRshS5jwoh8cbmLprOA==")
-    j.b.b<ApiResult<List<BlockItem>>> getBanners();
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/PfILRshS5jwoh8cbmLprOA==")
+    Observable<ApiResult<List<BlockItem>>> getBanners();
 
     /**
      * Only the two upload calls carry this extra annotation, and only they take a raw body instead
      * of a request object.
      */
-    @j_2
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/32-VgRY-r-H6ETsbDOOtO5RVbMrAdD2O90GHaEOyZDU=")
-    j.b.b<ApiResult<PhotoItem>> uploadImage(@q.u.o_2("image\"; filename=\"image") i0 body);
+    @Multipart
+    @POST("/WNWoleb94At1vtDVf9LL3w==/32-VgRY-r-H6ETsbDOOtO5RVbMrAdD2O90GHaEOyZDU=")
+    Observable<ApiResult<PhotoItem>> uploadImage(@Part("image\"; filename=\"image") RequestBody body);
 
-    @j_2
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/5DEuhTnF6QIbr1dpMe9E1yErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ApiResult> uploadIcon(@q.u.o_2("icon\"; filename=\"icon") i0 body);
+    @Multipart
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/5DEuhTnF6QIbr1dpMe9E1yErcI8scepWDFxB2TZk3ME=")
+    Observable<ApiResult> uploadIcon(@Part("icon\"; filename=\"icon") RequestBody body);
 
     /**
      * The path repeats one segment twice; both copies are needed.
      */
-    @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/vwdMAnpngDlSLJW0zeJ4YQ==")
-    j.b.b<ApiResult> sendFeedback(@q.u.a FeedbackRequest request);
+    @POST("/vwdMAnpngDlSLJW0zeJ4YQ==/vwdMAnpngDlSLJW0zeJ4YQ==")
+    Observable<ApiResult> sendFeedback(@Body FeedbackRequest request);
 
-    @m_2("/Ka_oD7z2x6WKVd5intQx2w==/ab6Q-23A8_RunIyJKUGCQg==")
-    j.b.b<ApiResult<Integer>> getUnreadCount();
+    @POST("/Ka_oD7z2x6WKVd5intQx2w==/ab6Q-23A8_RunIyJKUGCQg==")
+    Observable<ApiResult<Integer>> getUnreadCount();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/cowIkZgBF7IVTw-WJSryeZydnVJVRSGR_U4JqLLrc8Q=")
-    j.b.b<ApiResult<List<ChatRecord>>> getFriends(@q.u.a FriendListRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/cowIkZgBF7IVTw-WJSryeZydnVJVRSGR_U4JqLLrc8Q=")
+    Observable<ApiResult<List<ChatRecord>>> getFriends(@Body FriendListRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/DlRcMSd5R91LgOSwIgmZvRKfXVtJDARl8GXnu5riQW8=")
-    j.b.b<ApiResult> updateStatus(@q.u.a UpdateStatusRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/DlRcMSd5R91LgOSwIgmZvRKfXVtJDARl8GXnu5riQW8=")
+    Observable<ApiResult> updateStatus(@Body UpdateStatusRequest request);
 
-    @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/Md6mcFHuNgtKPRtHE1PGyA==")
-    j.b.b<ApiResult<List<Contact>>> getContacts(@q.u.a ContactListRequest request);
+    @POST("/vwdMAnpngDlSLJW0zeJ4YQ==/Md6mcFHuNgtKPRtHE1PGyA==")
+    Observable<ApiResult<List<Contact>>> getContacts(@Body ContactListRequest request);
 
-    @m_2("/HVREsVQPXKWZsbymijucTg==/6-cUIY2VAzn76I0aWd6VDA==")
-    j.b.b<ApiResult<List<MatchRecord>>> getOrderHistory(@q.u.a OrderHistoryRequest request);
+    @POST("/HVREsVQPXKWZsbymijucTg==/6-cUIY2VAzn76I0aWd6VDA==")
+    Observable<ApiResult<List<MatchRecord>>> getOrderHistory(@Body OrderHistoryRequest request);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=")
-    j.b.b<ApiResult<RechargeInfo>> getRecharge(@q.u.a CreateOrderRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=")
+    Observable<ApiResult<RechargeInfo>> getRecharge(@Body CreateOrderRequest request);
 
     /**
      * Calls typed as a bare ApiResult have no declared payload type, so callers can only read the
      * wrapper and not typed data.
      */
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R2RC7pBZhIpUvd7CEJiq8kk=")
-    j.b.b<ApiResult> submitOrder(@q.u.a SubmitOrderRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R2RC7pBZhIpUvd7CEJiq8kk=")
+    Observable<ApiResult> submitOrder(@Body SubmitOrderRequest request);
 
     /**
      * This returns the same PayResult type that the purchase callback reads for its status, type
      * and revenue fields.
      */
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/VT9jJH7sVoqDoyvPlx-C249C3nL8v-EQyzdw-YNsiMU=")
-    j.b.b<ApiResult<PayResult>> getPrice(@q.u.a PriceRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/VT9jJH7sVoqDoyvPlx-C249C3nL8v-EQyzdw-YNsiMU=")
+    Observable<ApiResult<PayResult>> getPrice(@Body PriceRequest request);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/cmZr1KAgIZzjGvFRoYwiBw==")
-    j.b.b<ApiResult> cancelOrder(@q.u.a CancelOrderRequest request);
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/cmZr1KAgIZzjGvFRoYwiBw==")
+    Observable<ApiResult> cancelOrder(@Body CancelOrderRequest request);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ApiResult<PayInfo>> getOrderDetail(@q.u.a GooglePayRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=")
+    Observable<ApiResult<PayInfo>> getOrderDetail(@Body GooglePayRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/h-ztisCF7_xn79Vcm4yWKDcpZH5tgio1kkZGY_yCuQ8=")
-    j.b.b<ApiResult> updateUser(@q.u.a UpdateUserRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/h-ztisCF7_xn79Vcm4yWKDcpZH5tgio1kkZGY_yCuQ8=")
+    Observable<ApiResult> updateUser(@Body UpdateUserRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R26SIlHPpIybivyGAuJ6M-0=")
-    j.b.b<ApiResult> removeFavorite(@q.u.a RemoveFavoriteRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R26SIlHPpIybivyGAuJ6M-0=")
+    Observable<ApiResult> removeFavorite(@Body RemoveFavoriteRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/PB32txJrefg3FhEUXGRCOfoMR6sQQj7wldnw3GwZSfc=")
-    j.b.b<ApiResult> updateAddress(@q.u.a UpdateAddressRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/PB32txJrefg3FhEUXGRCOfoMR6sQQj7wldnw3GwZSfc=")
+    Observable<ApiResult> updateAddress(@Body UpdateAddressRequest request);
 
     /**
      * deleteItem and removeItem take the same request type but go to different paths, so they are
      * not interchangeable.
      */
-    @m_2("/HVREsVQPXKWZsbymijucTg==/utK9ivCJCuM0ZqQ3FlwQ8Q==")
-    j.b.b<ApiResult> deleteItem(@q.u.a ItemRequest request);
+    @POST("/HVREsVQPXKWZsbymijucTg==/utK9ivCJCuM0ZqQ3FlwQ8Q==")
+    Observable<ApiResult> deleteItem(@Body ItemRequest request);
 
-    @m_2("/HVREsVQPXKWZsbymijucTg==/CtVl80I7HcY1B31qvQ9l5g==")
-    j.b.b<ApiResult> removeItem(@q.u.a ItemRequest request);
+    @POST("/HVREsVQPXKWZsbymijucTg==/CtVl80I7HcY1B31qvQ9l5g==")
+    Observable<ApiResult> removeItem(@Body ItemRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/MqSAMrML-ztxDUHqQwWy7ycflhqSXuhb9jLAMDxgx6Q=")
-    j.b.b<ApiResult> reportUser(@q.u.a LevelInfo request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/MqSAMrML-ztxDUHqQwWy7ycflhqSXuhb9jLAMDxgx6Q=")
+    Observable<ApiResult> reportUser(@Body LevelInfo request);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/3pbuJ3NWOQtqbnbdwKKsaAwL1ahidOAj8c1t_PZdDFU=")
-    j.b.b<ApiResult<List<h.m.a.o.MessageItem>>> getMessages(@q.u.a MessageListRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/3pbuJ3NWOQtqbnbdwKKsaAwL1ahidOAj8c1t_PZdDFU=")
+    Observable<ApiResult<List<h.m.a.o.MessageItem>>> getMessages(@Body MessageListRequest request);
 
-    @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
-    j.b.b<ApiResult<Boolean>> checkStatus(@q.u.a StatusRequest request);
+    @POST("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
+    Observable<ApiResult<Boolean>> checkStatus(@Body StatusRequest request);
 
-    @m_2("/S8pSKWB2rJbvaJuou4brIA==/1YgWFdbUSuqgV7Fj2JOLiA==")
-    j.b.b<ApiResult> follow(@q.u.a PersonalInfoRequest request);
+    @POST("/S8pSKWB2rJbvaJuou4brIA==/1YgWFdbUSuqgV7Fj2JOLiA==")
+    Observable<ApiResult> follow(@Body PersonalInfoRequest request);
 
-    @m_2("/fTv6yLxSK3lQypWw4BMo_Q==/thXX4rESNETUW3bc7Xxg3g==")
-    j.b.b<ApiResult<UserSettings>> startVideoChat(@q.u.a PersonalInfoRequest request);
+    @POST("/fTv6yLxSK3lQypWw4BMo_Q==/thXX4rESNETUW3bc7Xxg3g==")
+    Observable<ApiResult<UserSettings>> startVideoChat(@Body PersonalInfoRequest request);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/qB7_VI7KKwTEg6vmppPxMQ==")
-    j.b.b<ApiResult> unblock(@q.u.a BlockItem item);
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/qB7_VI7KKwTEg6vmppPxMQ==")
+    Observable<ApiResult> unblock(@Body BlockItem item);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/3coMBPMdQS-15GiTTsRfgg==")
-    j.b.b<ApiResult> changePassword(@q.u.a ChangePasswordRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/3coMBPMdQS-15GiTTsRfgg==")
+    Observable<ApiResult> changePassword(@Body ChangePasswordRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/wFZ3N90Z1CdEEv4mnEnlhw==")
-    j.b.b<ApiResult> setPassword(@q.u.a PwbRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/wFZ3N90Z1CdEEv4mnEnlhw==")
+    Observable<ApiResult> setPassword(@Body PwbRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/9cIKev14AYBlSJr9TZmKgA==")
-    j.b.b<ApiResult> linkGoogle(@q.u.a GoogleLoginRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/9cIKev14AYBlSJr9TZmKgA==")
+    Observable<ApiResult> linkGoogle(@Body GoogleLoginRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/t97kGX1jRvwgJBP5DokOkw==")
-    j.b.b<ApiResult> linkFacebook(@q.u.a LoginRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/t97kGX1jRvwgJBP5DokOkw==")
+    Observable<ApiResult> linkFacebook(@Body LoginRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/3EKCnUqN5eqEtI6IDyRHjw==")
-    j.b.b<ApiResult> unlink(@q.u.a FollowItem item);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/3EKCnUqN5eqEtI6IDyRHjw==")
+    Observable<ApiResult> unlink(@Body FollowItem item);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/DX8-BHlOgLXUwA_VsfUq8w==")
-    j.b.b<ApiResult<UserStats>> getUserStats();
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/DX8-BHlOgLXUwA_VsfUq8w==")
+    Observable<ApiResult<UserStats>> getUserStats();
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/wTswheVV5iN2zf3RiZPnSQ==")
-    j.b.b<ApiResult<List<VisitorItem>>> getRelations(@q.u.a RelationRequest request);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/wTswheVV5iN2zf3RiZPnSQ==")
+    Observable<ApiResult<List<VisitorItem>>> getRelations(@Body RelationRequest request);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/JPD6CGOMBSfiT8PUzUTAeA==")
-    j.b.b<ApiResult<List<VisitorItem>>> getVisitors();
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/JPD6CGOMBSfiT8PUzUTAeA==")
+    Observable<ApiResult<List<VisitorItem>>> getVisitors();
 
-    @m_2("/Ka_oD7z2x6WKVd5intQx2w==/xS2V3ElHFE0_zDODlV0xSQ==")
-    j.b.b<ApiResult<SystemNotifyItem>> getSystemNotices();
+    @POST("/Ka_oD7z2x6WKVd5intQx2w==/xS2V3ElHFE0_zDODlV0xSQ==")
+    Observable<ApiResult<SystemNotifyItem>> getSystemNotices();
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/tHjO92slUZIcUeBCbSFXLA==")
-    j.b.b<ApiResult<List<FollowItem>>> getRankList();
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/tHjO92slUZIcUeBCbSFXLA==")
+    Observable<ApiResult<List<FollowItem>>> getRankList();
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/pUdjAwK34rr-t1PmOqAR3A==")
-    j.b.b<ApiResult<GoodsListResult>> getGoodsList(@q.u.a PageRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/pUdjAwK34rr-t1PmOqAR3A==")
+    Observable<ApiResult<GoodsListResult>> getGoodsList(@Body PageRequest request);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/yHYyVkFiDFZyumzp8EoMvQ==")
-    j.b.b<ApiResult<List<BannerItem>>> getPayBanners(@q.u.a PageRequest request);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/yHYyVkFiDFZyumzp8EoMvQ==")
+    Observable<ApiResult<List<BannerItem>>> getPayBanners(@Body PageRequest request);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/eh-x5zOznyVexrv9IXnsjg==")
-    j.b.b<ApiResult<PayError>> getBalance();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/eh-x5zOznyVexrv9IXnsjg==")
+    Observable<ApiResult<PayError>> getBalance();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/VXOlzlt4yPayb6kYhLuMVQ==")
-    j.b.b<ApiResult<PayResult>> createOrder(@q.u.a CreateOrderRequest request);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/VXOlzlt4yPayb6kYhLuMVQ==")
+    Observable<ApiResult<PayResult>> createOrder(@Body CreateOrderRequest request);
 
-    @m_2("/mwb_dkzW1qrsabiiNfiW5g==/OYLqNawh7-zc0yXBgTNI-w==")
-    j.b.b<ApiResult<List<com.call.sdk.model.RoomParams>>> getItems(@q.u.a ItemsRequest request);
+    @POST("/mwb_dkzW1qrsabiiNfiW5g==/OYLqNawh7-zc0yXBgTNI-w==")
+    Observable<ApiResult<List<com.call.sdk.model.RoomParams>>> getItems(@Body ItemsRequest request);
 
-    @m_2("/FdaPar8xya86BO-mEPA9Lg==/Ie21ifld5lov-4NZfkIM9g==")
-    j.b.b<ApiResult<List<BannerItem>>> getDetail(@q.u.a DetailRequest request);
+    @POST("/FdaPar8xya86BO-mEPA9Lg==/Ie21ifld5lov-4NZfkIM9g==")
+    Observable<ApiResult<List<BannerItem>>> getDetail(@Body DetailRequest request);
 
-    @m_2("/atyCN3dvG_LU2Bi28pJwSA==/dE2uI-7jaNenrJucEc_-uA==")
-    j.b.b<ApiResult<List<PageItem>>> getPageItems(@q.u.a PageRequest request);
+    @POST("/atyCN3dvG_LU2Bi28pJwSA==/dE2uI-7jaNenrJucEc_-uA==")
+    Observable<ApiResult<List<PageItem>>> getPageItems(@Body PageRequest request);
 }

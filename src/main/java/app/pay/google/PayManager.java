@@ -92,7 +92,7 @@ public class PayManager {
     private void pay(PriceRequest req, final k_2 purchase) {
 
         PurchaseCallback observer = new PurchaseCallback(this, purchase);
-        ApiProvider.INSTANCE.api.getPrice(req).a(observer);
+        ApiProvider.INSTANCE.api.getPrice(req).subscribeWith(observer);
 
     }
 }

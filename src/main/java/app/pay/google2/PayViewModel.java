@@ -109,7 +109,7 @@ public class PayViewModel {
 				builder.append(request.aaId);
 				builder.append(",req.orderId:");
 				TextViewHelper.appendAndReportLabel(builder, request.orderId, "GooglePayUtils", "onPurchaseSuccess", 6001);
-				ApiProvider.INSTANCE.api.getPrice(request).a(new OrderUpdateCallback(PayViewModel.this, skuDetails));
+				ApiProvider.INSTANCE.api.getPrice(request).subscribeWith(new OrderUpdateCallback(PayViewModel.this, skuDetails));
 			}
 		}
 	}

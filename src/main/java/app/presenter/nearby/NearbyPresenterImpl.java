@@ -9,7 +9,7 @@ import app.nearby.dto.AnchorInfo;
 import app.nearby.dto.ApiResult;
 import app.nearby.request.NearbyQuery;
 import app.network.api.ProfileApiHolder;
-import j.b.b;
+import io.reactivex.Observable;
 
 public class NearbyPresenterImpl extends BasePresenter<NearbyView> implements NearbyPresenter {
 
@@ -23,7 +23,7 @@ public class NearbyPresenterImpl extends BasePresenter<NearbyView> implements Ne
         if (withLocation) {
             UserManager.getInstance().setLastLocationTime(System.currentTimeMillis());
         }
-        b<ApiResult<List<AnchorInfo>>> call = ProfileApiHolder.INSTANCE.api.fetchNearby(query);
+        Observable<ApiResult<List<AnchorInfo>>> call = ProfileApiHolder.INSTANCE.api.fetchNearby(query);
         ResponseCallback<ApiResult<List<AnchorInfo>>> callback = new ResponseCallback<ApiResult<List<AnchorInfo>>>() {
 
             @Override
@@ -40,7 +40,7 @@ public class NearbyPresenterImpl extends BasePresenter<NearbyView> implements Ne
             }
         };
 
-        call.a(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 }

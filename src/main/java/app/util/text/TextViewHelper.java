@@ -51,9 +51,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.a0;
-import n.f0;
-import n.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -384,12 +383,12 @@ public class TextViewHelper {
         return new File(path).exists();
     }
 
-    public static f0 createRequestWithFiles(File firstFile, String firstName, File secondFile, String secondName,
-                                            File outputFile, a0 requestBody) {
+    public static RequestBody createRequestWithFiles(File firstFile, String firstName, File secondFile, String secondName,
+                                            File outputFile, MediaType requestBody) {
         // Non-null checks on the two file parameters
         Intrinsics.checkNotNullParameter(firstFile, firstName);
         Intrinsics.checkNotNullParameter(secondFile, secondName);
-        return new f0(outputFile, requestBody);
+        return RequestBody.create(requestBody, outputFile);
     }
 
     /**
@@ -560,10 +559,10 @@ public class TextViewHelper {
      * put replaces the value for an existing key. LinkedHashMap keeps that key in its original
      * insertion position.
      */
-    public static void appendAndPutParam(StringBuilder builder, int value, String suffix, a0 requestBody, LinkedHashMap<String, i0> params, String key) {
+    public static void appendAndPutParam(StringBuilder builder, int value, String suffix, MediaType requestBody, LinkedHashMap<String, RequestBody> params, String key) {
         builder.append(value);
         builder.append(suffix);
-        params.put(key, i0.d(requestBody, builder.toString()));
+        params.put(key, RequestBody.create(requestBody, builder.toString()));
     }
 
     public static void logWarning(String message, int value, String tag) {

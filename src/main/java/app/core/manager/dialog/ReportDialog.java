@@ -62,7 +62,7 @@ public class ReportDialog extends PopupWindow {
         report.userId = userId;
         report.type = type;
         report.reason = reason;
-        ApiProvider.INSTANCE.api.reportUser(report).a(new ResponseCallback<ApiResult>() {
+        ApiProvider.INSTANCE.api.reportUser(report).subscribeWith(new ResponseCallback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult data) {
                 AppUtils.showToast(R.string.report_done);

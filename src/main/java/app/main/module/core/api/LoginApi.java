@@ -5,9 +5,9 @@ import app.main.module.core.api.model.request.AccountRequest;
 import app.main.module.core.api.model.request.GoogleLoginRequest;
 import app.main.module.core.api.model.request.LoginRequest;
 import app.nearby.dto.ApiResult;
-import j.b.b;
-import q.u.a;
-import q.u.m_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Sign-in at the server: third-party, Google, password, and registration of a new account. Each
@@ -15,15 +15,15 @@ import q.u.m_2;
  */
 public interface LoginApi {
 
-    @m_2("/_X0Qx45nFovsBFUZy1nMBw==/Bgo-z5skdGrkU2RfKGiQjQ==")
-    b<ApiResult<LoginData>> loginWithAccount(@a LoginRequest request);
+    @POST("/_X0Qx45nFovsBFUZy1nMBw==/Bgo-z5skdGrkU2RfKGiQjQ==")
+    Observable<ApiResult<LoginData>> loginWithAccount(@Body LoginRequest request);
 
-    @m_2("/_X0Qx45nFovsBFUZy1nMBw==/0z7yYl6C-OpK8OTszVg5ew==")
-    b<ApiResult<LoginData>> loginWithGoogle(@a GoogleLoginRequest request);
+    @POST("/_X0Qx45nFovsBFUZy1nMBw==/0z7yYl6C-OpK8OTszVg5ew==")
+    Observable<ApiResult<LoginData>> loginWithGoogle(@Body GoogleLoginRequest request);
 
-    @m_2("/_X0Qx45nFovsBFUZy1nMBw==/V76hidaYMNs6j0CgbTb2dg==")
-    b<ApiResult<LoginData>> loginWithPassword(@a AccountRequest request);
+    @POST("/_X0Qx45nFovsBFUZy1nMBw==/V76hidaYMNs6j0CgbTb2dg==")
+    Observable<ApiResult<LoginData>> loginWithPassword(@Body AccountRequest request);
 
-    @m_2("/_X0Qx45nFovsBFUZy1nMBw==/ySDtkg1aDGs7XsHAFsSl8A==")
-    b<ApiResult<LoginData>> register(@a AccountRequest request);
+    @POST("/_X0Qx45nFovsBFUZy1nMBw==/ySDtkg1aDGs7XsHAFsSl8A==")
+    Observable<ApiResult<LoginData>> register(@Body AccountRequest request);
 }

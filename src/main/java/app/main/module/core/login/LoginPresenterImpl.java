@@ -20,7 +20,7 @@ import app.main.module.core.api.model.request.LoginRequest;
 import app.main.module.core.im.ImHelper;
 import app.nearby.dto.ApiResult;
 import core.util.AppUtils;
-import j.b.b;
+import io.reactivex.Observable;
 
 /**
  * Every way of signing in ends the same: the server names the account, its id and profile are kept
@@ -55,7 +55,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
     }
 
     /** password: the one the user signed in with, kept on the device for the account screens; null for other ways. */
-    private void signIn(b<ApiResult<LoginData>> call, String password) {
+    private void signIn(Observable<ApiResult<LoginData>> call, String password) {
         ResponseCallback<ApiResult<LoginData>> callback = new ResponseCallback<ApiResult<LoginData>>() {
 
             @Override
@@ -77,7 +77,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
             }
         };
 
-        call.a(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 

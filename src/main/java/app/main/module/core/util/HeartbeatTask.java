@@ -15,7 +15,7 @@ public class HeartbeatTask extends TimerTask {
 
     @Override
     public void run() {
-        ApiProvider.INSTANCE.api.updateStatus(new UpdateStatusRequest()).a(new ResponseCallback<ApiResult>() {
+        ApiProvider.INSTANCE.api.updateStatus(new UpdateStatusRequest()).subscribeWith(new ResponseCallback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult data) {
             }

@@ -74,7 +74,7 @@ public class HotFragment extends Fragment {
                 binding.emptyView.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
             }
         };
-        RoomApiHolder.INSTANCE.api.fetchRoomList(request).a(callback);
+        RoomApiHolder.INSTANCE.api.fetchRoomList(request).subscribeWith(callback);
     }
 
     @Override

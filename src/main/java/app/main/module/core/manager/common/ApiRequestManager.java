@@ -25,6 +25,6 @@ public class ApiRequestManager {
     }
 
     public void load(String tag, ApiCallback callback) {
-        AuthApiHolder.INSTANCE.fetchAuthStatus().a(callback);
+        AuthApiHolder.INSTANCE.fetchAuthStatus().subscribeWith(callback);
     }
 }

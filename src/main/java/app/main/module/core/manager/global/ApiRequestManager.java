@@ -3,6 +3,7 @@ package app.main.module.core.manager.global;
 import app.core.callback.ApiCallback;
 import app.core.manager.TaggedCalls;
 import app.nearby.dto.ApiResult;
+import io.reactivex.Observable;
 
 /**
  * API calls made for a screen, kept under its tag (its toString()), so that the screen can drop
@@ -16,7 +17,7 @@ public class ApiRequestManager extends TaggedCalls {
         return instance;
     }
 
-    public void request(String tag, j.b.b<? extends ApiResult> call, ApiCallback callback) {
+    public void request(String tag, Observable<? extends ApiResult> call, ApiCallback callback) {
         call(tag, call, callback);
     }
 

@@ -29,7 +29,7 @@ public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordVie
                 view.onChangePasswordFailed(errorCode);
             }
         };
-        ApiProvider.INSTANCE.api.changePassword(request).a(callback);
+        ApiProvider.INSTANCE.api.changePassword(request).subscribeWith(callback);
         addCallback(callback);
     }
 }

@@ -34,7 +34,7 @@ public class DiamondsPresenterImpl extends BasePresenter<DiamondsView> implement
 
     @Override
     public void loadGoods() {
-        addSubscription(ApiProvider.INSTANCE.api.getGoodsList(pageRequest).a(new ResponseCallback<ApiResult<GoodsListResult>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getGoodsList(pageRequest).subscribeWith(new ResponseCallback<ApiResult<GoodsListResult>>() {
             @Override
             public void onSuccess(ApiResult<GoodsListResult> result) {
                 view.onGetGoodListSuccess(result.data);
@@ -45,7 +45,7 @@ public class DiamondsPresenterImpl extends BasePresenter<DiamondsView> implement
                 view.onLoadError();
             }
         }));
-        addSubscription(ApiProvider.INSTANCE.api.getBalance().a(new ResponseCallback<ApiResult<PayError>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getBalance().subscribeWith(new ResponseCallback<ApiResult<PayError>>() {
             @Override
             public void onSuccess(ApiResult<PayError> result) {
                 view.onPayErrorCallback(result.data);
@@ -60,7 +60,7 @@ public class DiamondsPresenterImpl extends BasePresenter<DiamondsView> implement
 
     @Override
     public void loadBubbles(boolean first) {
-        addSubscription(ApiProvider.INSTANCE.api.getSettings().a(new ResponseCallback<ApiResult<BubbleData>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getSettings().subscribeWith(new ResponseCallback<ApiResult<BubbleData>>() {
             @Override
             public void onSuccess(ApiResult<BubbleData> result) {
                 view.onGetBubbleSuccess(result.data, first);
@@ -79,7 +79,7 @@ public class DiamondsPresenterImpl extends BasePresenter<DiamondsView> implement
 
     @Override
     public void createGoogleOrder(GooglePayRequest request, String source) {
-        addSubscription(ApiProvider.INSTANCE.api.getOrderDetail(request).a(new ResponseCallback<ApiResult<PayInfo>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getOrderDetail(request).subscribeWith(new ResponseCallback<ApiResult<PayInfo>>() {
             @Override
             public void onSuccess(ApiResult<PayInfo> result) {
                 view.onPayInfoGot(result.data, request);
@@ -94,7 +94,7 @@ public class DiamondsPresenterImpl extends BasePresenter<DiamondsView> implement
 
     @Override
     public void createOrder(DiamondItem item, CreateOrderRequest request, String source, int openMode) {
-        addSubscription(ApiProvider.INSTANCE.api.createOrder(request).a(new ResponseCallback<ApiResult<PayResult>>() {
+        addSubscription(ApiProvider.INSTANCE.api.createOrder(request).subscribeWith(new ResponseCallback<ApiResult<PayResult>>() {
             @Override
             public void onSuccess(ApiResult<PayResult> result) {
                 if (result.data == null || TextUtils.isEmpty(result.data.url)) {

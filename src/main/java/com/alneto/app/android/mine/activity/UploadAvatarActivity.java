@@ -22,7 +22,7 @@ import app.nearby.dto.ApiResult;
 import app.nearby.dto.UserInfo;
 import app.network.api2.ApiProvider;
 import app.util.text.TextViewHelper;
-import n.i0;
+import okhttp3.RequestBody;
 
 /**
  * The user's avatar; a picture picked from the device is uploaded as the new avatar.
@@ -52,7 +52,7 @@ public class UploadAvatarActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != UploadPhotoActivity.REQUEST_PICK || resultCode != RESULT_OK) return;
-        i0 picture = UploadPhotoActivity.readPicture(this, data);
+        RequestBody picture = UploadPhotoActivity.readPicture(this, data);
         if (picture == null) {
             AppLogger.AppUtils.showToast(R.string.upload_failed);
             return;

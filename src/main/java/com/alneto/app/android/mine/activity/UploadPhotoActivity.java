@@ -27,8 +27,8 @@ import app.ui.adapter.UploadPhotoDelegate;
 import app.ui.listener.UploadRefreshListener;
 import app.util.text.TextViewHelper;
 import h.e.a.a.r.a.a.SearchRequest;
-import n.a0;
-import n.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * The user's photos at the server, 20 a page (pull down reloads, the end of the list loads the next
@@ -57,12 +57,12 @@ public class UploadPhotoActivity extends BaseActivity {
     }
 
     /** The picked picture as a request body, or null when it can't be read. */
-    public static i0 readPicture(Context context, Intent data) {
+    public static RequestBody readPicture(Context context, Intent data) {
         Uri uri = data == null ? null : data.getData();
         if (uri == null) return null;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             String type = context.getContentResolver().getType(uri);
-            return new i0(new a0(type == null ? "image/*" : type), in.readAllBytes());
+            return RequestBody.create(MediaType.parse(type == null ? "image/*" : type), in.readAllBytes());
         } catch (IOException | RuntimeException e) {
             return null;
         }
@@ -127,7 +127,7 @@ public class UploadPhotoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_PICK || resultCode != RESULT_OK) return;
-        i0 picture = readPicture(this, data);
+        RequestBody picture = readPicture(this, data);
         if (picture == null) {
             AppLogger.AppUtils.showToast(R.string.upload_failed);
             return;

@@ -34,7 +34,7 @@ public class AccountPwbPresenterImpl extends BasePresenter<AccountPwbView> imple
                 view.onNetworkError();
             }
         };
-        ApiProvider.INSTANCE.api.setPassword(request).a(callback);
+        ApiProvider.INSTANCE.api.setPassword(request).subscribeWith(callback);
         addCallback(callback);
     }
 }

@@ -24,7 +24,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
 
     @Override
     public void createGoogleOrder(GooglePayRequest request, String source) {
-        addSubscription(ApiProvider.INSTANCE.api.getOrderDetail(request).a(new ResponseCallback<ApiResult<PayInfo>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getOrderDetail(request).subscribeWith(new ResponseCallback<ApiResult<PayInfo>>() {
             @Override
             public void onSuccess(ApiResult<PayInfo> result) {
                 view.onGoogleOrderCreated(result.data, request);
@@ -39,7 +39,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
 
     @Override
     public void createOrder(DiamondItem item, CreateOrderRequest request, String source, int openMode) {
-        addSubscription(ApiProvider.INSTANCE.api.createOrder(request).a(new ResponseCallback<ApiResult<PayResult>>() {
+        addSubscription(ApiProvider.INSTANCE.api.createOrder(request).subscribeWith(new ResponseCallback<ApiResult<PayResult>>() {
             @Override
             public void onSuccess(ApiResult<PayResult> result) {
                 if (result.data == null || TextUtils.isEmpty(result.data.payUrl)) {

@@ -28,7 +28,7 @@ public class ProfileManager {
             callback.accept(name);
             return;
         }
-        MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(account)).a(new ResponseCallback<ApiResult<PersonalInfo>>() {
+        MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(account)).subscribeWith(new ResponseCallback<ApiResult<PersonalInfo>>() {
             @Override
             public void onSuccess(ApiResult<PersonalInfo> data) {
                 if (data.data != null && data.data.detail != null && data.data.detail.name != null) {

@@ -9,7 +9,7 @@ import app.main.module.core.api.model.request.LoginRequest;
 import app.nearby.dto.ApiResult;
 import app.nearby.dto.FollowItem;
 import app.network.api2.ApiProvider;
-import j.b.b;
+import io.reactivex.Observable;
 
 /**
  * Which third-party accounts ("facebook", "google") are linked to the signed-in account, and
@@ -38,7 +38,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
                 }
             }
         };
-        ApiProvider.INSTANCE.api.getRankings().a(callback);
+        ApiProvider.INSTANCE.api.getRankings().subscribeWith(callback);
         addCallback(callback);
     }
 
@@ -52,7 +52,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
         link(ApiProvider.INSTANCE.api.linkFacebook(request), "facebook");
     }
 
-    private void link(b<ApiResult> call, String channel) {
+    private void link(Observable<ApiResult> call, String channel) {
         ResponseCallback<ApiResult> callback = new ResponseCallback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult result) {
@@ -64,7 +64,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
                 view.onLinkFailed();
             }
         };
-        call.a(callback);
+        call.subscribeWith(callback);
         addCallback(callback);
     }
 
@@ -83,7 +83,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
                 view.onUnlinkFailed();
             }
         };
-        ApiProvider.INSTANCE.api.unlink(item).a(callback);
+        ApiProvider.INSTANCE.api.unlink(item).subscribeWith(callback);
         addCallback(callback);
     }
 }

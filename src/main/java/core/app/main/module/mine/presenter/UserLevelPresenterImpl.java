@@ -32,7 +32,7 @@ public class UserLevelPresenterImpl extends BasePresenter<UserLevelView> impleme
                 }
             }
         };
-        ApiProvider.INSTANCE.api.getLevelInfo().a(callback);
+        ApiProvider.INSTANCE.api.getLevelInfo().subscribeWith(callback);
         addCallback(callback);
     }
 }

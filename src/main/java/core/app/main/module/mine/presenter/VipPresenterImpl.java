@@ -22,7 +22,7 @@ public class VipPresenterImpl extends BasePresenter<VipView> implements VipPrese
 
     @Override
     public void loadGoodsList(PageRequest request) {
-        addSubscription(ApiProvider.INSTANCE.api.getGoodsList(request).a(new ResponseCallback<ApiResult<GoodsListResult>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getGoodsList(request).subscribeWith(new ResponseCallback<ApiResult<GoodsListResult>>() {
             @Override
             public void onSuccess(ApiResult<GoodsListResult> result) {
                 view.onGoodsLoaded(result.data);
@@ -39,7 +39,7 @@ public class VipPresenterImpl extends BasePresenter<VipView> implements VipPrese
     public void setGoodsType(int type) {
         PageRequest request = new PageRequest();
         request.type = String.valueOf(type);
-        addSubscription(ApiProvider.INSTANCE.api.getPayBanners(request).a(new ResponseCallback<ApiResult<List<BannerItem>>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getPayBanners(request).subscribeWith(new ResponseCallback<ApiResult<List<BannerItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<BannerItem>> result) {
                 view.showBanners(result.data);
@@ -53,7 +53,7 @@ public class VipPresenterImpl extends BasePresenter<VipView> implements VipPrese
 
     @Override
     public void setLoadMoreEnabled(boolean first) {
-        addSubscription(ApiProvider.INSTANCE.api.getSettings().a(new ResponseCallback<ApiResult<BubbleData>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getSettings().subscribeWith(new ResponseCallback<ApiResult<BubbleData>>() {
             @Override
             public void onSuccess(ApiResult<BubbleData> result) {
                 view.showBubbles(result.data, first);
