@@ -2,12 +2,16 @@ package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/** Stand-in for the third-party sign-in SDK: a successful sign-in; the app reads the token as field a. */
+/** Stand-in for the third-party sign-in SDK: a successful sign-in and its token. */
 public class LoginResult {
 
-    public final AccessToken a;
+    private final AccessToken accessToken;
 
-    public LoginResult(AccessToken token) {
-        this.a = token;
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
     }
 }

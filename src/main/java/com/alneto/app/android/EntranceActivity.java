@@ -111,17 +111,17 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
 
         @Override
         public void onLoginSuccess(LoginResult result) {
-            AccessToken token = result.a;
+            AccessToken token = result.getAccessToken();
             if (token != null) {
-                // When d_3 is non-empty the SDK session is ended at once. Only d_3 and h_3 are
-                // carried on into the LoginRequest.
-                if(!TextUtils.isEmpty(token.d_3)){
+                // When the token is non-empty the SDK session is ended at once. Only the token and
+                // the user id are carried on into the LoginRequest.
+                if(!TextUtils.isEmpty(token.getToken())){
                     LoginSdk.INSTANCE.logout();
                 }
                 // onDestroy clears and nulls activityRef, so a result that arrives after
                 // destruction is dropped here.
                 if (activityRef != null && activityRef.get() != null){
-                    presenter.loginWithAccount(new LoginRequest(token.d_3, token.h_3));
+                    presenter.loginWithAccount(new LoginRequest(token.getToken(), token.getUserId()));
                 }
             } else {
                 ToastUtils.showToast(R.string.loginFailed);

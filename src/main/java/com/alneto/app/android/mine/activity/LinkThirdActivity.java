@@ -126,8 +126,8 @@ public class LinkThirdActivity extends BaseActivity implements UserInfoView, Thi
 
     @Override
     public void onSuccess(LoginResult result) {
-        AccessToken token = result.a;
-        ((UserInfoPresenter) presenter).linkFacebook(new LoginRequest(token.d_3, token.h_3));
+        AccessToken token = result.getAccessToken();
+        ((UserInfoPresenter) presenter).linkFacebook(new LoginRequest(token.getToken(), token.getUserId()));
     }
 
     @Override

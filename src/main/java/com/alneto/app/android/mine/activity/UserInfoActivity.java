@@ -289,16 +289,16 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, View
 
         @Override
         public void onSuccess(LoginResult result) {
-            AccessToken token = result.a;
+            AccessToken token = result.getAccessToken();
             if (token != null) {
-                if (!TextUtils.isEmpty(token.d_3)) {
+                if (!TextUtils.isEmpty(token.getToken())) {
                     // Logs out of LoginMgr once a token is present. The request below uses values
                     // already held in token.
                     LoginMgr.Holder.INSTANCE.logout();
                 }
                 // Once onDestroy has cleared the reference, no link request is sent.
                 if (activityRef == null || activityRef.get() == null) return;
-                LoginRequest request = new LoginRequest(token.d_3, token.h_3);
+                LoginRequest request = new LoginRequest(token.getToken(), token.getUserId());
                 ((UserInfoPresenter) presenter).linkFacebook(request);
             } else {
                 ToastUtils.showToast(R.string.loginFailed);
