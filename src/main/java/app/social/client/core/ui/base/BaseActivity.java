@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.mvp.IPresenter;
 
-/** A VIP list copy's base: the job's VIP base with its binding and presenter typed. */
+/** A VIP list copy's base: the Mine tab's VIP base with its binding and presenter typed. */
 public abstract class BaseActivity<P, B extends ViewBinding> extends core.app.main.module.base.ui.BaseActivity {
 
     public B binding;

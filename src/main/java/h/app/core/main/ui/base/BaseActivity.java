@@ -2,7 +2,7 @@ package h.app.core.main.ui.base;
 
 import androidx.viewbinding.ViewBinding;
 
-/** A VIP list copy's base: the job's VIP base with its binding typed. */
+/** A VIP list copy's base: the Mine tab's VIP base with its binding typed. */
 public abstract class BaseActivity<B extends ViewBinding> extends core.app.main.module.base.ui.BaseActivity {
 
     public B binding;
