@@ -90,12 +90,12 @@ public class GooglePaySession {
      */
     public void purchaseProduct(String orderId, String productId, int type) {
         if (!GooglePayUtils.isPlayServicesAvailable(activity)) {
-            AppLogger.Companion.showToast(R.string.google_inapp_unavailable);
+            AppLogger.AppUtils.showToast(R.string.google_inapp_unavailable);
             return;
         }
         if (type == 2) {
             if (subsPurchases == null) {
-                AppLogger.Companion.showToast(R.string.google_inapp_failed);
+                AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
                 return;
             }
             m_2 selected = null;
@@ -108,13 +108,13 @@ public class GooglePaySession {
                 }
             }
             if (selected == null) {
-                AppLogger.Companion.showToast(R.string.google_inapp_failed);
+                AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
                 return;
             }
             payUtils.launchPurchaseFlow(activity, selected, orderId);
         } else {
             if (inAppPurchases == null) {
-                AppLogger.Companion.showToast(R.string.google_inapp_failed);
+                AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
                 return;
             }
             m_2 selected = null;
@@ -126,7 +126,7 @@ public class GooglePaySession {
                 }
             }
             if (selected == null) {
-                AppLogger.Companion.showToast(R.string.google_inapp_failed);
+                AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
                 return;
             }
             payUtils.launchPurchaseFlow(activity, selected, orderId);

@@ -68,7 +68,7 @@ public class GooglePayUtils {
             if (billingResult.a == 0 && purchases != null) {
                 purchaseCallback.onPurchasesUpdated(purchases);
             } else {
-                AppLogger.Companion.showToast(R.string.google_inapp_failed);
+                AppLogger.AppUtils.showToast(R.string.google_inapp_failed);
             }
         }
     }
@@ -130,7 +130,7 @@ public class GooglePayUtils {
             // traced to its order.
             builder.a = orderId;
             g_2 billingFlowParams = builder.a();
-            AppLogger.Companion.logEvent("GooglePayUtils", "onPurchase", 6002, "orderId:" + orderId);
+            AppLogger.AppUtils.log("GooglePayUtils", "onPurchase", 6002, "orderId:" + orderId);
             billingClient.e(activity, billingFlowParams);
         } else if (purchaseCallback != null) {
             purchaseCallback.onPurchaseFailed(0);

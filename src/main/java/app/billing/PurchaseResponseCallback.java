@@ -33,7 +33,7 @@ public class PurchaseResponseCallback extends ResponseCallback {
     @Override
     public void onError(int errorCode, String error) {
         // A failure only shows a toast. The purchase gets no a() or b() call.
-        AppLogger.Companion.showToast(R.string.update_order_failed);
+        AppLogger.AppUtils.showToast(R.string.update_order_failed);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PurchaseResponseCallback extends ResponseCallback {
             // out.
             ApiRequestManager.cache = null;
             EventBus.getDefault().post(new VipUpdateEvent());
-            AppLogger.Companion.showToast(R.string.google_inapp_success);
+            AppLogger.AppUtils.showToast(R.string.google_inapp_success);
         }
     }
 

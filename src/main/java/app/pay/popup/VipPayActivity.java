@@ -171,11 +171,11 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                 // Continue needs both the pay types and at least one product. Otherwise it logs an
                 // event and does nothing.
                 if (payTypeJson == null) {
-                    AppLogger.appUtils.logEvent(VipPayActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    AppLogger.AppUtils.log(VipPayActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                     return;
                 }
                 if (vipAdapter.getItemCount() == 0) {
-                    AppLogger.appUtils.logEvent(VipPayActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppLogger.AppUtils.log(VipPayActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                     return;
                 }
                 // Every product id is sent, not only the selected one. "2" matches the pageType
@@ -197,7 +197,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
 
     @Override
     public void onGoodListLoaded(GoodsListResult goodsListResult) {
-        AppLogger.appUtils.logEvent(VipPayActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppLogger.AppUtils.log(VipPayActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // An empty list shows the empty state and returns before payTypeJson is set, so Continue
         // stays blocked. A null list is not treated as empty.
         if (goodsListResult.diamonds != null && goodsListResult.diamonds.size() == 0) {
@@ -273,7 +273,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     @Override
     public void onPayFailed(int failCode) {
         hideLoading();
-        AppLogger.appUtils.showToast(R.string.create_order_failed);
+        AppLogger.AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
 
     @Override
     public void showGoodList(final GoodsListResult result) {
-        AppLogger.instance.report(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppLogger.AppUtils.log(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // 加载商品列表
         if (result.goodsList != null && result.goodsList.size() == 0) {
             pageStateView.showEmpty();
@@ -197,9 +197,9 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
         // as JSON.
         if (id == R.id.bt_Continue) {
             if (payTypeJson == null) {
-                AppLogger.instance.report(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                AppLogger.AppUtils.log(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
             } else if (vipAdapter.getItemCount() == 0) {
-                AppLogger.instance.report(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                AppLogger.AppUtils.log(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
             } else {
                 DiamondItem diamond = vipAdapter.getItem(vipAdapter.selectedIndex);
                 List<String> productIds = new ArrayList<>();
@@ -259,7 +259,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding> implements
     @Override
     public void onCreateOrderFailed(int resId) {
         hideLoading();
-        AppLogger.instance.toast(R.string.create_order_failed);
+        AppLogger.AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Log the item click event
 
-        AppLogger.APIS.log(PayTypeActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+        AppLogger.AppUtils.log(PayTypeActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         // Retrieve the selected good item
         activity.selectedGood = activity.payAdapter.getData().get(position);
 

@@ -96,7 +96,7 @@ public class PayTypeActivity extends BaseActivity
 
     @Override
     public void onGoodsListLoaded(GoodsListResult data) {
-        AppLogger.APIS.log(PayTypeActivity.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
+        AppLogger.AppUtils.log(PayTypeActivity.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
         // Null or empty goods shows the empty state and leaves orderJson unchanged.
         if (data.goods == null || data.goods.size() == 0) {
             pageStateView.showEmpty();
@@ -121,7 +121,7 @@ public class PayTypeActivity extends BaseActivity
     @Override
     public void onPayUrlFailed(int status) {
         hideLoading();
-        AppLogger.APIS.toast(R.string.get_pay_url_failed);
+        AppLogger.AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class PayTypeActivity extends BaseActivity
     @Override
     public void onCreateOrderFailed(int status) {
         hideLoading();
-        AppLogger.APIS.toast(R.string.create_order_failed);
+        AppLogger.AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        AppLogger.AppUtils.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+        AppLogger.AppUtils.log(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         PayActivity2 activity = this.activity;
         activity.selectedDiamond = activity.diamondAdapter.getData().get(position);
 

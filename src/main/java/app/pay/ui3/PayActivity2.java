@@ -207,7 +207,7 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
 
     @Override
     public void onGoodListLoaded(GoodsListResult list) {
-        AppLogger.AppUtils.logEvent(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
+        AppLogger.AppUtils.log(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
         // A missing or empty goods list shows the empty state. Sku details are queried only when
         // payConfig is present.
         if (list.goods == null || list.goods.size() == 0) {

@@ -224,7 +224,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
 
     @Override
     public void onGoodListLoaded(@NonNull GoodsListResult result) {
-        AppLogger.Helper.logEvent(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppLogger.AppUtils.log(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
 
         // Only an empty list shows the empty state. A null list goes to the content branch.
         if (result.items != null && result.items.size() == 0) {
@@ -285,7 +285,7 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
     @Override
     public void onOrderFailed(int code) {
         hideLoading();
-        AppLogger.Helper.showToast(R.string.create_order_failed);
+        AppLogger.AppUtils.showToast(R.string.create_order_failed);
 
     }
 
@@ -295,11 +295,11 @@ public class VipActivity2 extends BaseActivity<PayPresenter, ActivityVipPayBindi
             case R.id.bt_Continue: {
                 // Both guards log and return instead of opening the payment page.
                 if (payTypeJson == null) {
-                    AppLogger.Helper.logEvent(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    AppLogger.AppUtils.log(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                     return;
                 }
                 if (vipAdapter.getItemCount() == 0) {
-                    AppLogger.Helper.logEvent(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppLogger.AppUtils.log(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                     return;
                 }
                 // Passes the selected item as JSON, every product id in list order, the pay types

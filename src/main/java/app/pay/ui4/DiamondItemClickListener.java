@@ -25,7 +25,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-        AppLogger.AppUtils.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay" + " onItemClick");
+        AppLogger.AppUtils.log(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay" + " onItemClick");
         this.activity.selectedGood = (DiamondItem) this.activity.adapter.getData().get(position);
         List<String> skuIds = new ArrayList<>();
         // The SKUs of every item in the adapter are passed on, not just the tapped one.

@@ -155,7 +155,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
 
     @Override
     public void onGetGoodListSuccess(GoodsListResult dataResult) {
-        AppLogger.AppUtils.logEvent(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay" + " onGetGoodListSuccess");
+        AppLogger.AppUtils.log(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay" + " onGetGoodListSuccess");
         // A null or empty list shows the empty state and skips the pay info and the inventory
         // query.
         if (dataResult.diamonds == null || dataResult.diamonds.size() == 0) {

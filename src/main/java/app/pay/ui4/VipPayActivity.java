@@ -172,7 +172,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
 
     @Override
     public void onGoodListSuccess(GoodsListResult data) {
-        AppLogger.INSTANCE.report(VipPayActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppLogger.AppUtils.log(VipPayActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // Only an empty, non-null list shows the empty state. A null goods list falls through to
         // the content branch.
         if (data.goods != null && data.goods.size() == 0) {
@@ -253,9 +253,9 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
                 // Continue needs both payTypeJson and at least one product. Otherwise it only
                 // logs.
                 if (payTypeJson == null) {
-                    AppLogger.INSTANCE.report(VipPayActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    AppLogger.AppUtils.log(VipPayActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                 } else if (vipAdapter.getItemCount() == 0) {
-                    AppLogger.INSTANCE.report(VipPayActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppLogger.AppUtils.log(VipPayActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                 } else {
                     DiamondItem item = (DiamondItem) vipAdapter.getItem(vipAdapter.selectedIndex);
                     List<String> productIds = new ArrayList<>();
@@ -310,7 +310,7 @@ public class VipPayActivity extends BaseActivity implements VipPayView, View.OnC
     @Override
     public void onCreateOrderFailed(int code) {
         dismissLoading();
-        AppLogger.INSTANCE.showToast(R.string.create_order_failed);
+        AppLogger.AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override

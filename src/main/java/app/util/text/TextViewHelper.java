@@ -531,7 +531,7 @@ public class TextViewHelper {
     }
 
     public static void reportWithLabel(String label, int value, String tag, String message, int code) {
-        AppLogger.AppUtils.report(tag, message, code, label + value);
+        AppLogger.AppUtils.log(tag, message, code, label + value);
     }
 
     /**
@@ -539,12 +539,12 @@ public class TextViewHelper {
      */
     public static void appendAndReportLabel(StringBuilder builder, String label, String tag, String message, int code) {
         builder.append(label);
-        AppLogger.AppUtils.report(tag, message, code, builder.toString());
+        AppLogger.AppUtils.log(tag, message, code, builder.toString());
     }
 
     public static void appendIntAndReport(StringBuilder builder, int value, String tag, String message, int code) {
         builder.append(value);
-        AppLogger.AppUtils.report(tag, message, code, builder.toString());
+        AppLogger.AppUtils.log(tag, message, code, builder.toString());
     }
 
     /**

@@ -15,13 +15,6 @@ import com.live.app.core.common.util.permission.PermissionCallback;
  */
 public class AppLogger {
 
-    public static final AppUtils Companion = new AppUtils();
-    public static final AppUtils INSTANCE = Companion;
-    public static final AppUtils instance = Companion;
-    public static final AppUtils appUtils = Companion;
-    public static final AppUtils Helper = Companion;
-    public static final AppUtils APIS = Companion;
-
     public static class AppUtils {
 
         public static void showToast(String msg) {
@@ -32,26 +25,9 @@ public class AppLogger {
             Toast.makeText(App.instance, resId, Toast.LENGTH_SHORT).show();
         }
 
-        public static void toast(int resId) {
-            showToast(resId);
-        }
-
-        public static void showToastRes(int resId) {
-            showToast(resId);
-        }
-
         /** One reported event: where it happened, its code and label. */
-        public static void report(String tag, String msg, int code, String label) {
-            Log.w(tag, msg + " " + code + ": " + label);
-        }
-
-        /** One error line: where it happened, its code and message. */
         public static void log(String tag, String msg, int code, String label) {
-            report(tag, msg, code, label);
-        }
-
-        public static void logEvent(String tag, String msg, int code, String label) {
-            report(tag, msg, code, label);
+            Log.w(tag, msg + " " + code + ": " + label);
         }
 
         public static int dp2px(Context context, double dp) {

@@ -52,7 +52,7 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
 
     @Override
     public void onSetPasswordSuccess() {
-        AppUtils.showToastRes(R.string.setPWBSuccess);
+        AppUtils.showToast(R.string.setPWBSuccess);
 
         ActivityStackManager.getInstance().removeActivity(this);
         finish();
@@ -60,7 +60,7 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
 
     @Override
     public void onNetworkError() {
-        AppUtils.showToastRes(R.string.networkerr);
+        AppUtils.showToast(R.string.networkerr);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SetAccountPWBActivity extends BaseMvpActivity implements AccountPwb
                 }
                 int length = TextViewHelper.trimmedLength(((ActivityAccountPwbBinding) binding).newPasswordEdit);
                 if (length < 6 || length > 15) {
-                    AppUtils.showToastRes(R.string.pwb_rules);
+                    AppUtils.showToast(R.string.pwb_rules);
                     return;
                 }
 

@@ -132,7 +132,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
 
     @Override
     public void onGoodsLoaded(GoodsListResult value) {
-        AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppLogger.AppUtils.log(VipActivity.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // Only a non-null empty list shows the empty state. A null list takes the content branch.
         if (value.goods != null && value.goods.size() == 0) {
             pageStateView.showEmpty();
@@ -229,11 +229,11 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
             case R.id.bt_Continue:
                 // Each refusal is logged with its own code and nothing opens.
                 if (payTypeJson == null) {
-                    AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    AppLogger.AppUtils.log(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                     return;
                 }
                 if (vipAdapter.getItemCount() == 0) {
-                    AppLogger.AppUtils.logEvent(VipActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppLogger.AppUtils.log(VipActivity.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                     return;
                 }
                 // selectedIndex must lie inside the current item count. All product IDs are passed
