@@ -25,18 +25,6 @@ public class BasePresenter<V extends BaseListView> implements IPresenter {
         callbacks.add(callback);
     }
 
-    public void addCallback(ResponseCallback<?> callback) {
-        addSubscription(callback);
-    }
-
-    public void addRequest(ResponseCallback<?> callback) {
-        addSubscription(callback);
-    }
-
-    public void addDisposable(ResponseCallback<?> callback) {
-        addSubscription(callback);
-    }
-
     @Override
     public void onDestroy() {
         for (ResponseCallback<?> callback : callbacks) {

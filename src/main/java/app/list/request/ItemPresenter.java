@@ -40,7 +40,7 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
             }
         };
         itemsCall.subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
 
     }
 
@@ -63,6 +63,6 @@ public class ItemPresenter extends BasePresenter<ItemListView> implements ItemVi
         };
         detailApi.subscribeWith(callback);
         // Registered like the items callback, so BasePresenter tracks both loads.
-        addCallback(callback);
+        addSubscription(callback);
     }
 }

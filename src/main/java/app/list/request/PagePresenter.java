@@ -38,7 +38,7 @@ public class PagePresenter extends BasePresenter<PageView> implements PageLoadVi
         };
         listApi.subscribeWith(callback);
         // kept so the request can be released with the presenter
-        addCallback(callback);
+        addSubscription(callback);
 
     }
 

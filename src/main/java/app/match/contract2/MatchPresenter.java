@@ -48,7 +48,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
         };
         request.subscribeWith(matchListResponseListener);
         // Each callback is handed to a() and then registered with addRequest.
-        addRequest(matchListResponseListener);
+        addSubscription(matchListResponseListener);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             }
         };
         actionResponseRequest.subscribeWith(matchDetailResultResponseListener);
-        addRequest(matchDetailResultResponseListener);
+        addSubscription(matchDetailResultResponseListener);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             }
         };
         request.subscribeWith(candidatesResponseListener);
-        addRequest(candidatesResponseListener);
+        addSubscription(candidatesResponseListener);
     }
 
 }

@@ -40,6 +40,6 @@ public class PersonalInfoPresenterImpl extends BasePresenter<PersonalInfoView> i
         };
 
         callback.subscribeWith(responseCallback);
-        addRequest(responseCallback);
+        addSubscription(responseCallback);
     }
 }

@@ -51,7 +51,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
         // call.a starts the asynchronous request. The callback is then tracked through
         // addDisposable, tying its lifetime to the presenter.
         call.subscribeWith(callback);
-        addDisposable(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
             }
         };
         call.subscribeWith(callback);
-        addDisposable(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
             }
         };
         call.subscribeWith(callback);
-        addDisposable(callback);
+        addSubscription(callback);
     }
 
 }

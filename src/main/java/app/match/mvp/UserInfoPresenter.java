@@ -38,6 +38,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListView> implement
 
 		};
 		call.subscribeWith(callback);
-		addDisposable(callback);
+		addSubscription(callback);
 	}
 }

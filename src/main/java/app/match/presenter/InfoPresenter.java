@@ -40,6 +40,6 @@ public class InfoPresenter extends BasePresenter<InfoView> implements DetailView
             }
         };
         observable.subscribeWith(callback);
-        addDisposable(callback);
+        addSubscription(callback);
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 /**
  * Presenter for the match list. Every request subscribes its callback and then passes that same
- * callback to addDisposable.
+ * callback to addSubscription.
  */
 public class MatchListPresenter extends BasePresenter<MatchView> implements MatchListView {
 
@@ -52,7 +52,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
             }
         };
         observable.subscribeWith(callback);
-        addDisposable(callback);
+        addSubscription(callback);
     }
 
     /**
@@ -75,7 +75,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
             }
         };
         observable.subscribeWith(callback);
-        addDisposable(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -98,6 +98,6 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
         };
         // Filter tags are requested for the current user's id.
         ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId())).subscribeWith(callback);
-        addDisposable(callback);
+        addSubscription(callback);
     }
 }

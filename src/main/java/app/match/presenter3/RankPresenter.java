@@ -19,6 +19,6 @@ public class RankPresenter extends BasePresenter<BaseView> {
 
     public void loadRankings(ResponseCallback<ApiResult<List<FollowItem>>> callback) {
         ApiProvider.INSTANCE.api.getRankList().subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 }

@@ -35,7 +35,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             }
         };
         ApiProvider.INSTANCE.api.getUserStats().subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             }
         };
         ApiProvider.INSTANCE.api.getUnreadCount().subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             }
         };
         ApiProvider.INSTANCE.api.getUserInfo().subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -84,6 +84,6 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             }
         };
         ApiProvider.INSTANCE.api.getRankings().subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 }

@@ -30,6 +30,6 @@ public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordVie
             }
         };
         ApiProvider.INSTANCE.api.changePassword(request).subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 }

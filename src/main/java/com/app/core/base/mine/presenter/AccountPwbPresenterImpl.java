@@ -35,6 +35,6 @@ public class AccountPwbPresenterImpl extends BasePresenter<AccountPwbView> imple
             }
         };
         ApiProvider.INSTANCE.api.setPassword(request).subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 }

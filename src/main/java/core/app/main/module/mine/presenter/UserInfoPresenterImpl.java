@@ -39,7 +39,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
             }
         };
         ApiProvider.INSTANCE.api.getRankings().subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
             }
         };
         call.subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 
     @Override
@@ -84,6 +84,6 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
             }
         };
         ApiProvider.INSTANCE.api.unlink(item).subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 }

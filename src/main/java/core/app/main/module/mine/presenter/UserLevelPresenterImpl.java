@@ -33,6 +33,6 @@ public class UserLevelPresenterImpl extends BasePresenter<UserLevelView> impleme
             }
         };
         ApiProvider.INSTANCE.api.getLevelInfo().subscribeWith(callback);
-        addCallback(callback);
+        addSubscription(callback);
     }
 }
