@@ -25,15 +25,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * App-wide helpers, reached statically or through INSTANCE / Companion.
+ * App-wide helpers, reached statically.
  */
 public class AppUtils {
 
     public static final AppUtils INSTANCE = new AppUtils();
-    public static final AppUtils Companion = INSTANCE;
-    public static final AppUtils instance = INSTANCE;
-    public static final AppUtils Tools = INSTANCE;
-    public static final AppUtils UiHelper = INSTANCE;
 
     public static void showToast(int resId) {
         Toast.makeText(App.context, resId, Toast.LENGTH_SHORT).show();
@@ -53,22 +49,6 @@ public class AppUtils {
 
     public static void logError(String tag, String method, int code, String message) {
         core.util.AppUtils.logError(tag, method, code, message);
-    }
-
-    public static void logEvent(String tag, String method, int code, String message) {
-        logError(tag, method, code, message);
-    }
-
-    public static void reportLog(String tag, String method, int code, String message) {
-        logError(tag, method, code, message);
-    }
-
-    public static int dp2px(Context context, double dp) {
-        return dpToPx(context, (float) dp);
-    }
-
-    public static void logWithCode(String tag, String method, int code, String message) {
-        logError(tag, method, code, message);
     }
 
     public static void logError(ErrorLog log) {

@@ -110,7 +110,7 @@ public class InAppPurchaseHelper {
     public void purchase(String openId, String productId, int productType) {
         // Check whether the Google Play service is available on current phone.
         if (!BillingManager.isPlayServicesAvailable(activity)) {
-            AppUtils.INSTANCE.showToast(R.string.google_inapp_unavailable);
+            AppUtils.showToast(R.string.google_inapp_unavailable);
             return;
         }
 
@@ -118,7 +118,7 @@ public class InAppPurchaseHelper {
         if (productType == 2) {
 
             if (subsProducts == null) {
-                AppUtils.INSTANCE.showToast(R.string.google_inapp_failed);
+                AppUtils.showToast(R.string.google_inapp_failed);
                 return;
             }
 
@@ -126,7 +126,7 @@ public class InAppPurchaseHelper {
         } else {
 
             if (inAppProducts == null) {
-                AppUtils.INSTANCE.showToast(R.string.google_inapp_failed);
+                AppUtils.showToast(R.string.google_inapp_failed);
                 return;
             }
 
@@ -145,7 +145,7 @@ public class InAppPurchaseHelper {
 
         if (checkProduct == null) {
             // product id not found
-            AppUtils.INSTANCE.showToast(R.string.google_inapp_failed);
+            AppUtils.showToast(R.string.google_inapp_failed);
             return;
         }
 

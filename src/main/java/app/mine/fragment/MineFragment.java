@@ -290,7 +290,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
                 // Requires userInfo to be loaded. The label "id" only describes the clip; the
                 // copied text is the user ID.
                 clipboard.setPrimaryClip(ClipData.newPlainText("id", userInfo.userId));
-                AppUtils.INSTANCE.showToast(R.string.copy_succeeded);
+                AppUtils.showToast(R.string.copy_succeeded);
                 break;
             case R.id.rlt_notify: // notifications
                 // The dot stays hidden until updateMessageBadge receives a positive count again.

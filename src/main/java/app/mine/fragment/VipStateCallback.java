@@ -24,7 +24,7 @@ public class VipStateCallback implements ApiCallback {
     public void onError(int code, String msg) {
         // On failure the views keep whatever visibility they had. Only a toast is shown, and the
         // code and message are logged.
-        AppUtils.INSTANCE.showToast(fragment.getString(R.string.getvipStatefailed));
+        AppUtils.showToast(fragment.getString(R.string.getvipStatefailed));
         TextViewHelper.appendAndReportLabel(new StringBuilder().append("code: ").append(code).append(",msg: "), msg,
                 "MineFragment", "isMemberVip", 1019);
     }

@@ -594,7 +594,7 @@ public class NearbyFragment extends BaseFragment<NearbyBinding, NearbyPresenter>
                             ApiRequestManager.getInstance().request(NearbyFragment.this.toString(), new ApiCallback() {
                                 @Override
                                 public void onError(int code, String msg) {
-                                    AppUtils.logWithCode("NearbyFragment", "getVipOnClickMapTabMarker", 1019,
+                                    AppUtils.logError("NearbyFragment", "getVipOnClickMapTabMarker", 1019,
                                             "code: " + code + ", msg:" + msg);
                                 }
 

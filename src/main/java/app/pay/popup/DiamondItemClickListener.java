@@ -24,7 +24,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-		AppUtils.INSTANCE.reportLog(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+		AppUtils.logError(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
 		activity.selectedGood = (DiamondItem) activity.adapter.getData().get(position);
 		ArrayList<String> ids = new ArrayList<>();
 		for (int i = 0; i < activity.adapter.getItemCount(); i++) {

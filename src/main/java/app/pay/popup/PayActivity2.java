@@ -141,7 +141,7 @@ public class PayActivity2 extends BaseActivity implements PayView {
 
     @Override
     public void onGoodListSuccess(GoodsListResult goodsListResult) {
-        AppUtils.INSTANCE.reportLog(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
+        AppUtils.logError(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
         List<DiamondItem> goodsList = goodsListResult.goods;
         // Null or empty goods show the empty state and skip payConfig, so payConfigJson keeps its
         // previous value.
@@ -167,13 +167,13 @@ public class PayActivity2 extends BaseActivity implements PayView {
     @Override
     public void onCreateOrderFailed(int code) {
         hideLoading();
-        AppUtils.INSTANCE.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
     public void onGetPayUrlFailed(int code) {
         hideLoading();
-        AppUtils.INSTANCE.showToast(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override

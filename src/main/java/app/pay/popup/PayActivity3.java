@@ -76,7 +76,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
      * the window.
      */
     public static void showGooglePayPopup(PayActivity3 activity) {
-        final int width = AppUtils.UiHelper.dp2px(activity, 268.0F);
+        final int width = AppUtils.dpToPx(activity, 268.0F);
         View popupView = ((LayoutInflater) activity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.pop_update_google, null);
@@ -284,7 +284,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     @Override
     public void onCreateOrderFailed(int code) {
         hideLoading();
-        AppUtils.UiHelper.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
 
     }
 
@@ -314,7 +314,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     @Override
     public void onPayUrlFailed(int code) {
         hideLoading();
-        AppUtils.UiHelper.showToast(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
 
     }
 

@@ -106,7 +106,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     @Override
     public void onPayUrlError(int i) {
         hideLoading();
-        AppUtils.Companion.showToast(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
     @Override
     public void onCreateOrderError(int i) {
         hideLoading();
-        AppUtils.Companion.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class PayActivity3 extends BaseActivity implements PayView<PayPresenter> 
      * restores the alpha.
      */
     public static void showGooglePayUpdatePopup(PayActivity3 activity) {
-        int width = AppUtils.Companion.dpToPx(activity, 268);
+        int width = AppUtils.dpToPx(activity, 268);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pop_update_google, null);
 

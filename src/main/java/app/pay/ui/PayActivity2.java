@@ -197,7 +197,7 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
     }
 
     public static void showUpdatePopup(PayActivity2 context) {
-        int width = AppUtils.instance.dpToPx(context, 268);
+        int width = AppUtils.dpToPx(context, 268);
         View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_update_google, null);
         PopupWindow popupWindow = TextViewHelper.createPopupWindow(popupView, width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, R.style.pop_anim_alpha, true);
@@ -260,13 +260,13 @@ public class PayActivity2 extends BasePresenterActivity implements PayView<PayPr
     @Override
     public void onPayUrlFailed(int code) {
         hideLoading();
-        AppUtils.instance.showToast(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override
     public void onCreateOrderFailed(int code) {
         hideLoading();
-        AppUtils.instance.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override

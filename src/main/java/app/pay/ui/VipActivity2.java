@@ -82,7 +82,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
     @Override
     public void onCreateOrderFailed(int resultCode) {
         hideLoading();
-        AppUtils.instance.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
 
@@ -227,11 +227,11 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
                 // payTypeJson is set only after goods load with non-null payTypes. Until then
                 // Continue only logs.
                 if (payTypeJson == null) {
-                    AppUtils.instance.logEvent(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    AppUtils.logError(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                     return;
                 }
                 if (vipAdapter.getItemCount() == 0) {
-                    AppUtils.instance.logEvent(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppUtils.logError(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                     return;
                 }
                 // selectedPosition is 0 by default, or 1 after a load with more than one item.
@@ -253,7 +253,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, VipPresent
 
     @Override
     public void onGoodsListSuccess(GoodsListResult result) {
-        AppUtils.instance.logEvent(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppUtils.logError(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // An empty list shows the empty state. A null goods list falls through to the else branch
         // and is passed to w as null.
         if (result.goods != null && result.goods.size() == 0) {

@@ -22,7 +22,7 @@ public class DiamondItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        AppUtils.INSTANCE.logEvent(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+        AppUtils.logError(PayActivity2.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         PayActivity2 payActivity = this.payActivity;
         // The tapped item becomes the activity's selectedGoods before it is serialized below.
         payActivity.selectedGoods = (DiamondItem) payActivity.goodsAdapter.getData().get(position);

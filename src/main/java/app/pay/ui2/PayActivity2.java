@@ -82,7 +82,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
 
     @Override
     public void onGoodListSuccess(GoodsListResult goodsListResult) {
-        AppUtils.INSTANCE.logEvent(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
+        AppUtils.logError(PayActivity2.class.getSimpleName(), "getGoodListSuccess", 4020, "pay onGetGoodListSuccess");
         List<DiamondItem> goods = goodsListResult.goods;
         // Null or empty goods show the empty state and skip both the adapter update and the pay
         // type request.
@@ -129,7 +129,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
     @Override
     public void onCreateOrderError(int i) {
         hideLoading();
-        AppUtils.INSTANCE.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
     @Override
     public void onPayUrlError(int i) {
         hideLoading();
-        AppUtils.INSTANCE.showToast(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override

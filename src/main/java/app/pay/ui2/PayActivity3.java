@@ -209,7 +209,7 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
     }
 
     public static void showUpdateGooglePayPopup(PayActivity3 activity) {
-        int width = AppUtils.INSTANCE.dp2px(activity, 268);
+        int width = AppUtils.dpToPx(activity, 268);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pop_update_google, null);
@@ -249,13 +249,13 @@ public class PayActivity3 extends BaseMvpActivity implements PayView<PayPresente
     @Override
     public void onCreateOrderFailed(int errcode) {
         hideLoading();
-        AppUtils.INSTANCE.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
     public void onPayUrlFailed(int errcode) {
         hideLoading();
-        AppUtils.INSTANCE.showToast(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override

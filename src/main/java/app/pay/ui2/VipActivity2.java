@@ -157,7 +157,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
 
     @Override
     public void showGoods(GoodsListResult result) {
-        AppUtils.Tools.reportLog(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
+        AppUtils.logError(VipActivity2.class.getSimpleName(), "getGoodListSuccess", 4019, "pay getGoodListSuccess");
         // Only a non-null empty list shows the empty state. A null goods list falls through and
         // shows content.
         if (result.goods != null && result.goods.size() == 0) {
@@ -248,10 +248,10 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
                     }
                     PayActivity3.start(this, new Gson().toJson(diamondItem), TextViewHelper.toJson(itemIds), payTypeJson,"2");
                 }else{
-                    AppUtils.Tools.reportLog(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
+                    AppUtils.logError(VipActivity2.class.getSimpleName(), "pay", 4019, "VipRVAdapter size = 0");
                 }
             } else {
-                AppUtils.Tools.reportLog(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                AppUtils.logError(VipActivity2.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
             }
         }else if(id==R.id.iv_backUp){
             finish();
@@ -290,7 +290,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
     @Override
     public void onCreateOrderFailed(int code) {
         dismissLoadingDialog();
-        AppUtils.Tools.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
 
 
     public static void showGooglePopup(final PayActivity3 activity) {
-        final int width = AppUtils.Companion.dp2px(activity, 268.0f);
+        final int width = AppUtils.dpToPx(activity, 268.0f);
         View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop_update_google, null);
         // Width is 268 dp converted to pixels; -2 is WRAP_CONTENT for the height.
         final PopupWindow popupWindow = TextViewHelper.createPopupWindow(view, width, -2, R.style.pop_anim_alpha, true);
@@ -262,7 +262,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
         hideLoading();
         // Both failure callbacks hide loading but show different messages: a pay-URL failure here,
         // an order-creation failure in onCreateOrderError.
-        AppUtils.Companion.showToast(R.string.get_pay_url_failed);
+        AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class PayActivity3 extends BaseActivity implements PayView<VipPayPresente
     @Override
     public void onCreateOrderError(int code) {
         hideLoading();
-        AppUtils.Companion.showToast(R.string.create_order_failed);
+        AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class DiamondsItemClickListener implements OnItemClickListener {
      */
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        AppUtils.INSTANCE.logEvent(DiamondsActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
+        AppUtils.logError(DiamondsActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
         // selectedGood is stored on the activity before PayActivity starts, so the pay-type popup
         // reads the same item.
         this.activity.selectedGood = this.activity.adapter.getData().get(position);

@@ -32,8 +32,8 @@ public class VisitorCallCallback implements PageTracker.CallCallback {
     @Override
     public void onError(int code, String msg) {
         this.activity.hideLoading();
-        AppUtils.INSTANCE.showToast(R.string.check_allow_call_error);
-        AppUtils.INSTANCE.logEvent("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+        AppUtils.showToast(R.string.check_allow_call_error);
+        AppUtils.logError("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class VisitorCallCallback implements PageTracker.CallCallback {
         // Only "videoChat" and "voiceChat" start a call. Any other eventType just ends the
         // loading.
         if (this.eventType.equals("videoChat")) {
-            AppUtils.INSTANCE.startVideoChat(this.activity, this.callInfo);
+            AppUtils.startVideoChat(this.activity, this.callInfo);
         } else if (this.eventType.equals("voiceChat")) {
-            AppUtils.INSTANCE.startVoiceChat(this.activity, this.callInfo);
+            AppUtils.startVoiceChat(this.activity, this.callInfo);
         }
     }
 

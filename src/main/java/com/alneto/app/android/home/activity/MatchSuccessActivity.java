@@ -98,7 +98,7 @@ public class MatchSuccessActivity extends BaseActivity {
         ObjectAnimator femaleAvatarAnim = ObjectAnimator.ofFloat(
                 ((MatchSuccessBinding) this.binding).femaleAvatar,
                 "translationX",
-                femaleOriginX - AppUtils.Companion.dpToPx(this, 70.f),
+                femaleOriginX - AppUtils.dpToPx(this, 70.f),
                 femaleOriginX
         );
         femaleAvatarAnim.setDuration(600);
@@ -108,7 +108,7 @@ public class MatchSuccessActivity extends BaseActivity {
         ObjectAnimator maleAvatarAnim = ObjectAnimator.ofFloat(
                 ((MatchSuccessBinding) this.binding).maleAvatar,
                 "translationX",
-                AppUtils.Companion.dpToPx(this, 70.f) + maleOriginX,
+                AppUtils.dpToPx(this, 70.f) + maleOriginX,
                 maleOriginX
         );
         maleAvatarAnim.setDuration(600);

@@ -106,7 +106,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, V
         ApiRequestManager.getInstance().request(this.toString(), new ApiCallback() {
             @Override
             public void onError(int code, String message) {
-                AppUtils.Companion.logError("PersonalInfoActivity",
+                AppUtils.logError("PersonalInfoActivity",
                         "getVipAfterRecharge",
                         1019,
                         TextViewHelper.joinStringIntStrings(

@@ -151,13 +151,13 @@ public class RankActivity extends BaseActivity
         ((RankBinding) this.binding).backButton.setOnClickListener(this);
         ((RankBinding) this.binding).windowTop.setOnClickListener(this);
         ((RankBinding) this.binding).windowBottom.setOnClickListener(this);
-        this.rulePopup = new PopupHelper(this, R.layout.rank_rule_pop, AppUtils.Companion.dpToPx(this, 95.0F), this);
+        this.rulePopup = new PopupHelper(this, R.layout.rank_rule_pop, AppUtils.dpToPx(this, 95.0F), this);
         ((RankBinding) this.binding).ruleButton.setOnClickListener((v) -> {
-            rulePopup.showAsDropDown(((RankBinding) this.binding).ruleButton, true, 0, AppUtils.Companion.dpToPx(this, 6.0F));
+            rulePopup.showAsDropDown(((RankBinding) this.binding).ruleButton, true, 0, AppUtils.dpToPx(this, 6.0F));
         });
         // Created at the end of initView. The ranking rows' click listener is set earlier but only
         // uses this popup when clicked.
-        this.myRankingPopup = new PopupHelper(this, R.layout.my_ranking_pop, AppUtils.Companion.dpToPx(this, 278.0F), new MyRankingCallback(this));
+        this.myRankingPopup = new PopupHelper(this, R.layout.my_ranking_pop, AppUtils.dpToPx(this, 278.0F), new MyRankingCallback(this));
     }
 
     @Override

@@ -267,7 +267,7 @@ public class PayActivity extends BaseMvpActivity implements PayView<PayPresenter
     }
 
     public static void showUpdateGooglePopup(PayActivity activity) {
-        int width = AppUtils.dp2px(activity, 268.0F);//px
+        int width = AppUtils.dpToPx(activity, 268.0F);//px
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pop_update_google, null);

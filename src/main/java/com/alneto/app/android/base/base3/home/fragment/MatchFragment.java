@@ -442,11 +442,11 @@ public class MatchFragment
         surfaceHolder = binding.cameraSurface.getHolder();
         // The preview box is 94 x 127 dp, the same fixed size the cards use for video.
         previewController = new CameraPreview(surfaceHolder, binding.cameraSurface,
-                AppUtils.dp2px(getContext(), 94.0F), AppUtils.dp2px(getContext(), 127.0F));
+                AppUtils.dpToPx(getContext(), 94.0F), AppUtils.dpToPx(getContext(), 127.0F));
         surfaceHolder.addCallback(surfaceCallback);
         videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppUtils.dp2px(context, 10.0F));
+        videoPlayer.setCornner(AppUtils.dpToPx(context, 10.0F));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
@@ -936,7 +936,7 @@ public class MatchFragment
                 holder.likeView = retView.findViewById(R.id.rl_like);
                 retView.findViewById(R.id.v_pass);
                 retView.findViewById(R.id.v_like);
-                holder.videoView.setCornner(AppUtils.dp2px(getContext(), 10));
+                holder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
                 holder.loadingLayout = retView.findViewById(R.id.fl_loading);
                 BlinkGifView connectingView = retView.findViewById(R.id.iv_connectting);
                 holder.headImage2 = retView.findViewById(R.id.iv_head_match2);
@@ -962,8 +962,8 @@ public class MatchFragment
             ImageLoader.loadFlag(MatchFragment.this, profile.address, holder.nationalFlag);
             ImageLoader.loadWithPlaceholder(MatchFragment.this.getActivity(), R.mipmap.bg_match_connect, holder.headImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             ImageLoader.loadWithPlaceholder(MatchFragment.this.getActivity(), R.mipmap.bg_match_connect, holder.vipImage, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
-            int mFixWidth = AppUtils.dp2px(getContext(), 94);
-            int mFixHeight = AppUtils.dp2px(getContext(), 127);
+            int mFixWidth = AppUtils.dpToPx(getContext(), 94);
+            int mFixHeight = AppUtils.dpToPx(getContext(), 127);
             // score and rank serve as video width and height here, defaulting to 720 x 1280.
             // Example: 720 x 1280 gives ratio 1.78 > 1.35, so the box becomes 94 x 167 dp. 1280 x
             // 720 gives 0.5625, so it becomes 226 x 127 dp.

@@ -624,12 +624,12 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void initView(Bundle savedInstanceState, final View view) {
         EventBus.getDefault().register(this);
         surfaceHolder = binding.surfaceView.getHolder();
-        surfaceHelper = new CameraPreview(surfaceHolder, binding.surfaceView, AppUtils.dp2px(getContext(), 94), AppUtils.dp2px(getContext(), 127));
+        surfaceHelper = new CameraPreview(surfaceHolder, binding.surfaceView, AppUtils.dpToPx(getContext(), 94), AppUtils.dpToPx(getContext(), 127));
         surfaceHolder.addCallback(surfaceCallback);
 
         player = new MiloVideoView(context);
         player.setLooping(true);
-        player.setCornner(AppUtils.dp2px(context, 10));
+        player.setCornner(AppUtils.dpToPx(context, 10));
         player.setScreenScaleType(5);
         playerController = new VideoController(context);
         player.setVideoController(playerController);
@@ -965,7 +965,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 viewHolder.likeLayout = convertView2.findViewById(R.id.rl_like);
                 convertView2.findViewById(R.id.v_pass);
                 convertView2.findViewById(R.id.v_like);
-                viewHolder.videoView.setCornner(AppUtils.dp2px(getContext(), 10));
+                viewHolder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
 
                 viewHolder.loadingLayout = convertView2.findViewById(R.id.fl_loading);
 
@@ -1003,8 +1003,8 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
             viewHolder.likeGif.setLifecycleOwner(MatchFragment.this);
 
-            final int width = AppUtils.dp2px(getContext(), 94);
-            final int height = AppUtils.dp2px(getContext(), 127);
+            final int width = AppUtils.dpToPx(getContext(), 94);
+            final int height = AppUtils.dpToPx(getContext(), 127);
 
             int cardWidth = width;
             int cardHeight = height;
