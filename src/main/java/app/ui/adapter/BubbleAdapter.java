@@ -32,6 +32,6 @@ public class BubbleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             binding.layoutBubble.setVisibility(View.VISIBLE);
         }
         // getItemPosition returns the first equal entry, so duplicate strings log the same index.
-        Logger.debug("bubbleAdapter",""+getItemPosition(item));
+        Logger.log("bubbleAdapter",""+getItemPosition(item));
     }
 }

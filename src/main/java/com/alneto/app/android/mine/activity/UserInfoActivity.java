@@ -203,7 +203,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, View
                     GoogleLoginRequest request = new GoogleLoginRequest(accessToken);
                     ((UserInfoPresenter) presenter).linkGoogle(request);
                 }
-                Logger.debug("LockUGoogleLoginUtils", accessToken);
+                Logger.log("LockUGoogleLoginUtils", accessToken);
             } catch (Exception e) {
                 dismissLoading();
                 ToastUtils.showToast(R.string.loginFailed);

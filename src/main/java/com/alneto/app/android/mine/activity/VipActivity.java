@@ -276,7 +276,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
         @Override
         public void onBindView(TopBannerHolder holder, BannerItem data, int position, int size) {
             String imageUrl = data.imageUrl;
-            Logger.debug("imageUrl", TextViewHelper.newBuilderFrom("title:").append(data.title).append(";").append(data.type).append(":type;").append(data.imageUrl).toString());
+            Logger.log("imageUrl", TextViewHelper.newBuilderFrom("title:").append(data.title).append(";").append(data.type).append(":type;").append(data.imageUrl).toString());
             // The same placeholder is used while loading and on failure.
             ImageLoader.load(activity, imageUrl, holder.imageView, R.mipmap.bg_vip_top, R.mipmap.bg_vip_top);
             holder.titleView.setText(data.title);
