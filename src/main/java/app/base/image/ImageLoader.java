@@ -58,14 +58,6 @@ public final class ImageLoader {
         load(fragment.getContext(), url, target, placeholder, error);
     }
 
-    public static void loadAvatar(Context context, String url, ImageView target, int placeholder, int error) {
-        load(context, url, target, placeholder, error);
-    }
-
-    public static void loadPortrait(Context context, String url, ImageView target, int placeholder, int error) {
-        load(context, url, target, placeholder, error);
-    }
-
     /** As load, clipped to a circle. */
     public static void loadPortraitCircle(Context context, String url, ImageView target, int placeholder, int error) {
         clip(target, -1);
@@ -91,14 +83,6 @@ public final class ImageLoader {
             }
         });
         target.setClipToOutline(true);
-    }
-
-    public static void loadIcon(Context context, String url, ImageView target, int placeholder, int error) {
-        load(context, url, target, placeholder, error);
-    }
-
-    public static void load(Fragment fragment, String url, ImageView target, int placeholder, int error) {
-        loadImage(fragment, url, target, placeholder, error);
     }
 
     public static void loadFlag(Fragment fragment, String url, ImageView target) {

@@ -78,7 +78,7 @@ public abstract class RankListFragment extends Fragment implements BaseView {
             holder.setText(R.id.tv_rankNo, String.valueOf(getItemPosition(item) + 1));
             holder.setText(R.id.tv_rankName, item.nickname);
             holder.setText(R.id.tv_rankScore, getContext().getString(R.string.rank_score, item.score));
-            ImageLoader.loadAvatar(getContext(), item.avatarUrl, (ImageView) holder.getView(R.id.iv_rankAvatar),
+            ImageLoader.load(getContext(), item.avatarUrl, (ImageView) holder.getView(R.id.iv_rankAvatar),
                     R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         }
     }

@@ -26,7 +26,7 @@ public class PayTypeAdapter extends BaseQuickAdapter {
     public void convert(@NonNull BaseViewHolder baseViewHolder, Object item) {
         PayType payType = (PayType) item;
         PayTypeItemBinding itemBinding = PayTypeItemBinding.bind(baseViewHolder.itemView);
-        ImageLoader.loadIcon(activity, payType.iconUrl, itemBinding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.load(activity, payType.iconUrl, itemBinding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
         // The check image is picked on every bind by comparing selectedPosition with getItemPosition(payType).
         // Changing selectedPosition only shows once the affected rows are rebound.
         if (getItemPosition(payType) == selectedPosition) {

@@ -28,7 +28,7 @@ public class PopPayTypeAdapter extends BaseQuickAdapter {
         PayTypePopItemBinding itemBinding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
         // Only the icon is bound. Unlike PayTypeAdapter, no selection mark is drawn. The same
         // placeholder resource fills both image arguments.
-        ImageLoader.loadIcon(activity, payType.iconUrl, itemBinding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.load(activity, payType.iconUrl, itemBinding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
 
     }
 

@@ -25,7 +25,7 @@ public class BlockAdapter extends BaseQuickAdapter<BlockItem, BaseViewHolder> {
     public void convert(BaseViewHolder helper, BlockItem item) {
         BlockItemBinding binding = BlockItemBinding.bind(helper.itemView);
         // The same placeholder resource is passed in both trailing slots.
-        ImageLoader.loadAvatar(activity, item.avatarUrl, binding.ivAvatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        ImageLoader.load(activity, item.avatarUrl, binding.ivAvatar, R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         binding.tvName.setText(item.nickname);
     }
 }

@@ -27,7 +27,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, PayType item) {
         PayTypeItemBinding binding = PayTypeItemBinding.bind(helper.itemView);
-        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon,
+        ImageLoader.load(activity, item.iconUrl, binding.ivPayIcon,
                 R.mipmap.icon_pay_placeholder,
                 R.mipmap.icon_pay_placeholder);
         // The position is looked up by equality, so equal PayType entries are compared at the

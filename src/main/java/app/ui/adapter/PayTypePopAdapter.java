@@ -26,7 +26,7 @@ public class PayTypePopAdapter extends BaseQuickAdapter<PayType, BaseViewHolder>
     public void convert(BaseViewHolder helper, PayType item) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(helper.itemView);
         // The same placeholder resource is passed in both trailing slots.
-        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon,
+        ImageLoader.load(activity, item.iconUrl, binding.ivPayIcon,
                 R.mipmap.icon_pay_placeholder,
                 R.mipmap.icon_pay_placeholder);
     }

@@ -32,7 +32,7 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorItem, BaseViewHolder
             ImageLoader.loadPortraitCircle(getContext(), item.avatarUrl, binding.ivAvatar,
                     R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         }else{
-            ImageLoader.loadPortrait(getContext(), item.avatarUrl, binding.ivAvatar,
+            ImageLoader.load(getContext(), item.avatarUrl, binding.ivAvatar,
                     R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         }
         // Converting to a String keeps a bare int out of setText, which would treat an int as a

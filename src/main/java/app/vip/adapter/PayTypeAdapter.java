@@ -21,7 +21,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder baseViewHolder, PayType payType) {
         PayTypeItemBinding binding = PayTypeItemBinding.bind(baseViewHolder.itemView);
-        ImageLoader.loadIcon(activity, payType.iconUrl,
+        ImageLoader.load(activity, payType.iconUrl,
                 binding.ivPayIcon,
                 R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
         // Only the row at getItemPosition == selectedPosition gets the selected icon. Every other

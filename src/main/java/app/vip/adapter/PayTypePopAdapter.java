@@ -24,7 +24,7 @@ public class PayTypePopAdapter extends BaseQuickAdapter<PayType, BaseViewHolder>
     public void convert(BaseViewHolder baseViewHolder, PayType payType) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
         // The same placeholder is used for both fallback slots.
-        ImageLoader.loadIcon(activity, payType.iconUrl,
+        ImageLoader.load(activity, payType.iconUrl,
                 binding.ivPayIcon,
                 R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
     }

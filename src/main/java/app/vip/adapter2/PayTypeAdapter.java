@@ -23,7 +23,7 @@ public class PayTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
     @Override
     public void convert(BaseViewHolder helper, PayType item) {
         PayTypeItemBinding itemBinding = PayTypeItemBinding.bind(helper.itemView);
-        ImageLoader.loadIcon(activity,item.iconUrl,itemBinding.ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
+        ImageLoader.load(activity,item.iconUrl,itemBinding.ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
         // Compares selectedIndex with getItemPosition(item). After selectedIndex changes, the old and new rows
         // must be rebound for their check icons to update.
         if (getItemPosition(item) == selectedIndex) {

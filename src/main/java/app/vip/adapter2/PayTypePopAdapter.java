@@ -25,6 +25,6 @@ public class PayTypePopAdapter extends com.chad.library.adapter.base.BaseQuickAd
     public void convert(BaseViewHolder helper, PayType item) {
         PayTypePopItemBinding itemBinding = PayTypePopItemBinding.bind(helper.itemView);
         // The placeholder icon is passed for both fallback images.
-        ImageLoader.loadIcon(activity,item.iconUrl,itemBinding.ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
+        ImageLoader.load(activity,item.iconUrl,itemBinding.ivPayIcon,R.mipmap.icon_pay_placeholder,R.mipmap.icon_pay_placeholder);
     }
 }

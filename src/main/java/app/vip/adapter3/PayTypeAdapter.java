@@ -25,7 +25,7 @@ public class PayTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
         @Override
         public void convert(BaseViewHolder holder, PayType item) {
             PayTypeItemBinding binding = PayTypeItemBinding.bind(holder.itemView);
-            ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+            ImageLoader.load(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
             // selectedIndex starts at 0 and is compared with getItemPosition(item) to choose the selected or
             // unselected mark.
             if (getItemPosition(item) == selectedIndex) {

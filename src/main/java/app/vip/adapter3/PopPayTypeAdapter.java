@@ -22,6 +22,6 @@ public class PopPayTypeAdapter extends com.chad.library.adapter.base.BaseQuickAd
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(holder.itemView);
         // Only the icon is bound. The placeholder is used both while the image loads and when it
         // fails.
-        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.load(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
     }
 }

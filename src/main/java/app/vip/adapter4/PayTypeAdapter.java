@@ -29,7 +29,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayType, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, PayType item) {
         PayTypeItemBinding binding = PayTypeItemBinding.bind(helper.itemView);
-        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.load(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
 
         // The row's position, found from the item, is compared with selectedIndex.
         if (getItemPosition(item) == selectedIndex) {

@@ -29,7 +29,7 @@ public class PayTypePopAdapter extends BaseQuickAdapter<PayType, BaseViewHolder>
     public void convert(@NonNull BaseViewHolder helper, PayType item) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(helper.itemView);
         // The same placeholder is used while loading and when the image fails.
-        ImageLoader.loadIcon(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        ImageLoader.load(activity, item.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
 
     }
 }

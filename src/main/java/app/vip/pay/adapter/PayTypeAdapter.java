@@ -28,7 +28,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayType,BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder baseViewHolder, PayType s) {
         PayTypeItemBinding binding = PayTypeItemBinding.bind(baseViewHolder.itemView);
-        ImageLoader.loadIcon(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
+        ImageLoader.load(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
             , R.mipmap.icon_pay_placeholder);
         // Sets both the selected and unselected images, so a recycled view never keeps the other
         // state.

@@ -24,7 +24,7 @@ public class PayTypePopAdapter extends BaseQuickAdapter<PayType, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder baseViewHolder, PayType s) {
         PayTypePopItemBinding binding = PayTypePopItemBinding.bind(baseViewHolder.itemView);
-        ImageLoader.loadIcon(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
+        ImageLoader.load(activity, s.iconUrl, binding.ivPayIcon, R.mipmap.icon_pay_placeholder
             , R.mipmap.icon_pay_placeholder);
     }
 }

@@ -913,7 +913,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
                 urlHelper.prefetch(user.city, position);
             }
 
-            ImageLoader.load(MatchFragment.this, user.coverUrl, holder.avatar, -1, -1);
+            ImageLoader.loadImage(MatchFragment.this, user.coverUrl, holder.avatar, -1, -1);
             ImageLoader.loadFlag(MatchFragment.this, user.address, holder.nationalFlag);
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.avatarSmall, R.mipmap.bg_match_connect,
                     R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10.0f));

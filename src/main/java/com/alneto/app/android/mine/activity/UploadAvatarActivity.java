@@ -45,7 +45,7 @@ public class UploadAvatarActivity extends BaseActivity {
         views.pickButton.setOnClickListener(v -> UploadPhotoActivity.pickPicture(this));
         UserInfo user = UserManager.getInstance().getUser();
         int placeholder = user != null && "1".equals(user.gender) ? R.mipmap.mine_male_placeholder : R.mipmap.mine_female_placeholder;
-        ImageLoader.loadAvatar(this, user == null ? null : user.avatarUrl, views.ivAvatar, placeholder, placeholder);
+        ImageLoader.load(this, user == null ? null : user.avatarUrl, views.ivAvatar, placeholder, placeholder);
     }
 
     @Override

@@ -924,7 +924,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
             if (profile.city != null) {
                 videoCache.prefetch(profile.city, position);
             }
-            ImageLoader.load(MatchFragment.this, profile.coverUrl, holder.headImage, -1, -1);
+            ImageLoader.loadImage(MatchFragment.this, profile.coverUrl, holder.headImage, -1, -1);
             ImageLoader.loadFlag(MatchFragment.this, profile.address, holder.nationalFlag);
 
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, holder.headImage2,

@@ -574,7 +574,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 videoPreloader.prefetch(nextVideoUrl, position);
             }
 
-            ImageLoader.load(MatchFragment.this, matchingData.coverUrl, viewHolder.avatar, -1, -1);
+            ImageLoader.loadImage(MatchFragment.this, matchingData.coverUrl, viewHolder.avatar, -1, -1);
             ImageLoader.loadFlag(MatchFragment.this, matchingData.address, viewHolder.nationalFlag);
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.connectBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
             ImageLoader.loadWithPlaceholder(getActivity(), R.mipmap.bg_match_connect, viewHolder.vipBg, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, AppUtils.dpToPx(getContext(), 10));
