@@ -91,7 +91,7 @@ public class PayActivity2 extends BaseActivity implements VipView {
             return;
         }
         this.goodsAdapter.setList(goodsListResult.goods);
-        this.pageStateView.showSuccess();
+        this.pageStateView.showContent();
 
         // Without orderInfo, orderJson keeps its earlier value, which is null on the first load,
         // and no pay types are requested.

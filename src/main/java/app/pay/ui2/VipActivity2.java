@@ -229,7 +229,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
 
     @Override
     public void hideLoading() {
-        pageStateView.hideLoading();
+        pageStateView.showContent();
     }
 
     @Override

@@ -407,7 +407,7 @@ public class TextViewHelper {
     }
 
     public static PageRequest resetPageStateView(PageStateView view) {
-        view.reset();
+        view.showLoading();
         return new PageRequest();
     }
 

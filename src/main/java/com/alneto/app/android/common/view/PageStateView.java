@@ -53,21 +53,9 @@ public class PageStateView extends FrameLayout {
         showState(R.string.page_state_error, true);
     }
 
-    public void showSuccess() {
-        showContent();
-    }
-
-    public void hideLoading() {
-        showContent();
-    }
-
     public void showContent() {
         setVisibility(GONE);
         setContentVisibility(VISIBLE);
-    }
-
-    public void reset() {
-        showLoading();
     }
 
     private void showState(int textRes, boolean refreshable) {
