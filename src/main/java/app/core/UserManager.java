@@ -38,10 +38,6 @@ public class UserManager {
         return new Gson().fromJson(prefs().getString("userInfo", null), UserInfo.class);
     }
 
-    public UserInfo getUser() {
-        return getUserInfo();
-    }
-
     public String getUserId() {
         return core.util.AppUtils.getUserId();
     }

@@ -101,7 +101,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MinePresente
     public void initData() {
         // With no cached user the views keep their layout defaults until onUserInfoLoaded supplies
         // one.
-        UserInfo info = UserManager.getInstance().getUser();
+        UserInfo info = UserManager.getInstance().getUserInfo();
         if (info != null) {
             userInfo = info;
             refreshUserInfo();

@@ -43,7 +43,7 @@ public class UploadAvatarActivity extends BaseActivity {
         ActivityUploadAvatarBinding views = (ActivityUploadAvatarBinding) binding;
         views.backButton.setOnClickListener(v -> finish());
         views.pickButton.setOnClickListener(v -> UploadPhotoActivity.pickPicture(this));
-        UserInfo user = UserManager.getInstance().getUser();
+        UserInfo user = UserManager.getInstance().getUserInfo();
         int placeholder = user != null && "1".equals(user.gender) ? R.mipmap.mine_male_placeholder : R.mipmap.mine_female_placeholder;
         ImageLoader.load(this, user == null ? null : user.avatarUrl, views.ivAvatar, placeholder, placeholder);
     }
