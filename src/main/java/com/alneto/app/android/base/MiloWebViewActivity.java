@@ -20,10 +20,6 @@ public class MiloWebViewActivity extends BaseActivity {
                 .putExtra("url", url).putExtra("title", title));
     }
 
-    public static void openUrl(Context context, String url, String title) {
-        startWithUrl(context, url, title);
-    }
-
     @Override
     public ViewBinding createBinding() {
         return MiloWebViewBinding.inflate(getLayoutInflater());

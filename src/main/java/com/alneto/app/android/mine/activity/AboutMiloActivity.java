@@ -70,10 +70,10 @@ public class AboutMiloActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.rl_privacy_policy:
-                MiloWebViewActivity.openUrl(AboutMiloActivity.this, "https://docs.example/app/privacy_policy.html", getString(R.string.Privacy_Policy));
+                MiloWebViewActivity.startWithUrl(AboutMiloActivity.this, "https://docs.example/app/privacy_policy.html", getString(R.string.Privacy_Policy));
                 break;
             case R.id.rl_user_agreement:
-                MiloWebViewActivity.openUrl(AboutMiloActivity.this, "https://docs.example/app/user_agreement.html", getString(R.string.userAgree));
+                MiloWebViewActivity.startWithUrl(AboutMiloActivity.this, "https://docs.example/app/user_agreement.html", getString(R.string.userAgree));
                 break;
             default:
                 break;
