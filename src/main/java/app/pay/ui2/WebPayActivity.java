@@ -175,7 +175,7 @@ public class WebPayActivity extends BaseActivity {
         ApiRequestManager.currentRequest = null;
         ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;
         resourceManager.state = -1;
-        resourceManager.refresh();
+        resourceManager.reset();
         ((ActivityWebBinding) binding).webView.destroy();
     }
 }

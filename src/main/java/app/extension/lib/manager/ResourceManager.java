@@ -13,10 +13,6 @@ public class ResourceManager {
         state = currentState = cacheMode = -1;
     }
 
-    public void refresh() {
-        reset();
-    }
-
     public static class Holder {
         public static final ResourceManager INSTANCE = new ResourceManager();
     }
