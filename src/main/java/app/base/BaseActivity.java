@@ -100,10 +100,6 @@ public abstract class BaseActivity<B extends ViewBinding, P> extends FragmentAct
         basePresenter = presenter;
     }
 
-    public void dismissLoading() {
-        hideLoading();
-    }
-
     /** Runs an API call whose result is dropped once the screen is destroyed. */
     public <T> void call(Observable<T> request, ResponseCallback<T> callback) {
         calls.add(callback);

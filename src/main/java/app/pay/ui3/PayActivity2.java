@@ -232,25 +232,25 @@ public class PayActivity2 extends BaseActivity<ActivityPayBinding, PayPresenter>
 
     @Override
     public void onPaymentRequest(PayInfo payInfo, GooglePayRequest request) {
-        dismissLoading();
+        hideLoading();
         payProcessor.launchPay(payInfo.productId, payInfo.orderId, payInfo.payload);
     }
 
     @Override
     public void onCreateOrderFailed(int reason) {
-        dismissLoading();
+        hideLoading();
         AppLogger.AppUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
     public void onPayUrlLoaded(final PayResult data, CreateOrderRequest request) {
-        dismissLoading();
+        hideLoading();
         WebPayActivity.openWebUrl(this, data.url);
     }
 
     @Override
     public void onPayUrlFailed(int reason) {
-        dismissLoading();
+        hideLoading();
         AppLogger.AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
