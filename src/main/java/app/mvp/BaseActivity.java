@@ -16,10 +16,6 @@ public abstract class BaseActivity extends BaseMvpActivity {
         controller = presenter;
     }
 
-    public void hideProgress() {
-        dismissLoading();
-    }
-
     public boolean isStatusBarTransparentOrFalse() {
         return false;
     }

@@ -149,7 +149,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
 
     @Override
     public void onCreateOrderError(int code) {
-        hideProgress();
+        dismissLoading();
         AppLogger.AppUtils.showToast(R.string.create_order_failed);
     }
 
@@ -181,7 +181,7 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
 
     @Override
     public void onPayUrlFailed(int code) {
-        hideProgress();
+        dismissLoading();
         AppLogger.AppUtils.showToast(R.string.get_pay_url_failed);
     }
 
@@ -196,13 +196,13 @@ public class PayActivity2 extends BaseActivity implements VipPayView {
 
     @Override
     public void onPayInfo(PayInfo data, GooglePayRequest rq) {
-        hideProgress();
+        dismissLoading();
         presenter.launchPurchaseFlow(data.productId, data.orderId, data.payload);
     }
 
     @Override
     public void onCreateOrderSuccess(PayResult data, CreateOrderRequest createOrderRequest) {
-        hideProgress();
+        dismissLoading();
         OrderHelper.handle(this, data.orderInfo);
     }
 
