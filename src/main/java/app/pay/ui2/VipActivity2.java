@@ -214,7 +214,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
 
     @Override
     public void onPayResult(PayInfo payInfo, GooglePayRequest request) {
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class VipActivity2 extends BaseActivity<ActivityVipPayBinding, GooglePayP
 
     @Override
     public void onCreateOrderFailed(int code) {
-        dismissLoadingDialog();
+        dismissLoading();
         AppUtils.showToast(R.string.create_order_failed);
     }
 

@@ -26,10 +26,6 @@ public abstract class BaseActivity<B extends ViewBinding, P> extends core.app.ma
         this.presenter = (P) presenter;
     }
 
-    public void dismissLoadingDialog() {
-        dismissLoading();
-    }
-
     public boolean isImmersive() {
         return false;
     }
