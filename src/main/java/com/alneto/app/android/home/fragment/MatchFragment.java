@@ -493,7 +493,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         // This player is a placeholder until getView binds the top card and replaces it.
         videoView = new MiloVideoView(context, null);
         videoView.setLooping(true);
-        videoView.setCornner(AppUtils.dpToPx(context, 10.0f));
+        videoView.setCorner(AppUtils.dpToPx(context, 10.0f));
         videoView.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoView.setVideoController(videoController);
@@ -887,7 +887,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
                 View vPass = convertView.findViewById(R.id.v_pass);
                 View vLike = convertView.findViewById(R.id.v_like);
 
-                holder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
+                holder.videoView.setCorner(AppUtils.dpToPx(getContext(), 10));
                 holder.loadingLayout = convertView.findViewById(R.id.fl_loading);
                 holder.connectingGif = convertView.findViewById(R.id.iv_connectting);
                 holder.avatarSmall = convertView.findViewById(R.id.iv_head_match2);

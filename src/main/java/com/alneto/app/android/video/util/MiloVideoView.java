@@ -68,7 +68,7 @@ public class MiloVideoView extends FrameLayout implements TextureView.SurfaceTex
         }
     }
 
-    public void setCornner(int radius) {
+    public void setCorner(int radius) {
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {

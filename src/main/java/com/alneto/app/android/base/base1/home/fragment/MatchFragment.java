@@ -509,7 +509,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         surfaceHolder.addCallback(surfaceCallback);
         videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppUtils.dpToPx(context, 10));
+        videoPlayer.setCorner(AppUtils.dpToPx(context, 10));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
@@ -901,7 +901,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
                 holder.likeView = decorView.findViewById(R.id.rl_like);
                 View v_pass = decorView.findViewById(R.id.v_pass);
                 View v_like = decorView.findViewById(R.id.v_like);
-                holder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
+                holder.videoView.setCorner(AppUtils.dpToPx(getContext(), 10));
 
                 holder.loadingLayout = decorView.findViewById(R.id.fl_loading);
                 BlinkGifView loadingImage = decorView.findViewById(R.id.iv_connectting);

@@ -257,7 +257,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppLogger.AppUtils.dp2px(context, 10));
+        videoPlayer.setCorner(AppLogger.AppUtils.dp2px(context, 10));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
@@ -546,7 +546,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 convertView.findViewById(R.id.v_pass);
                 convertView.findViewById(R.id.v_like);
 
-                viewHolder.videoView.setCornner(AppLogger.AppUtils.dp2px(getContext(), 10));
+                viewHolder.videoView.setCorner(AppLogger.AppUtils.dp2px(getContext(), 10));
 
 
                 viewHolder.loadingLayout = convertView.findViewById(R.id.fl_loading);

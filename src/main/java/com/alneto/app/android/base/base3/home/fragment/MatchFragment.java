@@ -446,7 +446,7 @@ public class MatchFragment
         surfaceHolder.addCallback(surfaceCallback);
         videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppUtils.dpToPx(context, 10.0F));
+        videoPlayer.setCorner(AppUtils.dpToPx(context, 10.0F));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);
@@ -936,7 +936,7 @@ public class MatchFragment
                 holder.likeView = retView.findViewById(R.id.rl_like);
                 retView.findViewById(R.id.v_pass);
                 retView.findViewById(R.id.v_like);
-                holder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
+                holder.videoView.setCorner(AppUtils.dpToPx(getContext(), 10));
                 holder.loadingLayout = retView.findViewById(R.id.fl_loading);
                 BlinkGifView connectingView = retView.findViewById(R.id.iv_connectting);
                 holder.headImage2 = retView.findViewById(R.id.iv_head_match2);

@@ -620,7 +620,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
                 holder.likeView = convertView.findViewById(R.id.rl_like);
                 convertView.findViewById(R.id.v_pass);
                 convertView.findViewById(R.id.v_like);
-                holder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
+                holder.videoView.setCorner(AppUtils.dpToPx(getContext(), 10));
                 holder.loadingLayout = convertView.findViewById(R.id.fl_loading);
                 convertView.findViewById(R.id.iv_connectting);
                 holder.avatarImage2 = convertView.findViewById(R.id.iv_head_match2);
@@ -890,7 +890,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         surfaceHolder.addCallback(surfaceCallback);
         videoPlayer = new MiloVideoView(context);
         videoPlayer.setLooping(true);
-        videoPlayer.setCornner(AppUtils.dpToPx(context, 10));
+        videoPlayer.setCorner(AppUtils.dpToPx(context, 10));
         videoPlayer.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoPlayer.setVideoController(videoController);

@@ -711,7 +711,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
         surfaceHolder.addCallback(surfaceCallback);
         player = new MiloVideoView(context);
         player.setLooping(true);
-        player.setCornner(AppLogger.AppUtils.dp2px(context, 10.0f));
+        player.setCorner(AppLogger.AppUtils.dp2px(context, 10.0f));
         player.setScreenScaleType(5);
         videoController = new VideoController(context);
         player.setVideoController(videoController);
@@ -888,7 +888,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
                 cardHold.likeView = view.findViewById(R.id.rl_like);
                 view.findViewById(R.id.v_pass);
                 view.findViewById(R.id.v_like);
-                cardHold.player.setCornner(AppLogger.AppUtils.dp2px(getContext(), 10.0f));
+                cardHold.player.setCorner(AppLogger.AppUtils.dp2px(getContext(), 10.0f));
                 cardHold.flLoading = view.findViewById(R.id.fl_loading);
                 BlinkGifView connect = view.findViewById(R.id.iv_connectting);
                 cardHold.ivHead2 = view.findViewById(R.id.iv_head_match2);

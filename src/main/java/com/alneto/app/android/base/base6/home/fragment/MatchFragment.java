@@ -629,7 +629,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
 
         player = new MiloVideoView(context);
         player.setLooping(true);
-        player.setCornner(AppUtils.dpToPx(context, 10));
+        player.setCorner(AppUtils.dpToPx(context, 10));
         player.setScreenScaleType(5);
         playerController = new VideoController(context);
         player.setVideoController(playerController);
@@ -965,7 +965,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
                 viewHolder.likeLayout = convertView2.findViewById(R.id.rl_like);
                 convertView2.findViewById(R.id.v_pass);
                 convertView2.findViewById(R.id.v_like);
-                viewHolder.videoView.setCornner(AppUtils.dpToPx(getContext(), 10));
+                viewHolder.videoView.setCorner(AppUtils.dpToPx(getContext(), 10));
 
                 viewHolder.loadingLayout = convertView2.findViewById(R.id.fl_loading);
 
