@@ -16,7 +16,7 @@ class AccountRoutes {
 
     static void register(Backend b) {
         Store store = b.store;
-        b.on(OrderApi.class, "getBanners", request -> {
+        b.on(OrderApi.class, "getBlockedList", request -> {
             List<BlockItem> items = new ArrayList<>();
             for (String id : store.caller(request).blocked) {
                 Store.Account account = store.account(id);
@@ -44,7 +44,7 @@ class AccountRoutes {
             store.caller(request).password = request.text("password");
             return null;
         });
-        b.on(OrderApi.class, "getRankings", request -> {
+        b.on(OrderApi.class, "getLinkedAccounts", request -> {
             Store.Account me = store.caller(request);
             List<FollowItem> links = new ArrayList<>();
             links.add(link("facebook", me.links.get("facebook")));

@@ -116,7 +116,7 @@ class MineRoutes {
             return rows;
         });
         // One page of the signed-in user's photos (page 1 first).
-        b.on(OrderApi.class, "searchProducts", request -> {
+        b.on(OrderApi.class, "getPhotos", request -> {
             Store.Account me = store.caller(request);
             int page = Math.max(1, request.number("page", 1));
             int size = request.number("pageSize", 20);

@@ -83,7 +83,7 @@ public class MineFragmentHelper extends BasePresenter<MineView> implements MineP
             public void onError(int errorCode, String message) {
             }
         };
-        ApiProvider.INSTANCE.api.getRankings().subscribeWith(callback);
+        ApiProvider.INSTANCE.api.getLinkedAccounts().subscribeWith(callback);
         addSubscription(callback);
     }
 }

@@ -1,7 +1,7 @@
 package app.nearby.dto;
 
 /**
- * Account-link entry of OrderApi.getRankings (UserInfoActivity, LinkThirdActivity and the Mine
+ * Account-link entry of OrderApi.getLinkedAccounts (UserInfoActivity, LinkThirdActivity and the Mine
  * tab's link entry: channel "facebook"/"google", linked), and ranking row of OrderApi.getRankList.
  */
 public class FollowItem {

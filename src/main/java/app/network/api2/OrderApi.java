@@ -114,13 +114,13 @@ public interface OrderApi {
     Observable<ApiResult<List<Gift>>> getGifts(@Body GiftListRequest request);
 
     @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/78UXxNydKAx3HdacR2yFrqLi_ckhdUFA4PmdchEdHbA=")
-    Observable<ApiResult<List<FollowItem>>> getRankings();
+    Observable<ApiResult<List<FollowItem>>> getLinkedAccounts();
 
     @POST("/WNWoleb94At1vtDVf9LL3w==/0UH-BySl6K_6uUwqphfApSJNNFPkXDTPyZALcVbEhXQ=")
-    Observable<ApiResult<List<PhotoItem>>> searchProducts(@Body SearchRequest request);
+    Observable<ApiResult<List<PhotoItem>>> getPhotos(@Body SearchRequest request);
 
     @POST("/gK8pHk5NfNabKC7_04G0uQ==/PfILRshS5jwoh8cbmLprOA==")
-    Observable<ApiResult<List<BlockItem>>> getBanners();
+    Observable<ApiResult<List<BlockItem>>> getBlockedList();
 
     /**
      * Only the two upload calls carry this extra annotation, and only they take a raw body instead

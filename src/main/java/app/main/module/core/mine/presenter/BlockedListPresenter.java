@@ -19,7 +19,7 @@ public class BlockedListPresenter extends BasePresenter<BlockedListView> impleme
 
     @Override
     public void loadData() {
-        ApiRequestManager.getInstance().request(view.toString(), ApiProvider.INSTANCE.api.getBanners(), new ApiCallback() {
+        ApiRequestManager.getInstance().request(view.toString(), ApiProvider.INSTANCE.api.getBlockedList(), new ApiCallback() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(Object data) {

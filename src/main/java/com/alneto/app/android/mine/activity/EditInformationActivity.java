@@ -92,7 +92,7 @@ public class EditInformationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        call(ApiProvider.INSTANCE.api.searchProducts(new SearchRequest(1, 20)), new ResponseCallback<ApiResult<List<PhotoItem>>>() {
+        call(ApiProvider.INSTANCE.api.getPhotos(new SearchRequest(1, 20)), new ResponseCallback<ApiResult<List<PhotoItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<PhotoItem>> result) {
                 List<PhotoItem> photos = new ArrayList<>(result.data);

@@ -93,7 +93,7 @@ public class UploadPhotoActivity extends BaseActivity {
 
     public void loadPhotos() {
         int page = pageIndex;
-        call(ApiProvider.INSTANCE.api.searchProducts(new SearchRequest(page, PAGE_SIZE)), new ResponseCallback<ApiResult<List<PhotoItem>>>() {
+        call(ApiProvider.INSTANCE.api.getPhotos(new SearchRequest(page, PAGE_SIZE)), new ResponseCallback<ApiResult<List<PhotoItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<PhotoItem>> result) {
                 ActivityUploadPhotoBinding views = (ActivityUploadPhotoBinding) binding;

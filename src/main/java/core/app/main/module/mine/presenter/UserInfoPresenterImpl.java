@@ -38,7 +38,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
                 }
             }
         };
-        ApiProvider.INSTANCE.api.getRankings().subscribeWith(callback);
+        ApiProvider.INSTANCE.api.getLinkedAccounts().subscribeWith(callback);
         addSubscription(callback);
     }
 

@@ -1,7 +1,7 @@
 package h.e.a.a.r.a.a;
 
 /**
- * Body of OrderApi.searchProducts: one page of the signed-in user's photos.
+ * Body of OrderApi.getPhotos: one page of the signed-in user's photos.
  */
 public class SearchRequest {
     public int page;
