@@ -63,7 +63,7 @@ class PayRoutes {
             return banners;
         });
         // Bubbles: the latest purchases of everyone.
-        b.on(OrderApi.class, "getSettings", request -> {
+        b.on(OrderApi.class, "getBubbles", request -> {
             BubbleData data = new BubbleData();
             data.messages = new ArrayList<>();
             for (Store.Order order : store.orders.values()) {
@@ -127,7 +127,7 @@ class PayRoutes {
             result.total = order.buyer.diamonds;
             return result;
         });
-        b.on(OrderApi.class, "getFriends", request -> {
+        b.on(OrderApi.class, "getPaymentHistory", request -> {
             Store.Account me = store.caller(request);
             List<ChatRecord> history = new ArrayList<>();
             for (Store.Order order : store.orders.values()) {

@@ -87,7 +87,7 @@ public interface OrderApi {
     Observable<ApiResult<UserInfo>> getUserInfo();
 
     @POST("/WNWoleb94At1vtDVf9LL3w==/PNdjp94ov6V3yqNSfvc-1XQkcWGrIMYZV-byNPy3ves=")
-    Observable<ApiResult<BubbleData>> getSettings();
+    Observable<ApiResult<BubbleData>> getBubbles();
 
     @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/zThBM6Ciw1zdcGLlLcV0rQ==")
     Observable<ApiResult<LevelInfo>> getLevelInfo();
@@ -144,7 +144,7 @@ public interface OrderApi {
     Observable<ApiResult<Integer>> getUnreadCount();
 
     @POST("/qmTsiuPPBbKiT0GuxRKwIg==/cowIkZgBF7IVTw-WJSryeZydnVJVRSGR_U4JqLLrc8Q=")
-    Observable<ApiResult<List<ChatRecord>>> getFriends(@Body FriendListRequest request);
+    Observable<ApiResult<List<ChatRecord>>> getPaymentHistory(@Body FriendListRequest request);
 
     @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/DlRcMSd5R91LgOSwIgmZvRKfXVtJDARl8GXnu5riQW8=")
     Observable<ApiResult> updateStatus(@Body UpdateStatusRequest request);

@@ -60,7 +60,7 @@ public class DiamondsPresenterImpl extends BasePresenter<DiamondsView> implement
 
     @Override
     public void loadBubbles(boolean first) {
-        addSubscription(ApiProvider.INSTANCE.api.getSettings().subscribeWith(new ResponseCallback<ApiResult<BubbleData>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getBubbles().subscribeWith(new ResponseCallback<ApiResult<BubbleData>>() {
             @Override
             public void onSuccess(ApiResult<BubbleData> result) {
                 view.onGetBubbleSuccess(result.data, first);

@@ -25,7 +25,7 @@ public class PaymentHistoryPresenterImpl extends BasePresenter<PaymentHistoryVie
         FriendListRequest body = new FriendListRequest();
         body.page = request.page;
         body.pageSize = request.pageSize;
-        addSubscription(ApiProvider.INSTANCE.api.getFriends(body).subscribeWith(new ResponseCallback<ApiResult<List<ChatRecord>>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getPaymentHistory(body).subscribeWith(new ResponseCallback<ApiResult<List<ChatRecord>>>() {
             @Override
             public void onSuccess(ApiResult<List<ChatRecord>> result) {
                 view.onHistoryLoaded(result.data);

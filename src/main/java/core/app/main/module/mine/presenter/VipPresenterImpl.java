@@ -53,7 +53,7 @@ public class VipPresenterImpl extends BasePresenter<VipView> implements VipPrese
 
     @Override
     public void setLoadMoreEnabled(boolean first) {
-        addSubscription(ApiProvider.INSTANCE.api.getSettings().subscribeWith(new ResponseCallback<ApiResult<BubbleData>>() {
+        addSubscription(ApiProvider.INSTANCE.api.getBubbles().subscribeWith(new ResponseCallback<ApiResult<BubbleData>>() {
             @Override
             public void onSuccess(ApiResult<BubbleData> result) {
                 view.showBubbles(result.data, first);

@@ -1,7 +1,7 @@
 package h.e.a.a.r.a.a;
 
 /**
- * Body of OrderApi.getFriends: one page (from 1) of the payment history.
+ * Body of OrderApi.getPaymentHistory: one page (from 1) of the payment history.
  */
 public class FriendListRequest {
     public int page;
