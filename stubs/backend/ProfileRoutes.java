@@ -46,7 +46,7 @@ class ProfileRoutes {
             return status;
         });
         // The region filter: every region other users are in.
-        b.on(ProfileApi.class, "fetchRecommendUsers", request -> {
+        b.on(ProfileApi.class, "fetchMatchFilters", request -> {
             Store.Account me = store.caller(request);
             Set<String> regions = new LinkedHashSet<>();
             for (Store.Account other : store.accounts.values()) {

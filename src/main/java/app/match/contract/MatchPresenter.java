@@ -59,7 +59,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
         ProfileApiHolder model = ProfileApiHolder.INSTANCE;
         // Tags are fetched for the current user's id.
-        Observable<ApiResult<List<FilterItem>>> src = model.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
+        Observable<ApiResult<List<FilterItem>>> src = model.api.fetchMatchFilters(new KeywordRequest(AppUtils.getUserId()));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
             public void onError(int code, String msg) {

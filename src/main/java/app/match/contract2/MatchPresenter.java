@@ -76,7 +76,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Candidates are always requested for the current user's id.
         KeywordRequest pageRequest = new KeywordRequest(AppUtils.getUserId());
-        Observable<ApiResult<List<FilterItem>>> request = repository.api.fetchRecommendUsers(pageRequest);
+        Observable<ApiResult<List<FilterItem>>> request = repository.api.fetchMatchFilters(pageRequest);
         ResponseCallback candidatesResponseListener = new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {

@@ -78,7 +78,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Keywords are requested for the current user id.
         KeywordRequest request = new KeywordRequest(AppUtils.getUserId());
-        Observable<ApiResult<List<FilterItem>>> call = repository.api.fetchRecommendUsers(request);
+        Observable<ApiResult<List<FilterItem>>> call = repository.api.fetchMatchFilters(request);
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
             public void onSuccess(ApiResult<List<FilterItem>> resp) {

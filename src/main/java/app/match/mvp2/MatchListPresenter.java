@@ -79,7 +79,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
     public void loadRecommendUsers(boolean refreshing) {
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         KeywordRequest request = new KeywordRequest(AppUtils.getUserId());
-        Observable<ApiResult<List<FilterItem>>> observable = repository.api.fetchRecommendUsers(request);
+        Observable<ApiResult<List<FilterItem>>> observable = repository.api.fetchMatchFilters(request);
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {

@@ -97,7 +97,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
             }
         };
         // Filter tags are requested for the current user's id.
-        ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId())).subscribeWith(callback);
+        ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(AppUtils.getUserId())).subscribeWith(callback);
         addSubscription(callback);
     }
 }

@@ -77,7 +77,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     public void loadRecommendUsers(final boolean isRefresh) {
         ProfileApiHolder matchService = ProfileApiHolder.INSTANCE;
 
-        Observable<ApiResult<List<FilterItem>>> obs = matchService.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
+        Observable<ApiResult<List<FilterItem>>> obs = matchService.api.fetchMatchFilters(new KeywordRequest(AppUtils.getUserId()));
 
         ResponseCallback<ApiResult<List<FilterItem>>> subscription = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override

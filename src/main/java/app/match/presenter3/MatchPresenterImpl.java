@@ -24,7 +24,7 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
 
     @Override
     public void loadRecommendUsers(String keyword, boolean refresh) {
-        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(keyword));
+        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(keyword));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>(){
 
             @Override

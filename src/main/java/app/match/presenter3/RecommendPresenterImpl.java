@@ -26,7 +26,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
     @Override
     public void loadRecommendPage(boolean refresh) {
         // The keyword is the current user's id, not text the user typed.
-        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchRecommendUsers(new KeywordRequest(AppUtils.getUserId()));
+        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(AppUtils.getUserId()));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>(){
 
             @Override

@@ -21,7 +21,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Calls for profile tags, user info, gifts, match records, recommended users and banners. Each
+ * Calls for profile tags, user info, gifts, match records, match filters and banners. Each
  * returns a b, which presenters start by passing a ResponseCallback to its a(...). fetchUserInfo
  * and fetchBanners take no request body.
  */
@@ -40,7 +40,7 @@ public interface ProfileApi {
     Observable<ApiResult<List<MatchRecord>>> fetchMatchRecords(@Body MatchRequest request);
 
     @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/lohmpSMoZXRl_QNuLdHqK3FoGczSHaCo7V04mOqaw28=")
-    Observable<ApiResult<List<FilterItem>>> fetchRecommendUsers(@Body KeywordRequest request);
+    Observable<ApiResult<List<FilterItem>>> fetchMatchFilters(@Body KeywordRequest request);
 
     @POST("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
     Observable<ApiResult<List<PayType>>> fetchBanners();
