@@ -93,7 +93,7 @@ class ProfileRoutes {
         });
         // A like or pass on a card; a like on someone who liked back is a match. isOnline tells
         // whether the caller is a member and isHost whether they have diamonds to call with.
-        b.on(RoomApi.class, "fetchRoomDetail", request -> {
+        b.on(RoomApi.class, "sendCardAction", request -> {
             Store.Account me = store.caller(request);
             Store.Account target = store.account(request.text("target"));
             me.seen.add(target.id);

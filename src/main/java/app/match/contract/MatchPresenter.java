@@ -84,7 +84,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile profile) {
 
-        Observable<ApiResult<SearchResult>> src = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> src = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onError(int code, String msg) {

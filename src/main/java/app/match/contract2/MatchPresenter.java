@@ -53,7 +53,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
     @Override
     public void loadMatchDetail(ActionRequest actionRequest, UserProfile userProfile) {
-        Observable<ApiResult<SearchResult>> actionResponseRequest = RoomApiHolder.INSTANCE.api.fetchRoomDetail(actionRequest);
+        Observable<ApiResult<SearchResult>> actionResponseRequest = RoomApiHolder.INSTANCE.api.sendCardAction(actionRequest);
         ResponseCallback matchDetailResultResponseListener = new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {

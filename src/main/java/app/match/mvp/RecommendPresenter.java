@@ -56,7 +56,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
 
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile user) {
-        Observable<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onSuccess(ApiResult<SearchResult> model) {

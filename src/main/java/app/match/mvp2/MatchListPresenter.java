@@ -52,7 +52,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
 
     @Override
     public void loadRoomDetail(ActionRequest item, UserProfile userProfile) {
-        Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(item);
+        Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.sendCardAction(item);
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {

@@ -61,7 +61,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
      */
     @Override
     public void loadRoomDetail(ActionRequest request, final UserProfile profile) {
-        Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
 
             @Override

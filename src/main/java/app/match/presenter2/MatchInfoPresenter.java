@@ -54,7 +54,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile profile) {
         // A successful action passes the server result together with the profile it was made on.
-        Observable<ApiResult<SearchResult>> obs = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> obs = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> subscription = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
             public void onSuccess(ApiResult<SearchResult> result) {

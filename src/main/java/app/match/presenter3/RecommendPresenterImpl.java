@@ -77,7 +77,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
 
     @Override
     public void loadRoomDetail(ActionRequest request, UserProfile userProfile) {
-        Observable<ApiResult<SearchResult>> flowable = RoomApiHolder.INSTANCE.api.fetchRoomDetail(request);
+        Observable<ApiResult<SearchResult>> flowable = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>(){
 
             @Override

@@ -14,7 +14,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Room list and room detail calls used by RecommendPresenterImpl. Each takes one request object as
+ * Room list and card action calls used by RecommendPresenterImpl. Each takes one request object as
  * its body.
  */
 public interface RoomApi {
@@ -23,5 +23,5 @@ public interface RoomApi {
     Observable<ApiResult<List<UserProfile>>> fetchRoomList(@Body RoomListRequest request);
 
     @POST("/WNWoleb94At1vtDVf9LL3w==/jvhK76e_4jAv-YsPZa5xgw==")
-    Observable<ApiResult<SearchResult>> fetchRoomDetail(@Body ActionRequest request);
+    Observable<ApiResult<SearchResult>> sendCardAction(@Body ActionRequest request);
 }
