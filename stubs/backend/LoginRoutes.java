@@ -22,7 +22,7 @@ class LoginRoutes {
 
     static void register(Backend b) {
         Store store = b.store;
-        b.on(LoginApi.class, "loginWithAccount", request -> {
+        b.on(LoginApi.class, "loginWithFacebook", request -> {
             need(request, "token");
             return signIn(linked(store, "facebook", need(request, "userId")));
         });

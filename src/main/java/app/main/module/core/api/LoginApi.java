@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 public interface LoginApi {
 
     @POST("/_X0Qx45nFovsBFUZy1nMBw==/Bgo-z5skdGrkU2RfKGiQjQ==")
-    Observable<ApiResult<LoginData>> loginWithAccount(@Body LoginRequest request);
+    Observable<ApiResult<LoginData>> loginWithFacebook(@Body LoginRequest request);
 
     @POST("/_X0Qx45nFovsBFUZy1nMBw==/0z7yYl6C-OpK8OTszVg5ew==")
     Observable<ApiResult<LoginData>> loginWithGoogle(@Body GoogleLoginRequest request);

@@ -36,7 +36,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
 
     @Override
     public void loginWithAccount(LoginRequest request) {
-        signIn(api.loginWithAccount(request), null);
+        signIn(api.loginWithFacebook(request), null);
     }
 
     @Override
