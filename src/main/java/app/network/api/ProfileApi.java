@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 
 /**
  * Calls for profile tags, user info, gifts, match records, match filters and banners. Each
- * returns a b, which presenters start by passing a ResponseCallback to its a(...). fetchUserInfo
+ * returns an Observable that presenters subscribe to with a ResponseCallback. fetchUserInfo
  * and fetchBanners take no request body.
  */
 public interface ProfileApi {
