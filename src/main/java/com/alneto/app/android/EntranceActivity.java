@@ -121,7 +121,7 @@ public class EntranceActivity extends BaseActivity<LoginPresenter> implements Vi
                 // onDestroy clears and nulls activityRef, so a result that arrives after
                 // destruction is dropped here.
                 if (activityRef != null && activityRef.get() != null){
-                    presenter.loginWithAccount(new LoginRequest(token.getToken(), token.getUserId()));
+                    presenter.loginWithFacebook(new LoginRequest(token.getToken(), token.getUserId()));
                 }
             } else {
                 ToastUtils.showToast(R.string.loginFailed);

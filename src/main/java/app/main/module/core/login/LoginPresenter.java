@@ -10,7 +10,7 @@ import app.main.module.core.api.model.request.LoginRequest;
  */
 public interface LoginPresenter extends IPresenter {
 
-    void loginWithAccount(LoginRequest request);
+    void loginWithFacebook(LoginRequest request);
 
     void loginWithGoogle(GoogleLoginRequest request);
 

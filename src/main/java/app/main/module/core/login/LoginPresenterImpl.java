@@ -35,7 +35,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
     }
 
     @Override
-    public void loginWithAccount(LoginRequest request) {
+    public void loginWithFacebook(LoginRequest request) {
         signIn(api.loginWithFacebook(request), null);
     }
 
