@@ -12,8 +12,8 @@ public interface MatchDetailView extends BaseView {
 
     void loadRoomList(RoomListRequest request, boolean refresh);
 
-    void loadRoomDetail(ActionRequest request, UserProfile profile);
+    void sendCardAction(ActionRequest request, UserProfile profile);
 
-    void loadRecommendUsers(boolean refresh);
+    void loadMatchFilters(boolean refresh);
 
 }

@@ -33,7 +33,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
        // With no tag yet, this loads tags instead of recommendations. Passing true makes a tag
        // failure also report a list error.
        if (request.roomType==null){
-           loadRecommendUsers(true);
+           loadMatchFilters(true);
            return;
        }
         Observable<ApiResult<List<UserProfile>>> src = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
@@ -55,7 +55,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     }
 
     @Override
-    public void loadRecommendUsers(boolean refresh) {
+    public void loadMatchFilters(boolean refresh) {
 
         ProfileApiHolder model = ProfileApiHolder.INSTANCE;
         // Tags are fetched for the current user's id.
@@ -82,7 +82,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
 
 
     @Override
-    public void loadRoomDetail(ActionRequest request, UserProfile profile) {
+    public void sendCardAction(ActionRequest request, UserProfile profile) {
 
         Observable<ApiResult<SearchResult>> src = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {

@@ -28,7 +28,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
         // With no keyword, no user request is sent. The keyword list is reloaded with isRefresh
         // true, whatever the caller passed.
         if (request.roomType == null) {
-            loadRecommendUsers(true); // 没有关键词时，重新获取分类和关键词
+            loadMatchFilters(true); // 没有关键词时，重新获取分类和关键词
             return;
         }
 
@@ -55,7 +55,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
     }
 
     @Override
-    public void loadRoomDetail(ActionRequest request, UserProfile user) {
+    public void sendCardAction(ActionRequest request, UserProfile user) {
         Observable<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
             @Override
@@ -73,7 +73,7 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
     }
 
     @Override
-    public void loadRecommendUsers(boolean isRefresh) {
+    public void loadMatchFilters(boolean isRefresh) {
         // 获取分类和关键词
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Keywords are requested for the current user id.

@@ -7,12 +7,12 @@ import app.nearby.dto.UserProfile;
 
 /**
  * Requests made by the presenter; results come back through RecommendListView.
- * loadRecommendUsers fetches keywords.
+ * loadMatchFilters fetches keywords.
  */
 public interface RecommendView extends BaseView {
 
     void loadRoomList(RoomListRequest request, boolean isRefresh);
-    void loadRoomDetail(ActionRequest request, UserProfile user);
+    void sendCardAction(ActionRequest request, UserProfile user);
 
-    void loadRecommendUsers(boolean isRefresh);
+    void loadMatchFilters(boolean isRefresh);
 }

@@ -28,7 +28,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
         // Without a condition, no list request is sent; the online-user list loads in refresh mode
         // instead.
         if (request.roomType == null) {
-            loadRecommendUsers(true);
+            loadMatchFilters(true);
             return;
         }
         Observable<ApiResult<List<UserProfile>>> observable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
@@ -51,7 +51,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
     }
 
     @Override
-    public void loadRoomDetail(ActionRequest item, UserProfile userProfile) {
+    public void sendCardAction(ActionRequest item, UserProfile userProfile) {
         Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.sendCardAction(item);
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -76,7 +76,7 @@ public class MatchListPresenter extends BasePresenter<MatchPageView> implements 
      * decides whether errors reach showListError.
      */
     @Override
-    public void loadRecommendUsers(boolean refreshing) {
+    public void loadMatchFilters(boolean refreshing) {
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         KeywordRequest request = new KeywordRequest(AppUtils.getUserId());
         Observable<ApiResult<List<FilterItem>>> observable = repository.api.fetchMatchFilters(request);

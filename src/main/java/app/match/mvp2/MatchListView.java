@@ -12,7 +12,7 @@ public interface MatchListView extends BaseView {
 
     void loadRoomList(RoomListRequest request, boolean refresh);
 
-    void loadRoomDetail(ActionRequest actionRequest, UserProfile userProfile);
+    void sendCardAction(ActionRequest actionRequest, UserProfile userProfile);
 
-    void loadRecommendUsers(boolean refreshing);
+    void loadMatchFilters(boolean refreshing);
 }

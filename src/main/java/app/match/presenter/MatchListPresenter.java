@@ -35,7 +35,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
         // With no tag, no match page is requested. The filter tag list loads instead, always as a
         // refresh, whatever flag the caller passed.
         if (request.roomType == null) {
-            loadRecommendUsers(true);
+            loadMatchFilters(true);
             return;
         }
 
@@ -60,7 +60,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
      * Failures go to showLoadError.
      */
     @Override
-    public void loadRoomDetail(ActionRequest request, final UserProfile profile) {
+    public void sendCardAction(ActionRequest request, final UserProfile profile) {
         Observable<ApiResult<SearchResult>> observable = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>() {
 
@@ -79,7 +79,7 @@ public class MatchListPresenter extends BasePresenter<MatchView> implements Matc
     }
 
     @Override
-    public void loadRecommendUsers(boolean refresh) {
+    public void loadMatchFilters(boolean refresh) {
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>() {
             @Override
             public void onSuccess(@NonNull ApiResult<List<FilterItem>> result) {

@@ -10,6 +10,6 @@ import app.nearby.dto.UserProfile;
  */
 public interface MatchListView extends BaseView {
     void loadRoomList(RoomListRequest request, boolean refresh);
-    void loadRoomDetail(ActionRequest request, UserProfile profile);
-    void loadRecommendUsers(boolean refresh);
+    void sendCardAction(ActionRequest request, UserProfile profile);
+    void loadMatchFilters(boolean refresh);
 }

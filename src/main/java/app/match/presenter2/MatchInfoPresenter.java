@@ -31,7 +31,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
         // With no keyword yet, the keyword list is fetched instead of the match list, and
         // isRefresh is ignored in favour of true.
         if (request.roomType == null) {
-            loadRecommendUsers(true);
+            loadMatchFilters(true);
         } else {
             Observable<ApiResult<List<UserProfile>>> obs = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
 
@@ -52,7 +52,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
     }
 
     @Override
-    public void loadRoomDetail(ActionRequest request, UserProfile profile) {
+    public void sendCardAction(ActionRequest request, UserProfile profile) {
         // A successful action passes the server result together with the profile it was made on.
         Observable<ApiResult<SearchResult>> obs = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> subscription = new ResponseCallback<ApiResult<SearchResult>>() {
@@ -74,7 +74,7 @@ public class MatchInfoPresenter extends BasePresenter<MatchListView> implements 
      * Fetches the current user's keyword list and hands it to showPersons.
      */
     @Override
-    public void loadRecommendUsers(final boolean isRefresh) {
+    public void loadMatchFilters(final boolean isRefresh) {
         ProfileApiHolder matchService = ProfileApiHolder.INSTANCE;
 
         Observable<ApiResult<List<FilterItem>>> obs = matchService.api.fetchMatchFilters(new KeywordRequest(AppUtils.getUserId()));

@@ -12,7 +12,7 @@ public interface MatchInfoView extends BaseView {
 
     void loadRoomList(RoomListRequest request, boolean isRefresh);
 
-    void loadRoomDetail(ActionRequest request, UserProfile profile);
+    void sendCardAction(ActionRequest request, UserProfile profile);
 
-    void loadRecommendUsers(boolean isRefresh);
+    void loadMatchFilters(boolean isRefresh);
 }

@@ -8,7 +8,7 @@ import app.nearby.request.MatchRequest;
  */
 public interface MatchPresenter extends IPresenter {
 
-    void loadRecommendUsers(String keyword, boolean refresh);
+    void loadMatchFilters(String keyword, boolean refresh);
 
     void loadUserProfile();
 

@@ -23,7 +23,7 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
     }
 
     @Override
-    public void loadRecommendUsers(String keyword, boolean refresh) {
+    public void loadMatchFilters(String keyword, boolean refresh) {
         Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(keyword));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>(){
 

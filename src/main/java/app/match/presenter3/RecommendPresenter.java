@@ -13,7 +13,7 @@ public interface RecommendPresenter extends IPresenter {
 
     void loadRecommendPage(boolean refresh);
 
-    void loadRoomDetail(ActionRequest request, UserProfile userProfile);
+    void sendCardAction(ActionRequest request, UserProfile userProfile);
 
     void loadRoomList(RoomListRequest request, boolean refresh);
 

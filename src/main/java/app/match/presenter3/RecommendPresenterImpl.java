@@ -76,7 +76,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
     }
 
     @Override
-    public void loadRoomDetail(ActionRequest request, UserProfile userProfile) {
+    public void sendCardAction(ActionRequest request, UserProfile userProfile) {
         Observable<ApiResult<SearchResult>> flowable = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>(){
 

@@ -307,7 +307,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         actionRequest.action = "pass";
         actionRequest.target = user.avatarUrl;
         actionRequest.lastActiveTime = user.lastActiveTime;
-        presenter.loadRoomDetail(actionRequest, user);
+        presenter.sendCardAction(actionRequest, user);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
         actionRequest.action = "like";
         actionRequest.target = user.avatarUrl;
         actionRequest.lastActiveTime = user.lastActiveTime;
-        presenter.loadRoomDetail(actionRequest, user);
+        presenter.sendCardAction(actionRequest, user);
     }
 
     /**

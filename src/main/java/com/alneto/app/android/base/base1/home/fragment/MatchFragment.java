@@ -262,7 +262,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     public void initData() {
         // The presenter attaches itself to this view
         new MatchPresenter(this);
-        presenter.loadRecommendUsers(false);
+        presenter.loadMatchFilters(false);
     }
 
     /**
@@ -408,7 +408,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         request.action = "like";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.loadRoomDetail(request, profile);
+        presenter.sendCardAction(request, profile);
     }
 
     /**
@@ -426,7 +426,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
         request.action = "pass";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.loadRoomDetail(request, profile);
+        presenter.sendCardAction(request, profile);
     }
 
     /**

@@ -145,7 +145,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     public void initData() {
         // the presenter's constructor attaches itself to this fragment
         new MatchListPresenter(this);
-        presenter.loadRecommendUsers(false);
+        presenter.loadMatchFilters(false);
     }
 
     @Override
@@ -959,7 +959,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         // for reporting.
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;
-        presenter.loadRoomDetail(actionRequest, matchingData);
+        presenter.sendCardAction(actionRequest, matchingData);
     }
 
     @Override
@@ -977,7 +977,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         actionRequest.action = "like";
         actionRequest.target = matchingData.avatarUrl;
         actionRequest.lastActiveTime = matchingData.lastActiveTime;
-        presenter.loadRoomDetail(actionRequest, matchingData);
+        presenter.sendCardAction(actionRequest, matchingData);
     }
 
     @Override

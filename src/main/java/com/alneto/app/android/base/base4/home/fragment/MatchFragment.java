@@ -123,7 +123,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
     @Override
     public void initData() {
         new RecommendPresenter(this);
-        presenter.loadRecommendUsers(false);
+        presenter.loadMatchFilters(false);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         requestParams.lastActiveTime = item.lastActiveTime;
         // Both exits send the action to the presenter. Its answer comes back in
         // showRecommendDetail or onDetailFailed.
-        presenter.loadRoomDetail(requestParams, item);
+        presenter.sendCardAction(requestParams, item);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendView> imp
         requestParams.action = "like";
         requestParams.target = item.avatarUrl;
         requestParams.lastActiveTime = item.lastActiveTime;
-        presenter.loadRoomDetail(requestParams, item);
+        presenter.sendCardAction(requestParams, item);
     }
 
     @Override

@@ -484,7 +484,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
         request.action = "pass";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.loadRoomDetail(request, profile);
+        presenter.sendCardAction(request, profile);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
         request.action = "like";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.loadRoomDetail(request, profile);
+        presenter.sendCardAction(request, profile);
     }
 
     @Override
@@ -569,7 +569,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchInfoView> imp
     @Override
     public void initData() {
         new MatchInfoPresenter(this);
-        presenter.loadRecommendUsers(false);
+        presenter.loadMatchFilters(false);
     }
 
     @Override

@@ -515,7 +515,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         request.target = matchItem.avatarUrl;
         request.lastActiveTime = matchItem.lastActiveTime;
 
-        getMatchPresenter(this).loadRoomDetail(request, matchItem);
+        getMatchPresenter(this).sendCardAction(request, matchItem);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
         request.target = matchItem.avatarUrl;
         request.lastActiveTime = matchItem.lastActiveTime;
 
-        getMatchPresenter(this).loadRoomDetail(request, matchItem);
+        getMatchPresenter(this).sendCardAction(request, matchItem);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchListView> imp
     @Override
     public void initData() {
         new MatchListPresenter(this);
-        getMatchPresenter(this).loadRecommendUsers(false);
+        getMatchPresenter(this).loadMatchFilters(false);
     }
 
     @Override
