@@ -100,7 +100,7 @@ public abstract class BaseActivity<B extends ViewBinding, P> extends FragmentAct
         basePresenter = presenter;
     }
 
-    /** Runs an API call whose result is dropped once the screen is destroyed. */
+    /** Runs an API call that is cancelled once the screen is destroyed. */
     public <T> void call(Observable<T> request, ResponseCallback<T> callback) {
         calls.add(callback);
         request.subscribeWith(callback);

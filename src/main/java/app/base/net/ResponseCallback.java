@@ -5,7 +5,7 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * Receives one API call's outcome on the main thread: the parsed reply, or an error code and
  * message (the server's own code, or -1 when the server could not be reached). Once disposed, by
- * its presenter's release, it drops what still arrives.
+ * its presenter's release, it cancels the call and hears nothing more.
  */
 public abstract class ResponseCallback<T> extends DisposableObserver<T> {
 
