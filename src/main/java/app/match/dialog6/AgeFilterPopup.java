@@ -120,7 +120,7 @@ public class AgeFilterPopup extends PopupWindow {
     }
 
     /**
-     * Exactly one tab is selected for index 1 or 2; any other index deselects both.
+     * Exactly one gender button is selected for gender 1 or 2; any other value deselects both.
      */
     public final void updateGenderSelection(int gender) {
         binding.genderOne.setSelected(gender == 1);

@@ -48,8 +48,8 @@ public class RecommendPresenter extends BasePresenter<RecommendListView> impleme
                 view.onRecommendFailed(code, msg);
             }
         };
-        // call.a starts the asynchronous request. The callback is then tracked through
-        // addDisposable, tying its lifetime to the presenter.
+        // subscribeWith starts the asynchronous request. The callback is then tracked through
+        // addSubscription, tying its lifetime to the presenter.
         call.subscribeWith(callback);
         addSubscription(callback);
     }

@@ -639,7 +639,7 @@ public class MatchFragment extends BaseFragment<MatchBinding, RecommendPresenter
     }
 
     private void startCameraWhenResumed(int retry) {
-        // Loads now if resumed. Otherwise it waits once for ON_RESUME, and drops the wait on
+        // Starts the camera now if resumed. Otherwise it waits once for ON_RESUME, and drops the wait on
         // ON_DESTROY.
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             startCameraNow(retry);
