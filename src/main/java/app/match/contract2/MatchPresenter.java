@@ -27,7 +27,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
         // A null tag skips the match list request and reloads candidates as a refresh, whatever
         // isReset says.
         if (matchRequest.roomType == null) {
-            loadCandidates(true);
+            loadMatchFilters(true);
             return;
         }
         Observable<ApiResult<List<UserProfile>>> request = RoomApiHolder.INSTANCE.api.fetchRoomList(matchRequest);
@@ -47,12 +47,12 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
             }
         };
         request.subscribeWith(matchListResponseListener);
-        // Each callback is handed to a() and then registered with addRequest.
+        // Each callback is subscribed and then registered with addSubscription.
         addSubscription(matchListResponseListener);
     }
 
     @Override
-    public void loadMatchDetail(ActionRequest actionRequest, UserProfile userProfile) {
+    public void sendCardAction(ActionRequest actionRequest, UserProfile userProfile) {
         Observable<ApiResult<SearchResult>> actionResponseRequest = RoomApiHolder.INSTANCE.api.sendCardAction(actionRequest);
         ResponseCallback matchDetailResultResponseListener = new ResponseCallback() {
             @Override
@@ -71,7 +71,7 @@ public class MatchPresenter extends BasePresenter<MatchListView> implements Matc
     }
 
     @Override
-    public void loadCandidates(boolean isRefresh) {
+    public void loadMatchFilters(boolean isRefresh) {
         // 通过仓库加载候选列表
         ProfileApiHolder repository = ProfileApiHolder.INSTANCE;
         // Candidates are always requested for the current user's id.

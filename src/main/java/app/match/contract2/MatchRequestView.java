@@ -11,7 +11,7 @@ import app.nearby.dto.UserProfile;
 public interface MatchRequestView extends BaseView {
     void loadMatchList(RoomListRequest matchRequest, boolean isReset);
 
-    void loadMatchDetail(ActionRequest actionRequest, UserProfile userProfile);
+    void sendCardAction(ActionRequest actionRequest, UserProfile userProfile);
 
-    void loadCandidates(boolean isReset);
+    void loadMatchFilters(boolean isReset);
 }

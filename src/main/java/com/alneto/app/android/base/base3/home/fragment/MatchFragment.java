@@ -337,7 +337,7 @@ public class MatchFragment
         request.action = "pass";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.loadMatchDetail(request, profile);
+        presenter.sendCardAction(request, profile);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MatchFragment
         request.action = "like";
         request.target = profile.avatarUrl;
         request.lastActiveTime = profile.lastActiveTime;
-        presenter.loadMatchDetail(request, profile);
+        presenter.sendCardAction(request, profile);
     }
 
     /**
@@ -433,7 +433,7 @@ public class MatchFragment
     @Override
     public void initData() {
         new MatchPresenter(this);
-        presenter.loadCandidates(false);
+        presenter.loadMatchFilters(false);
     }
 
     @Override
