@@ -24,7 +24,7 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
 
     @Override
     public void loadMatchFilters(String keyword, boolean refresh) {
-        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(keyword));
+        Observable<ApiResult<List<FilterItem>>> call = ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(keyword));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>(){
 
             @Override
@@ -46,13 +46,13 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
         };
 
         // Start the call, then register the callback with the presenter.
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadUserProfile() {
-        Observable<ApiResult<AuthStatus>> flowable = AuthApiHolder.INSTANCE.fetchAuthStatus();
+        Observable<ApiResult<AuthStatus>> call = AuthApiHolder.INSTANCE.fetchAuthStatus();
         ResponseCallback<ApiResult<AuthStatus>> callback = new ResponseCallback<ApiResult<AuthStatus>>() {
 
             @Override
@@ -66,13 +66,13 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadMatchRecords(MatchRequest request, String tag) {
-        Observable<ApiResult<List<MatchRecord>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchRecords(request);
+        Observable<ApiResult<List<MatchRecord>>> call = ProfileApiHolder.INSTANCE.api.fetchMatchRecords(request);
         ResponseCallback<ApiResult<List<MatchRecord>>> callback = new ResponseCallback<ApiResult<List<MatchRecord>>>() {
 
             // A failure clears both the loading and refreshing states before the error view is
@@ -100,7 +100,7 @@ public class MatchPresenterImpl extends BasePresenter<MatchView> implements Matc
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 }

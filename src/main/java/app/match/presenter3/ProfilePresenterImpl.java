@@ -18,7 +18,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
 
     @Override
     public void loadPersonalInfo(String userId) {
-        Observable<ApiResult<PersonalInfo>> flowable = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
+        Observable<ApiResult<PersonalInfo>> call = MatchApiHolder.INSTANCE.api.fetchPersonalInfo(new PersonalInfoRequest(userId));
         ResponseCallback<ApiResult<PersonalInfo>> callback = new ResponseCallback<ApiResult<PersonalInfo>>(){
 
             @Override
@@ -37,7 +37,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 }

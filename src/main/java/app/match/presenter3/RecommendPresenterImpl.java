@@ -26,7 +26,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
     @Override
     public void loadRecommendPage(boolean refresh) {
         // The keyword is the current user's id, not text the user typed.
-        Observable<ApiResult<List<FilterItem>>> flowable = ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(AppUtils.getUserId()));
+        Observable<ApiResult<List<FilterItem>>> call = ProfileApiHolder.INSTANCE.api.fetchMatchFilters(new KeywordRequest(AppUtils.getUserId()));
         ResponseCallback<ApiResult<List<FilterItem>>> callback = new ResponseCallback<ApiResult<List<FilterItem>>>(){
 
             @Override
@@ -45,7 +45,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 
@@ -57,7 +57,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             loadRecommendPage(true);
             return;
         }
-        Observable<ApiResult<List<UserProfile>>> flowable = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
+        Observable<ApiResult<List<UserProfile>>> call = RoomApiHolder.INSTANCE.api.fetchRoomList(request);
         ResponseCallback<ApiResult<List<UserProfile>>> callback = new ResponseCallback<ApiResult<List<UserProfile>>>(){
 
             @Override
@@ -71,13 +71,13 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void sendCardAction(ActionRequest request, UserProfile userProfile) {
-        Observable<ApiResult<SearchResult>> flowable = RoomApiHolder.INSTANCE.api.sendCardAction(request);
+        Observable<ApiResult<SearchResult>> call = RoomApiHolder.INSTANCE.api.sendCardAction(request);
         ResponseCallback<ApiResult<SearchResult>> callback = new ResponseCallback<ApiResult<SearchResult>>(){
 
             @Override
@@ -93,7 +93,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendView> impleme
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 }

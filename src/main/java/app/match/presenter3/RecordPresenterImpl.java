@@ -23,7 +23,7 @@ public class RecordPresenterImpl extends BasePresenter<RecordView> implements Re
 
     @Override
     public void loadUserInfo() {
-        Observable<ApiResult<UserInfo>> flowable = ProfileApiHolder.INSTANCE.api.fetchUserInfo();
+        Observable<ApiResult<UserInfo>> call = ProfileApiHolder.INSTANCE.api.fetchUserInfo();
         ResponseCallback<ApiResult<UserInfo>> callback = new ResponseCallback<ApiResult<UserInfo>>(){
 
             @Override
@@ -37,13 +37,13 @@ public class RecordPresenterImpl extends BasePresenter<RecordView> implements Re
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadBanners() {
-        Observable<ApiResult<List<PayType>>> flowable = ProfileApiHolder.INSTANCE.api.fetchBanners();
+        Observable<ApiResult<List<PayType>>> call = ProfileApiHolder.INSTANCE.api.fetchBanners();
         ResponseCallback<ApiResult<List<PayType>>> callback = new ResponseCallback<ApiResult<List<PayType>>>() {
 
             @Override
@@ -57,7 +57,7 @@ public class RecordPresenterImpl extends BasePresenter<RecordView> implements Re
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 }

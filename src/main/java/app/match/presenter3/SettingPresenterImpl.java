@@ -19,7 +19,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
 
     @Override
     public void loadProfileTags(ProfileRequest request) {
-        Observable<ApiResult<List<ProfileTag>>> flowable = ProfileApiHolder.INSTANCE.api.fetchProfileTags(request);
+        Observable<ApiResult<List<ProfileTag>>> call = ProfileApiHolder.INSTANCE.api.fetchProfileTags(request);
         ResponseCallback<ApiResult<List<ProfileTag>>> callback = new ResponseCallback<ApiResult<List<ProfileTag>>>() {
 
             @Override
@@ -35,7 +35,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
             }
         };
 
-        flowable.subscribeWith(callback);
+        call.subscribeWith(callback);
         addSubscription(callback);
     }
 }
