@@ -8,6 +8,6 @@ import com.alneto.app.android.base.base1.home.fragment.MatchFragment;
 public class ProgressTimerTask extends com.live.app.core.match.support.ProgressTimerTask {
 
     public ProgressTimerTask(MatchFragment fragment) {
-        super(fragment, fragment.handler, fragment.binding.progressBar, fragment.binding.progressRight, () -> MatchFragment.passTopCardWhenResumed(fragment));
+        super(fragment, fragment.handler, fragment.binding.progressLeft, fragment.binding.progressRight, () -> MatchFragment.passTopCardWhenResumed(fragment));
     }
 }

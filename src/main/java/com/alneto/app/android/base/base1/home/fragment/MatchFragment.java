@@ -163,9 +163,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
     public static void startProgressTimer(MatchFragment fragment, long duration) {
         // The progress bars count down in steps of 100 ms
         int max = (int) (duration / 100L);
-        fragment.binding.progressBar.setMax(max);
+        fragment.binding.progressLeft.setMax(max);
         fragment.binding.progressRight.setMax(max);
-        fragment.binding.progressBar.setProgress(max);
+        fragment.binding.progressLeft.setProgress(max);
         fragment.binding.progressRight.setProgress(max);
         // Cancel the previous countdown first so only one timer ever drives the bars.
         if (fragment.progressTimer != null) {
@@ -639,9 +639,9 @@ public class MatchFragment extends BaseFragment<MatchBinding, MatchDetailView> i
      * Fills both bars on a fixed scale of 100, independent of any video duration.
      */
     public final void resetProgressBars() {
-        binding.progressBar.setMax(100);
+        binding.progressLeft.setMax(100);
         binding.progressRight.setMax(100);
-        binding.progressBar.setProgress(100);
+        binding.progressLeft.setProgress(100);
         binding.progressRight.setProgress(100);
     }
 
