@@ -384,11 +384,11 @@ public class TextViewHelper {
     }
 
     public static RequestBody createRequestWithFiles(File firstFile, String firstName, File secondFile, String secondName,
-                                            File outputFile, MediaType requestBody) {
+                                            File outputFile, MediaType mediaType) {
         // Non-null checks on the two file parameters
         Intrinsics.checkNotNullParameter(firstFile, firstName);
         Intrinsics.checkNotNullParameter(secondFile, secondName);
-        return RequestBody.create(requestBody, outputFile);
+        return RequestBody.create(mediaType, outputFile);
     }
 
     /**
@@ -559,10 +559,10 @@ public class TextViewHelper {
      * put replaces the value for an existing key. LinkedHashMap keeps that key in its original
      * insertion position.
      */
-    public static void appendAndPutParam(StringBuilder builder, int value, String suffix, MediaType requestBody, LinkedHashMap<String, RequestBody> params, String key) {
+    public static void appendAndPutParam(StringBuilder builder, int value, String suffix, MediaType mediaType, LinkedHashMap<String, RequestBody> params, String key) {
         builder.append(value);
         builder.append(suffix);
-        params.put(key, RequestBody.create(requestBody, builder.toString()));
+        params.put(key, RequestBody.create(mediaType, builder.toString()));
     }
 
     public static void logWarning(String message, int value, String tag) {
